@@ -1,0 +1,20 @@
+package app.payments;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+
+/**
+ * Only records answer 115 on the activity and starts nothing else.
+ */
+public final class ActivityRequestListener implements DialogInterface.OnClickListener {
+    private final Activity activity;
+
+    public ActivityRequestListener(Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        ActivityHelper.recordAnswer(this.activity, 115);
+    }
+}

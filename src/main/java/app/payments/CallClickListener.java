@@ -1,0 +1,16 @@
+package app.payments;
+
+import android.view.View;
+
+public final class CallClickListener implements View.OnClickListener {
+    private final CallRowHolder holder;
+
+    public CallClickListener(CallRowHolder callRowHolder) {
+        this.holder = callRowHolder;
+    }
+
+    public final void onClick(View view) {
+        CallRowHolder callRowHolder = this.holder;
+        callRowHolder.callsFragment.onCallGroupClick(((CallRow) callRowHolder).rowItem, ((CallRow) callRowHolder).rowView, callRowHolder.rowTag);
+    }
+}

@@ -1,0 +1,28 @@
+package app.payments;
+
+import android.view.View;
+
+import com.brarevik.CallsFragment;
+import com.whatsapp.util.Log;
+
+public final class CallLongClickListener implements View.OnLongClickListener {
+    private final CallRowHolder holder;
+    private final CallGroup callGroup;
+
+    public CallLongClickListener(CallRowHolder callRowHolder, CallGroup callGroup) {
+        this.holder = callRowHolder;
+        this.callGroup = callGroup;
+    }
+
+    public final boolean onLongClick(View view) {
+        CallRowHolder callRowHolder = this.holder;
+        CallGroup callGroup = this.callGroup;
+        CallsFragment callsFragment = callRowHolder.callsFragment;
+        if (!callsFragment.longClickEnabled) {
+            Log.i("callsfragment/fillcallgroupview/longclicklistener Ignoring long click");
+            return true;
+        }
+        callsFragment.onCallGroupLongClick(callGroup, ((CallRow) callRowHolder).rowView, callRowHolder.rowTag);
+        return true;
+    }
+}

@@ -1,0 +1,24 @@
+package app.payments;
+
+/**
+ * Pushes one chat's updated storage entry into the adapter, keyed by its JID.
+ */
+public final class ChatMemoryUpdateRunnable implements Runnable {
+    private final StorageUsagePresenter owner;
+    private final JabberId jid;
+    private final StorageChatEntry model;
+
+    public ChatMemoryUpdateRunnable(StorageUsagePresenter presenter, JabberId jabberId, StorageChatEntry entry) {
+        this.owner = presenter;
+        this.jid = jabberId;
+        this.model = entry;
+    }
+
+    @Override
+    public final void run() {
+        StorageUsagePresenter presenter = this.owner;
+        JabberId jabberId = this.jid;
+        StorageChatEntry entry = this.model;
+        presenter.activity.adapter.updateEntry(jabberId, entry);
+    }
+}

@@ -1,0 +1,18 @@
+package app.payments;
+
+import android.view.View;
+
+import com.brarevik.CodeInputField;
+
+public final class CodeInputSelectEndListener implements View.OnClickListener {
+    private final CodeInputField codeInputField;
+
+    public CodeInputSelectEndListener(CodeInputField codeInputField) {
+        this.codeInputField = codeInputField;
+    }
+
+    public final void onClick(View view) {
+        CodeInputField codeInputField = this.codeInputField;
+        codeInputField.setSelection(codeInputField.getText().length());
+    }
+}

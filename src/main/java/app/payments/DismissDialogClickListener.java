@@ -1,0 +1,14 @@
+package app.payments;
+
+import android.content.DialogInterface;
+
+public final class DismissDialogClickListener implements DialogInterface.OnClickListener {
+    public static final DismissDialogClickListener INSTANCE = new DismissDialogClickListener();
+
+    private DismissDialogClickListener() {
+    }
+
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        dialogInterface.dismiss();
+    }
+}

@@ -1,0 +1,22 @@
+package app.payments;
+
+import android.content.DialogInterface;
+
+import com.brarevik.payments.ui.IndiaUpiPaymentActivity;
+
+public final class DismissFinishOnClickListener implements DialogInterface.OnClickListener {
+    private final IndiaUpiPaymentActivity activity;
+    public DismissFinishOnClickListener(IndiaUpiPaymentActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Dismisses the dialog, then clears payment state and closes the screen; no event is recorded.
+     */
+    public final void onClick(DialogInterface dialog, int i) {
+        IndiaUpiPaymentActivity activity = this.activity;
+        dialog.dismiss();
+        activity.clearPaymentState();
+        activity.finish();
+    }
+}

@@ -1,0 +1,19 @@
+package app.payments;
+
+import android.content.DialogInterface;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.brarevik.ChatMediaVisibilityDialog;
+
+public final class DismissMediaDialogListener implements DialogInterface.OnClickListener {
+    private final ChatMediaVisibilityDialog dialog;
+
+    public DismissMediaDialogListener(ChatMediaVisibilityDialog chatMediaVisibilityDialog) {
+        this.dialog = chatMediaVisibilityDialog;
+    }
+
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        ((DialogFragment) this.dialog).A03.dismiss();
+    }
+}

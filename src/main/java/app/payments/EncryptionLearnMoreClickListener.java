@@ -1,0 +1,21 @@
+package app.payments;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import com.brarevik.ChatInfoActivity.EncryptionExplanationDialogFragment;
+
+public final class EncryptionLearnMoreClickListener implements DialogInterface.OnClickListener {
+    private final EncryptionExplanationDialogFragment fragment;
+
+    public EncryptionLearnMoreClickListener(EncryptionExplanationDialogFragment encryptionExplanationDialogFragment) {
+        this.fragment = encryptionExplanationDialogFragment;
+    }
+
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        EncryptionExplanationDialogFragment encryptionExplanationDialogFragment = this.fragment;
+        Intent intent = new Intent("android.intent.action.VIEW", encryptionExplanationDialogFragment.faqLinkFactory.buildFaqUri("general", "28030015", null));
+        encryptionExplanationDialogFragment.activityLauncher.startActivity(encryptionExplanationDialogFragment.getHostContext(), intent);
+        encryptionExplanationDialogFragment.A0u(false, false);
+    }
+}

@@ -1,0 +1,17 @@
+package app.payments;
+
+import android.widget.RadioGroup;
+
+import com.brarevik.ChangeEphemeralSettingActivity;
+
+public final class EphemeralSettingCheckedListener implements RadioGroup.OnCheckedChangeListener {
+    private final ChangeEphemeralSettingActivity activity;
+
+    public EphemeralSettingCheckedListener(ChangeEphemeralSettingActivity changeEphemeralSettingActivity) {
+        this.activity = changeEphemeralSettingActivity;
+    }
+
+    public final void onCheckedChanged(RadioGroup radioGroup, int i) {
+        this.activity.selectedDuration = (Integer) TransitionUtils.requireViewById(radioGroup, i).getTag();
+    }
+}

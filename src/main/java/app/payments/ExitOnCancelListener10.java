@@ -1,0 +1,19 @@
+package app.payments;
+
+import android.content.DialogInterface;
+
+import com.brarevik.payments.ui.IndiaUpiPaymentActivity;
+
+public final class ExitOnCancelListener10 implements DialogInterface.OnCancelListener {
+    private final IndiaUpiPaymentActivity activity;
+    public ExitOnCancelListener10(IndiaUpiPaymentActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Records event 10 on cancel only; the activity keeps running and its state is kept.
+     */
+    public final void onCancel(DialogInterface dialog) {
+        ActivityHelper.recordEvent(this.activity, 10);
+    }
+}

@@ -1,0 +1,19 @@
+package app.payments;
+
+import android.content.DialogInterface;
+
+import com.brarevik.payments.ui.IndiaUpiPaymentActivity;
+
+public final class ExitOnCancelListener13 implements DialogInterface.OnCancelListener {
+    private final IndiaUpiPaymentActivity activity;
+    public ExitOnCancelListener13(IndiaUpiPaymentActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Records event 13 on cancel only; the activity keeps running and its state is kept.
+     */
+    public final void onCancel(DialogInterface dialog) {
+        ActivityHelper.recordEvent(this.activity, 13);
+    }
+}

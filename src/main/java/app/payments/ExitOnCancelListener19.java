@@ -1,0 +1,17 @@
+package app.payments;
+
+import android.content.DialogInterface;
+
+public final class ExitOnCancelListener19 implements DialogInterface.OnCancelListener {
+    private final BaseActivity activity;
+    public ExitOnCancelListener19(BaseActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Records event 19 on cancel only; awaitingRetry is left unchanged.
+     */
+    public final void onCancel(DialogInterface dialog) {
+        ActivityHelper.recordEvent(this.activity, 19);
+    }
+}

@@ -1,0 +1,44 @@
+package app.payments;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.brarevik.R;
+import com.whatsapp.util.Log;
+
+public final class InviteLinkCopyListener implements View.OnLongClickListener {
+    private final InviteLinkPopup presenter;
+    private final String link;
+
+    public InviteLinkCopyListener(InviteLinkPopup inviteLinkPopup, String str) {
+        this.presenter = inviteLinkPopup;
+        this.link = str;
+    }
+
+    /**
+     * Every long click is consumed, whatever the outcome.
+     */
+    public final boolean onLongClick(View view) {
+        InviteLinkPresenter inviteLinkPresenter = this.presenter;
+        String str = this.link;
+        ClipboardManager clipboardManager = inviteLinkPresenter.clipboard.getClipboardManager();
+        // With no clipboard service, the user sees the unsupported message.
+        if (clipboardManager == null) {
+            inviteLinkPresenter.toast.showMessage(R.string.view_contact_unsupport, 0);
+            return true;
+        }
+        // A null or empty link copies nothing and shows no message.
+        if (!TextUtils.isEmpty(str)) {
+            try {
+                clipboardManager.setPrimaryClip(ClipData.newPlainText(str, str));
+                inviteLinkPresenter.toast.showMessage(R.string.link_copied_confirmation, 0);
+            } catch (NullPointerException e) {
+                Log.e("invitelink/copy/npe", e);
+                inviteLinkPresenter.toast.showMessage(R.string.view_contact_unsupport, 0);
+            }
+        }
+        return true;
+    }
+}

@@ -1,0 +1,26 @@
+package app.payments;
+
+import android.content.DialogInterface;
+
+import com.brarevik.ChatMediaVisibilityDialog;
+
+public final class MediaVisibilityClickListener implements DialogInterface.OnClickListener {
+    private final ChatMediaVisibilityDialog dialog;
+
+    public MediaVisibilityClickListener(ChatMediaVisibilityDialog chatMediaVisibilityDialog) {
+        this.dialog = chatMediaVisibilityDialog;
+    }
+
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        ChatMediaVisibilityDialog chatMediaVisibilityDialog = this.dialog;
+        if (i != 1) {
+            if (i != 2) {
+                chatMediaVisibilityDialog.selectedSetting = 0;
+                return;
+            }
+            chatMediaVisibilityDialog.selectedSetting = 1;
+            return;
+        }
+        chatMediaVisibilityDialog.selectedSetting = 2;
+    }
+}

@@ -1,0 +1,11 @@
+package app.payments;
+
+/**
+ * A contact event identified only by its index.
+ */
+public class PaymentContactEvent extends PaymentActionEvent {
+
+    public PaymentContactEvent(int index) {
+        super(index);
+    }
+}

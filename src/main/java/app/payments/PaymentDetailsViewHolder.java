@@ -1,0 +1,172 @@
+package app.payments;
+
+import android.content.res.Resources;
+import android.graphics.PorterDuff;
+import android.graphics.Typeface;
+import android.text.SpannableStringBuilder;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.brarevik.R;
+import com.brarevik.ReadMoreTextView;
+
+import java.util.Iterator;
+
+/**
+ * Base holder whose bind branches on the runtime subclass. A ContactTransactionHolder is never
+ * bound here.
+ */
+public abstract class PaymentDetailsViewHolder extends RowViewHolder {
+
+    public PaymentDetailsViewHolder(View view) {
+        super(view);
+    }
+
+    public void bind(PositionHolder rowModel, int position) {
+        if (!(PaymentDetailsViewHolder.this instanceof ContactTransactionHolder)) {
+            if (PaymentDetailsViewHolder.this instanceof TransactionDetailsHolder) {
+                TransactionDetailsHolder detailsHolder = (TransactionDetailsHolder) PaymentDetailsViewHolder.this;
+                PositionHolder model = rowModel;
+                // Old rows are cleared first because the same holder may be bound again. Otherwise
+                // each bind would append to the previous rows.
+                detailsHolder.detailsLayout.removeAllViews();
+                Iterator it = ((PaymentDetailsListRow) model).items.iterator();
+                while (it.hasNext()) {
+                    PositionHolder item = (PositionHolder) it.next();
+                    // Item types: 10 is a PaymentNoteRow and 11 a PaymentDetailRow. Any other type
+                    // is skipped without a view.
+                    int type = item.position;
+                    if (type == 10) {
+                        LinearLayout linearLayout = detailsHolder.detailsLayout;
+                        PaymentNoteRow paymentNoteRow = (PaymentNoteRow) item;
+                        View inflate = LayoutInflater.from(detailsHolder.context).inflate(R.layout.payment_transaction_details_note_row, null);
+                        ReadMoreTextView readMoreTextView = (ReadMoreTextView) inflate.findViewById(R.id.payment_note_text);
+                        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(paymentNoteRow.protocol.getText());
+                        // Formatting runs before the text is applied and before links are added,
+                        // so links land on the formatted spannable.
+                        detailsHolder.formatter.format(detailsHolder.context, spannableStringBuilder, paymentNoteRow.protocol.formatting, true);
+                        detailsHolder.applySpannable(spannableStringBuilder, readMoreTextView, true);
+                        SpannableHelper spannableHelper = detailsHolder.spannableHelper;
+                        Protocol protocol = paymentNoteRow.protocol;
+                        // Once the links are in, the listener re-applies the spannable to the same
+                        // text view with false.
+                        spannableHelper.apply(spannableStringBuilder, readMoreTextView, protocol.links, new ReadMoreSpannableListener(detailsHolder, readMoreTextView));
+                        linearLayout.addView(inflate);
+                    } else if (type == 11) {
+                        PaymentDetailRow paymentDetailRow = (PaymentDetailRow) item;
+                        LinearLayout linearLayout3 = detailsHolder.detailsLayout;
+                        String str = paymentDetailRow.title;
+                        String str2 = paymentDetailRow.description;
+                        View.OnClickListener onClickListener = paymentDetailRow.clickListener;
+                        View.OnLongClickListener onLongClickListener = paymentDetailRow.longClickListener;
+                        View inflate2 = LayoutInflater.from(detailsHolder.context).inflate(R.layout.payment_transaction_details_row, null);
+                        ((TextView) inflate2.findViewById(R.id.title)).setText(str);
+                        ((TextView) inflate2.findViewById(R.id.description)).setText(str2);
+                        // Listeners are set only when present. A null one leaves the inflated row
+                        // without that click handling.
+                        if (onClickListener != null) {
+                            inflate2.setOnClickListener(onClickListener);
+                        }
+                        if (onLongClickListener != null) {
+                            inflate2.setOnLongClickListener(onLongClickListener);
+                        }
+                        linearLayout3.addView(inflate2);
+                    }
+                }
+                LinearLayout linearLayout4 = detailsHolder.detailsLayout;
+                // The container is GONE when no item produced a row, for example with an empty
+                // list or only unknown types.
+                linearLayout4.setVisibility(linearLayout4.getChildCount() > 0 ? 0 : 8);
+            } else if (PaymentDetailsViewHolder.this instanceof IconRowHolder) {
+                IconRowHolder paymentDetailsViewHolder = (IconRowHolder) PaymentDetailsViewHolder.this;
+                // The icon row takes its click listener straight from the model and is tinted with
+                // settings_icon.
+                paymentDetailsViewHolder.iconView.setOnClickListener(((PaymentIconRow) rowModel).clickListener);
+                ActivityHelper.tint(paymentDetailsViewHolder.rowView, ColorResolver.resolve(paymentDetailsViewHolder.rowView.getContext(), R.color.settings_icon));
+            } else if (PaymentDetailsViewHolder.this instanceof TransactionRowHolder) {
+                TransactionRowHolder transactionRowHolder = (TransactionRowHolder) PaymentDetailsViewHolder.this;
+                TransactionViewModel rowModel2 = (TransactionViewModel) rowModel;
+                transactionRowHolder.titleView.setText(rowModel2.title);
+                transactionRowHolder.subtitleView.setText(rowModel2.subtitle);
+                transactionRowHolder.subtitleView.setVisibility(rowModel2.subtitleVisibility);
+                // With no primary text, the whole row container is hidden. Secondary text is set
+                // only when primary text exists.
+                if (!TextUtils.isEmpty(rowModel2.primaryText)) {
+                    transactionRowHolder.primaryView.setText(rowModel2.primaryText);
+                    transactionRowHolder.primaryDetailView.setText(rowModel2.primaryDetail);
+                    if (!TextUtils.isEmpty(rowModel2.secondaryText)) {
+                        transactionRowHolder.secondaryView.setText(rowModel2.secondaryText);
+                    }
+                } else {
+                    transactionRowHolder.rowContainer.setVisibility(8);
+                }
+                // A null photo shows the avatar_contact placeholder instead of loading from a URL.
+                if (rowModel2.photo != null) {
+                    PinURLLoader pinURLLoader = transactionRowHolder.photoLoader;
+                    pinURLLoader.with(transactionRowHolder.context).load(rowModel2.photo, transactionRowHolder.avatarView);
+                } else {
+                    transactionRowHolder.defaultAvatarLoader.showPlaceholder(transactionRowHolder.avatarView, R.drawable.avatar_contact);
+                }
+                transactionRowHolder.rowContainer.setOnClickListener(rowModel2.clickListener);
+                transactionRowHolder.avatarView.setVisibility(rowModel2.avatarVisibility);
+                transactionRowHolder.badgeView.setVisibility(rowModel2.badgeVisibility);
+                // SRC_IN tints the label background with colorRes, keeping the drawable's shape
+                // but taking the colour.
+                transactionRowHolder.statusLabel.getBackground().setColorFilter(transactionRowHolder.context.getResources().getColor(rowModel2.colorRes), PorterDuff.Mode.SRC_IN);
+                transactionRowHolder.statusLabel.setText(rowModel2.statusText);
+                transactionRowHolder.statusLabel.setContentDescription(rowModel2.statusDescription);
+                if (!TextUtils.isEmpty(rowModel2.detailText)) {
+                    ThemeUtils.getTypeface(transactionRowHolder.context);
+                    transactionRowHolder.detailView.setText(rowModel2.detailText);
+                    TextView textView = transactionRowHolder.detailView;
+                    Resources resources = transactionRowHolder.context.getResources();
+                    int i = rowModel2.colorRes;
+                    resources.getColor(i);
+                    if (!TextUtils.isEmpty(rowModel2.detailSubtext)) {
+                        transactionRowHolder.detailSubView.setText(rowModel2.detailSubtext);
+                    }
+                } else {
+                    Typeface.create(Typeface.SANS_SERIF, 0);
+                    transactionRowHolder.detailView.setText(rowModel2.detailTextFallback);
+                    TextView textView2 = transactionRowHolder.detailView;
+                    ColorResolver.resolve(transactionRowHolder.context, R.color.settings_item_subtitle_text);
+                    // Only the fallback branch clears the sub-detail. The detail branch leaves it
+                    // unchanged when detailSubtext is empty.
+                    transactionRowHolder.detailSubView.setText("");
+                }
+                // Link text is linkified with link_color. Without it, the plain text is shown
+                // instead.
+                if (!TextUtils.isEmpty(rowModel2.linkText)) {
+                    Logger.reset(transactionRowHolder.linkView);
+                    transactionRowHolder.linkView.setAccessibilityHelper(new AccessibilityHelper(transactionRowHolder.linkView));
+                    transactionRowHolder.linkView.setText(TextLinkifier.linkify(rowModel2.linkText, rowModel2.linkUrls, transactionRowHolder.context.getResources().getColor(R.color.link_color), null));
+                } else {
+                    transactionRowHolder.linkView.setText(rowModel2.plainText);
+                }
+                // Non-request transactions bind their buttons and return. Requests also get the
+                // request_cancel_button.
+                TransactionEntry transactionEntry = rowModel2.entry;
+                if (transactionEntry != null) {
+                    Button button = (Button) transactionRowHolder.rowView.findViewById(R.id.request_cancel_button);
+                    View rowView = transactionRowHolder.rowView;
+                    PaymentTransaction transaction = transactionEntry.transaction;
+                    Protocol protocol = transactionEntry.protocol;
+                    rowView.setVisibility(8);
+                    if (!transaction.isRequest()) {
+                        transactionRowHolder.buttonBinder.bind(rowView, rowModel2.request, transaction, protocol, true);
+                        return;
+                    }
+                    transactionRowHolder.buttonBinder.bindWithCancelButton(rowView, rowModel2.request, transaction, protocol, true, button);
+                }
+            } else if (PaymentDetailsViewHolder.this instanceof EmptyRowHolder) {
+                // Empty rows have nothing to bind
+            } else if (PaymentDetailsViewHolder.this instanceof ButtonRowHolder) {
+                ((ButtonRowHolder) PaymentDetailsViewHolder.this).buttonView.setOnClickListener(((PaymentButtonRow) rowModel).clickListener);
+            }
+        }
+    }
+}

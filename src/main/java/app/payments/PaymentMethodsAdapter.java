@@ -1,0 +1,54 @@
+package app.payments;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.brarevik.R;
+import com.brarevik.payments.ui.widget.PaymentMethodRow;
+
+public class PaymentMethodsAdapter extends PaymentMethodsBaseAdapter {
+    public PaymentMethodRowBinder binder;
+
+    public PaymentMethodsAdapter(Context context, StringResolver stringResolver, PaymentBackend paymentBackend, PaymentMethodRowBinder paymentMethodRowBinder) {
+        super(context, R.layout.payment_method_row, stringResolver, paymentBackend);
+        this.binder = paymentMethodRowBinder;
+    }
+
+    @Override // android.widget.Adapter
+    public View getView(int i, View view, ViewGroup viewGroup) {
+        PaymentMethodRow paymentMethodRow;
+        // Recycled views are reused and cast, so every view this adapter hands out must be a
+        // PaymentMethodRow.
+        if (view == null) {
+            paymentMethodRow = new PaymentMethodRow(getContext());
+        } else {
+            paymentMethodRow = (PaymentMethodRow) view;
+        }
+        PaymentContact paymentContact = (PaymentContact) super.items.get(i);
+        // A null item returns the row without rebinding its contents.
+        if (paymentContact != null) {
+            PaymentMethodRowBinder paymentMethodRowBinder = this.binder;
+            String rowTitle = paymentMethodRowBinder.getRowTitle(paymentContact);
+            if (paymentMethodRowBinder.shouldBindCustomRow()) {
+                paymentMethodRowBinder.bindCustomRow(paymentContact, paymentMethodRow);
+            } else {
+                IntentUtils.bindRow(paymentMethodRow, paymentContact);
+            }
+            // An empty binder title falls back to the title resolved from the contact.
+            paymentMethodRow.title.setText(!TextUtils.isEmpty(rowTitle) ? rowTitle : IntentUtils.resolveTitle(this.resolver, this.backend, paymentContact));
+            paymentMethodRow.setBadge(this.binder.getRowBadge(paymentContact));
+            String rowSubtitle = this.binder.getRowSubtitle(paymentContact);
+            // Visibility 8 is GONE, so an empty subtitle takes no space. Visibility 0 makes it
+            // VISIBLE again for recycled rows.
+            if (TextUtils.isEmpty(rowSubtitle)) {
+                paymentMethodRow.subtitle.setVisibility(8);
+            } else {
+                paymentMethodRow.subtitle.setText(rowSubtitle);
+                paymentMethodRow.subtitle.setVisibility(0);
+            }
+        }
+        return paymentMethodRow;
+    }
+}

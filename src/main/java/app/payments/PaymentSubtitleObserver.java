@@ -1,0 +1,21 @@
+package app.payments;
+
+import android.text.TextUtils;
+
+public final class PaymentSubtitleObserver implements ValueObserver {
+    private final PartnerSupportViewModelFactory factory;
+
+    public PaymentSubtitleObserver(PartnerSupportViewModelFactory factory) {
+        this.factory = factory;
+    }
+
+    /**
+     * Hides the email row (GONE) when the text is null or empty, and shows it otherwise.
+     */
+    @Override
+    public final void onChanged(Object object) {
+        String subText = (String) object;
+        factory.activity.emailRow.setSubText(subText);
+        factory.activity.emailRow.setVisibility(!TextUtils.isEmpty(subText) ? 0 : 8);
+    }
+}

@@ -1,0 +1,15 @@
+package app.payments;
+
+/**
+ * Event 101 from PaymentOperationListener fills transactionId, jid and result.
+ */
+public class PaymentTransactionEvent extends PaymentActionEvent {
+    public String contactName;
+    public String jid;
+    public String result;
+    public String transactionId;
+
+    public PaymentTransactionEvent(int index) {
+        super(index);
+    }
+}

@@ -1,0 +1,6 @@
+package app.payments;
+
+/**
+ * Marker interface that declares no methods.
+ */
+public interface QrDecodeObserver {}

@@ -1,0 +1,27 @@
+package app.payments;
+
+import com.brarevik.BaseSharedPreviewDialogFragment;
+import com.brarevik.SharedTextPreviewDialogFragment;
+
+/**
+ * Shows the dialog for the given text with the fragment's allowed jids, and reports back through a
+ * callback bound to this fragment.
+ */
+public final class SharedTextLinkPreviewTask implements Runnable {
+    private final SharedTextPreviewDialogFragment fragment;
+    private final String text;
+
+    public SharedTextLinkPreviewTask(SharedTextPreviewDialogFragment fragment, String text) {
+        this.fragment = fragment;
+        this.text = text;
+    }
+
+    @Override
+    public final void run() {
+        SharedTextPreviewDialogFragment fragment = this.fragment;
+        DialogUtils.show(((BaseSharedPreviewDialogFragment) fragment).toaster,
+                fragment.allowedJids,
+                this.text,
+                new SharedTextPreviewCallback(fragment));
+    }
+}

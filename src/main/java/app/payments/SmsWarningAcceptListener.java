@@ -1,0 +1,25 @@
+package app.payments;
+
+import android.content.DialogInterface;
+
+import com.brarevik.SmsDefaultAppWarning;
+
+/**
+ * Records answer 1, saves the switch choice and closes. This matches the decline listener except
+ * for the recorded answer.
+ */
+public final class SmsWarningAcceptListener implements DialogInterface.OnClickListener {
+    private final SmsDefaultAppWarning warning;
+
+    public SmsWarningAcceptListener(SmsDefaultAppWarning warning) {
+        this.warning = warning;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        ActivityHelper.recordAnswer(this.warning, 1);
+        SmsDefaultAppWarning activity = this.warning;
+        activity.persistChoiceSwitch();
+        activity.finish();
+    }
+}

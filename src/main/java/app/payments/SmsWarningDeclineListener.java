@@ -1,0 +1,25 @@
+package app.payments;
+
+import android.content.DialogInterface;
+
+import com.brarevik.SmsDefaultAppWarning;
+
+/**
+ * Records answer 0, saves the switch choice and closes. This matches the accept listener except
+ * for the recorded answer.
+ */
+public final class SmsWarningDeclineListener implements DialogInterface.OnClickListener {
+    private final SmsDefaultAppWarning warning;
+
+    public SmsWarningDeclineListener(SmsDefaultAppWarning warning) {
+        this.warning = warning;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        ActivityHelper.recordAnswer(this.warning, 0);
+        SmsDefaultAppWarning activity = this.warning;
+        activity.persistChoiceSwitch();
+        activity.finish();
+    }
+}

@@ -1,0 +1,25 @@
+package app.payments;
+
+import android.content.DialogInterface;
+
+import com.brarevik.SmsDefaultAppWarning;
+
+/**
+ * Records answer 1, keeps the current choice and closes. This matches the "later" listener except
+ * for the recorded answer.
+ */
+public final class SmsWarningKeepListener implements DialogInterface.OnClickListener {
+    private final SmsDefaultAppWarning warning;
+
+    public SmsWarningKeepListener(SmsDefaultAppWarning warning) {
+        this.warning = warning;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        ActivityHelper.recordAnswer(this.warning, 1);
+        SmsDefaultAppWarning activity = this.warning;
+        activity.persistChoiceKeep();
+        activity.finish();
+    }
+}

@@ -1,0 +1,25 @@
+package app.payments;
+
+import android.content.DialogInterface;
+
+import com.brarevik.SmsDefaultAppWarning;
+
+/**
+ * Records answer 0, keeps the current choice and closes. This matches the keep listener except for
+ * the recorded answer.
+ */
+public final class SmsWarningLaterListener implements DialogInterface.OnClickListener {
+    private final SmsDefaultAppWarning warning;
+
+    public SmsWarningLaterListener(SmsDefaultAppWarning warning) {
+        this.warning = warning;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        ActivityHelper.recordAnswer(this.warning, 0);
+        SmsDefaultAppWarning activity = this.warning;
+        activity.persistChoiceKeep();
+        activity.finish();
+    }
+}

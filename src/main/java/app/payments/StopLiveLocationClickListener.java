@@ -1,0 +1,32 @@
+package app.payments;
+
+import android.content.DialogInterface;
+
+import com.brarevik.StopLiveLocationDialogFragment;
+
+/**
+ * Stops sharing live location for the stored key and the JID parsed from its string form.
+ */
+public final class StopLiveLocationClickListener implements DialogInterface.OnClickListener {
+    private final StopLiveLocationDialogFragment fragment;
+    private final String key;
+    private final String jidString;
+
+    public StopLiveLocationClickListener(StopLiveLocationDialogFragment fragment, String str, String str2) {
+        this.fragment = fragment;
+        this.key = str;
+        this.jidString = str2;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        StopLiveLocationDialogFragment fragment = this.fragment;
+        String str = this.key;
+        String str2 = this.jidString;
+        LocationSharingController controller = fragment.controller;
+        JabberId jid = JabberId.fromString(str2);
+        // Throws if parsing gave null, before the controller is reached.
+        Preconditions.checkNotNull(jid);
+        controller.stopLiveLocation(str, jid);
+    }
+}

@@ -1,0 +1,25 @@
+package app.payments;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import com.brarevik.TextStatusComposerActivity;
+
+public final class TextStatusEditorActionListener implements TextView.OnEditorActionListener {
+    private final TextStatusComposerActivity activity;
+
+    public TextStatusEditorActionListener(TextStatusComposerActivity textStatusComposerActivity) {
+        this.activity = textStatusComposerActivity;
+    }
+
+    @Override
+    public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+        // Only action 4, IME_ACTION_SEND, submits and consumes the event; others get default
+        // handling.
+        if (i != 4) {
+            return false;
+        }
+        this.activity.submit();
+        return true;
+    }
+}

@@ -1,0 +1,22 @@
+package app.payments;
+
+import com.brarevik.TextStatusComposerActivity;
+
+public final class TextStatusShowDialogRunnable implements Runnable {
+    private final StatusComposerWatcher owner;
+    private final String text;
+
+    public TextStatusShowDialogRunnable(StatusComposerWatcher watcher, String str) {
+        this.owner = watcher;
+        this.text = str;
+    }
+
+    @Override
+    public final void run() {
+        StatusComposerWatcher watcher = this.owner;
+        String str = this.text;
+        TextStatusComposerActivity textStatusComposerActivity = watcher.activity;
+        // Shows the text in a dialog with the activity's title; the callback holds the watcher.
+        DialogUtils.show(((DialogToastActivity) textStatusComposerActivity).context, textStatusComposerActivity.dialogTitle, str, new TextStatusDialogCallback(watcher));
+    }
+}

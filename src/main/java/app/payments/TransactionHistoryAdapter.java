@@ -1,0 +1,144 @@
+package app.payments;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.brarevik.R;
+import com.brarevik.TextEmojiLabel;
+import com.brarevik.payments.ui.PaymentTransactionHistoryActivity;
+import com.brarevik.payments.ui.widget.PaymentInteropShimmerRow;
+import com.brarevik.payments.ui.widget.PaymentTransactionRow;
+import com.whatsapp.util.Log;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class TransactionHistoryAdapter extends ListAdapterBase implements SectionedListAdapter {
+    public final PaymentTransactionHistoryActivity activity;
+    public final Context context;
+    public List items;
+
+    public TransactionHistoryAdapter(PaymentTransactionHistoryActivity paymentTransactionHistoryActivity, Context context2, List list) {
+        this.activity = paymentTransactionHistoryActivity;
+        this.context = context2;
+        // The list is copied, so later changes to the caller's list do not reach the adapter.
+        this.items = new ArrayList(list);
+    }
+
+    @Override // X.ListAdapterBase
+    public int getItemCount() {
+        return this.items.size();
+    }
+
+    @Override // X.SectionedListAdapter
+    public int getSectionCount() {
+        return this.activity.sections.size();
+    }
+
+    @Override // X.SectionedListAdapter
+    public long getSectionId(int i) {
+        // The time is negated so later sections get smaller ids: times 2000 and 1000 give -2000
+        // and -1000.
+        return -((TransactionSection) this.activity.sections.get(i)).getTimeInMillis();
+    }
+
+    @Override // X.SectionedListAdapter
+    public int getSectionItemCount(int i) {
+        return ((TransactionSection) this.activity.sections.get(i)).count;
+    }
+
+    @Override // X.ListAdapterBase
+    public void onBindViewHolder(ListViewHolder viewHolder, int i) {
+        // Binding with no items is logged and skipped instead of throwing on get.
+        if (this.items.size() == 0) {
+            Log.e("PAY: PaymentTransactionHistoryActivity Transaction items size zero even when binding");
+            return;
+        }
+        PaymentTransaction paymentTransaction = (PaymentTransaction) this.items.get(i);
+        Preconditions.checkNotNull(paymentTransaction);
+        // Shimmer rows bind the transaction directly and skip the reset and highlighting below.
+        if (viewHolder instanceof ShimmerViewHolder) {
+            ((PaymentInteropShimmerRow) viewHolder.itemView).bind(paymentTransaction);
+            return;
+        }
+        TransactionRowViewHolder transactionRowViewHolder = (TransactionRowViewHolder) viewHolder;
+        PaymentTransactionRow paymentTransactionRow = transactionRowViewHolder.row;
+        // Holders are recycled, so every field is reset before binding to clear the previous row's
+        // state.
+        paymentTransactionRow.titleLabel.setText("");
+        TextEmojiLabel textEmojiLabel = paymentTransactionRow.titleLabel;
+        ColorResolver.getColor(paymentTransactionRow.getContext(), R.color.list_item_title);
+        paymentTransactionRow.subtitleLabel.setText("");
+        paymentTransactionRow.amountText.setText("");
+        paymentTransactionRow.amountText.setVisibility(0);
+        paymentTransactionRow.statusView.setVisibility(8);
+        paymentTransactionRow.dateText.setText("");
+        paymentTransactionRow.dateText.setVisibility(0);
+        paymentTransactionRow.divider.setVisibility(8);
+        paymentTransactionRow.findViewById(R.id_2.divider).setVisibility(0);
+        transactionRowViewHolder.row.bind(paymentTransaction, this.activity);
+        // Example: rows 3 and 4 with different formatted dates hide row 3's divider, and the last
+        // row always hides it.
+        int i2 = i + 1;
+        // Hide the divider on the last row of a date group and on the last row of the list
+        if ((i2 < this.items.size() && !this.activity.dateFormatter.format(((PaymentTransaction) this.items.get(i)).timestamp).equals(this.activity.dateFormatter.format(((PaymentTransaction) this.items.get(i2)).timestamp))) || i2 == this.items.size()) {
+            transactionRowViewHolder.row.findViewById(R.id_2.divider).setVisibility(8);
+        }
+        // Highlighting applies only while a search filter is set, and the first match wins. The
+        // protocol label goes in the subtitle, then the title is tried, and otherwise the subtitle
+        // text is placed in the amount field.
+        if (this.activity.filteredTransactions != null) {
+            Protocol protocol = this.activity.protocols.getProtocol(paymentTransaction);
+            String str = null;
+            // A transaction without a protocol passes a null label to the matcher.
+            if (protocol != null) {
+                str = protocol.getLabel();
+            }
+            String formatTitle = this.activity.labelFormatter.formatTitle(paymentTransaction);
+            PaymentTransactionHistoryActivity paymentTransactionHistoryActivity = this.activity;
+            if (AudioFilter.matches(str, paymentTransactionHistoryActivity.filteredTransactions, ((DialogToastActivity) paymentTransactionHistoryActivity).stringResolver, true)) {
+                PaymentTransactionRow paymentTransactionRow2 = transactionRowViewHolder.row;
+                ArrayList arrayList = transactionRowViewHolder.activity.filteredTransactions;
+                paymentTransactionRow2.subtitleLabel.setText(str, arrayList, false, 0);
+                return;
+            }
+            PaymentTransactionHistoryActivity paymentTransactionHistoryActivity2 = this.activity;
+            if (AudioFilter.matches(formatTitle, paymentTransactionHistoryActivity2.filteredTransactions, ((DialogToastActivity) paymentTransactionHistoryActivity2).stringResolver, true)) {
+                PaymentTransactionRow paymentTransactionRow3 = transactionRowViewHolder.row;
+                ArrayList arrayList2 = transactionRowViewHolder.activity.filteredTransactions;
+                paymentTransactionRow3.titleLabel.setText(formatTitle, arrayList2, false, 0);
+                return;
+            }
+            String formatSubtitle = this.activity.labelFormatter.formatSubtitle(paymentTransaction);
+            PaymentTransactionRow paymentTransactionRow4 = transactionRowViewHolder.row;
+            ArrayList arrayList3 = transactionRowViewHolder.activity.filteredTransactions;
+            paymentTransactionRow4.amountText.setText(formatSubtitle, arrayList3, false, 0);
+        }
+    }
+
+    @Override // X.SectionedListAdapter
+    public void onBindSectionHeader(ListViewHolder viewHolder, int i) {
+        ((TransactionSectionViewHolder) viewHolder).sectionTitle.setText(((TransactionSection) this.activity.sections.get(i)).toString());
+    }
+
+    @Override // X.ListAdapterBase
+    public ListViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        // View type 2000 gets a shimmer row; every other type gets a transaction row.
+        if (i == 2000) {
+            return new ShimmerViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.payment_transaction_interop_shimmer, viewGroup, false));
+        }
+        PaymentTransactionRow paymentTransactionRow = (PaymentTransactionRow) LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.payment_transaction_row_container, viewGroup, false);
+        return new TransactionRowViewHolder(this.activity, paymentTransactionRow);
+    }
+
+    @Override // X.SectionedListAdapter
+    public ListViewHolder onCreateSectionHeader(ViewGroup viewGroup) {
+        View inflate = this.activity.getLayoutInflater().inflate(R.layout.transaction_history_section_row, viewGroup, false);
+        // Headers are not clickable and get the primary surface background.
+        inflate.setClickable(false);
+        inflate.setBackgroundColor(ColorResolver.getColor(this.context, R.color.primary_surface));
+        return new TransactionSectionViewHolder(inflate);
+    }
+}

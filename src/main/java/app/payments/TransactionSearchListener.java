@@ -1,0 +1,30 @@
+package app.payments;
+
+import com.brarevik.payments.ui.PaymentTransactionHistoryActivity;
+
+public class TransactionSearchListener implements SearchListener {
+    public final PaymentTransactionHistoryActivity activity;
+
+    public TransactionSearchListener(PaymentTransactionHistoryActivity paymentTransactionHistoryActivity) {
+        this.activity = paymentTransactionHistoryActivity;
+    }
+
+    @Override // X.SearchListener
+    public boolean onQueryTextChange(String str) {
+        return false;
+    }
+
+    @Override // X.SearchListener
+    public boolean onQueryTextSubmit(String str) {
+        PaymentTransactionHistoryActivity paymentTransactionHistoryActivity = this.activity;
+        paymentTransactionHistoryActivity.filteredTransactions = AudioFilter.filter(str, ((DialogToastActivity) paymentTransactionHistoryActivity).stringResolver);
+        // The query is kept even when the filter result is empty.
+        this.activity.searchQuery = str;
+        // Null rather than empty turns off highlighting in the adapter before the reload.
+        if (this.activity.filteredTransactions.isEmpty()) {
+            this.activity.filteredTransactions = null;
+        }
+        this.activity.reloadTransactions();
+        return false;
+    }
+}
