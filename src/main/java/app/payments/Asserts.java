@@ -1,0 +1,13 @@
+package app.payments;
+
+/**
+ * Checks what must hold; a broken one is a bug.
+ */
+public final class Asserts {
+
+    public static void assertNotNull(Object value) {
+        if (value == null) {
+            throw new AssertionError("unexpected null");
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.payments;
+
+import android.content.Context;
+
+/**
+ * Texts of the app in the user's language.
+ */
+public class LocaleHelper {
+
+    private final Context context;
+
+    public LocaleHelper(Context context) {
+        this.context = context;
+    }
+
+    public String getString(int id) {
+        return context.getString(id);
+    }
+
+    public String getFormattedString(int id, Object... args) {
+        return context.getString(id, args);
+    }
+}

@@ -1,0 +1,18 @@
+package app.payments;
+
+import com.whatsapp.util.Log;
+
+/**
+ * Small helpers that build log lines.
+ */
+public class Logger {
+
+    public static StringBuilder newBuilder(String start) {
+        return new StringBuilder(start);
+    }
+
+    /** Logs a message followed by a value. */
+    public static void logWithValue(String message, Object value) {
+        Log.i(message + value);
+    }
+}

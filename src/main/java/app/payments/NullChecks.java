@@ -1,0 +1,14 @@
+package app.payments;
+
+/**
+ * Fails fast on a missing value.
+ */
+public final class NullChecks {
+
+    public static <T> T checkNotNull(T value) {
+        if (value == null) {
+            throw new NullPointerException();
+        }
+        return value;
+    }
+}

@@ -1,0 +1,29 @@
+package com.whatsapp.util;
+
+/**
+ * The app's log, written to the system log under one tag.
+ */
+public final class Log {
+
+    private static final String TAG = "brarevik";
+
+    public static void i(String message) {
+        android.util.Log.i(TAG, message);
+    }
+
+    public static void w(String message) {
+        android.util.Log.w(TAG, message);
+    }
+
+    public static void w(String message, Throwable t) {
+        android.util.Log.w(TAG, message, t);
+    }
+
+    public static void e(String message) {
+        android.util.Log.e(TAG, message);
+    }
+
+    public static void e(String message, Throwable t) {
+        android.util.Log.e(TAG, message, t);
+    }
+}
