@@ -10,4 +10,8 @@ public final class Asserts {
             throw new AssertionError("unexpected null");
         }
     }
+
+    public static void notNull(Object value) {
+        assertNotNull(value);
+    }
 }

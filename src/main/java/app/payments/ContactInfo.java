@@ -29,4 +29,19 @@ public class ContactInfo {
     public <T> T getJid(Class<T> type) {
         return type.isInstance(jid) ? type.cast(jid) : null;
     }
+
+    public boolean business;
+
+    public boolean isGroup() {
+        return JidUtils.isGroup(jid);
+    }
+
+    public boolean isBusiness() {
+        return business;
+    }
+
+    /** True while no name is saved for it. */
+    public boolean isNameUnknown() {
+        return android.text.TextUtils.isEmpty(displayName);
+    }
 }

@@ -29,4 +29,12 @@ public class UserJid extends JabberId {
     public String getUser() {
         return rawString.substring(0, rawString.indexOf('@'));
     }
+
+    /** The same address as a UserJid, or null when it is null or not a user's address. */
+    public static UserJid of(JabberId jid) {
+        if (jid == null || jid instanceof UserJid) {
+            return (UserJid) jid;
+        }
+        return get(jid.getRawString());
+    }
 }

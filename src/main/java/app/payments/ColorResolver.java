@@ -1,0 +1,15 @@
+package app.payments;
+
+import android.content.Context;
+
+import androidx.core.content.ContextCompat;
+
+/**
+ * Reads colours from the resources.
+ */
+public final class ColorResolver {
+
+    public static int getColor(Context context, int resId) {
+        return ContextCompat.getColor(context, resId);
+    }
+}

@@ -1,0 +1,39 @@
+package app.payments;
+
+import com.brarevik.server.ChatStateServer;
+import com.whatsapp.jid.UserJid;
+
+/**
+ * Sends what the user does in a chat to the server.
+ */
+public class ContactManager {
+    private static volatile ContactManager instance;
+
+    public static ContactManager getInstance() {
+        if (instance == null) {
+            synchronized (ContactManager.class) {
+                if (instance == null) {
+                    instance = new ContactManager();
+                }
+            }
+        }
+        return instance;
+    }
+
+    /** Tells the chat that the user is typing; media 0 is text. */
+    public void sendTyping(JabberId jid, int media) {
+        sendChatState(jid, "composing");
+    }
+
+    public void sendTypingStopped(JabberId jid) {
+        sendChatState(jid, "paused");
+    }
+
+    private void sendChatState(JabberId jid, String state) {
+        UserJid me = MeManager.getInstance().meJid;
+        if (jid == null || me == null) {
+            return;
+        }
+        ChatStateServer.getInstance().setState(me.getRawString(), jid.getRawString(), state);
+    }
+}

@@ -1,0 +1,26 @@
+package com.brarevik.server;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Stands in for the messaging server's chat-state channel: keeps the last state
+ * ("composing" or "paused") each sender reported towards each chat.
+ */
+public final class ChatStateServer {
+    private static final ChatStateServer INSTANCE = new ChatStateServer();
+    private final Map<String, String> states = new HashMap<>();
+
+    public static ChatStateServer getInstance() {
+        return INSTANCE;
+    }
+
+    public synchronized void setState(String from, String to, String state) {
+        states.put(from + ">" + to, state);
+    }
+
+    /** The last state from one jid towards another, or null if none came. */
+    public synchronized String getState(String from, String to) {
+        return states.get(from + ">" + to);
+    }
+}
