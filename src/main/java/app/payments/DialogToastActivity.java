@@ -5,8 +5,13 @@ package app.payments;
  */
 public class DialogToastActivity extends BaseActivity {
 
-    public final GlobalUi globalUi = new GlobalUi(this);
+    public final ToastHandler toastHandler = new ToastHandler(this);
+    public final GlobalUi globalUi = toastHandler;
     /** Shows this screen's toasts: the same helper as {@link #globalUi}. */
     public final GlobalUi toastManager = globalUi;
     public final SystemServices systemServices = new SystemServices(this);
+    public final SystemServices clipboardHelper = systemServices;
+    public final StringResolver stringResolver = new StringResolver(this);
+    public final StringResolver stringResources = stringResolver;
+    public final StringResolver locale = stringResolver;
 }

@@ -1,10 +1,9 @@
 package com.whatsapp.jid;
 
 /**
- * An address on the messaging network, kept as its raw "user@server" string.
+ * An address on the messaging server, such as "15551234567@s.whatsapp.net" or "123-456@g.us".
  */
-public class Jid {
-
+public abstract class Jid {
     public final String rawString;
 
     protected Jid(String rawString) {

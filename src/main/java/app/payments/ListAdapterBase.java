@@ -1,0 +1,27 @@
+package app.payments;
+
+import android.view.ViewGroup;
+
+/**
+ * Makes and binds the rows of a ListHostView, one holder per row.
+ */
+public abstract class ListAdapterBase<VH extends ListViewHolder> {
+    ListHostView hostView;
+
+    public abstract int getItemCount();
+
+    public abstract VH onCreateViewHolder(ViewGroup parent, int viewType);
+
+    public abstract void onBindViewHolder(VH holder, int position);
+
+    public int getItemViewType(int position) {
+        return 0;
+    }
+
+    /** Shows the adapter's rows again in the view it is attached to. */
+    public void notifyDataSetChanged() {
+        if (hostView != null) {
+            hostView.render();
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.payments;
+
+import android.os.Bundle;
+
+/**
+ * A payments screen that knows the user's payments account; the account dates from the user's
+ * acceptance of the payments terms ("payments_tos_accepted_time").
+ */
+public class PaymentAccountStore extends DialogToastActivity {
+    public PaymentAccountInfo accountInfo;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        accountInfo = new PaymentAccountInfo(new PaymentDataCache(this).getSharedPreferences().getLong("payments_tos_accepted_time", 0L));
+    }
+}

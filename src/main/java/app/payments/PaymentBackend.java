@@ -1,0 +1,90 @@
+package app.payments;
+
+import android.content.Context;
+import com.brarevik.server.PaymentsServer;
+import com.whatsapp.jid.UserJid;
+import com.whatsapp.util.Log;
+
+/**
+ * The app's requests about payment methods and counterparties: each goes to the payments server,
+ * keeps the local store in step with the reply, and reports to its callback.
+ */
+public class PaymentBackend {
+    public final PaymentDatabase database;
+    private final PaymentsServer server = PaymentsServer.getInstance();
+
+    public PaymentBackend(Context context) {
+        this.database = PaymentDatabase.getInstance(context);
+    }
+
+    public void setDefaultMethod(String credentialId, PaymentNetworkCallback callback) {
+        try {
+            server.setDefaultMethod(credentialId);
+        } catch (PaymentsServer.Error e) {
+            callback.onResponseError(new PaymentNetworkError(e.code));
+            return;
+        }
+        database.setDefaultMethod(credentialId);
+        callback.onSuccess(new PaymentUpdateResult());
+    }
+
+    public void removeMethod(String credentialId, PaymentNetworkCallback callback) {
+        try {
+            server.removeMethod(credentialId);
+        } catch (PaymentsServer.Error e) {
+            callback.onResponseError(new PaymentNetworkError(e.code));
+            return;
+        }
+        database.removeMethod(credentialId);
+        callback.onSuccess(new PaymentUpdateResult());
+    }
+
+    /** Fetches the method fresh from the server and stores it. */
+    public void getMethod(String credentialId, PaymentMethodLookupCallback callback) {
+        PaymentsServer.Method method;
+        try {
+            method = server.getMethod(credentialId);
+        } catch (PaymentsServer.Error e) {
+            callback.onRequestError(new PaymentNetworkError(e.code));
+            return;
+        }
+        PaymentContact contact = toContact(method);
+        database.saveMethod(contact);
+        callback.onGetMethod(contact);
+    }
+
+    /** Fetches every method of the user and replaces the stored ones. */
+    public void getMethods(PaymentNetworkCallback callback) {
+        java.util.List<PaymentContact> methods = new java.util.ArrayList<>();
+        for (PaymentsServer.Method method : server.getMethods()) {
+            methods.add(toContact(method));
+        }
+        database.saveMethods(methods);
+        callback.onSuccess(new PaymentUpdateResult());
+    }
+
+    public void getContactInfo(String vpa, ContactInfoCallback callback) {
+        PaymentsServer.Party party;
+        try {
+            party = server.lookupVpa(vpa);
+        } catch (PaymentsServer.Error e) {
+            callback.onContactInfo(false, false, null, null, null, false, new PaymentNetworkError(e.code));
+            return;
+        }
+        Log.i("PAY: PaymentBackend getContactInfo found " + vpa);
+        UserJid jid = party.jid == null ? null : UserJid.get(party.jid);
+        callback.onContactInfo(true, party.verified, party.name, party.vpa, jid, jid != null && server.isBlocked(party.jid), null);
+    }
+
+    static PaymentContact toContact(PaymentsServer.Method method) {
+        PaymentContact contact = new PaymentContact();
+        contact.credentialId = method.credentialId;
+        contact.type = method.type;
+        contact.accountName = method.accountName;
+        contact.lastFour = method.lastFour;
+        contact.isDefault = method.isDefault;
+        contact.verified = method.verified;
+        contact.verifyUrl = method.verifyUrl;
+        return contact;
+    }
+}

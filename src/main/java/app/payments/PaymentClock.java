@@ -1,0 +1,10 @@
+package app.payments;
+
+/**
+ * The wall clock the payments code reads.
+ */
+public class PaymentClock {
+    public long currentTimeMillis() {
+        return System.currentTimeMillis();
+    }
+}

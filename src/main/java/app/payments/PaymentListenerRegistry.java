@@ -1,0 +1,47 @@
+package app.payments;
+
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * The listeners that hear of transaction changes in the local store and of operation results.
+ */
+public class PaymentListenerRegistry {
+    private static final PaymentListenerRegistry INSTANCE = new PaymentListenerRegistry();
+    private final CopyOnWriteArrayList<PaymentOperationCallback> listeners = new CopyOnWriteArrayList<>();
+
+    public static PaymentListenerRegistry getInstance() {
+        return INSTANCE;
+    }
+
+    public void add(PaymentOperationCallback listener) {
+        listeners.add(listener);
+    }
+
+    public void remove(PaymentOperationCallback listener) {
+        listeners.remove(listener);
+    }
+
+    /** A new or updated transaction was stored. */
+    public void notifyTransactionAdded(PaymentTransaction transaction) {
+        for (PaymentOperationCallback listener : listeners) {
+            listener.onTransactionAdded(transaction);
+        }
+    }
+
+    public void notifyTransactionRemoved(PaymentTransaction transaction) {
+        for (PaymentOperationCallback listener : listeners) {
+            listener.onTransactionRemoved(transaction);
+        }
+    }
+
+    /** An operation on the transaction succeeded (true) or failed (false) on the server. */
+    public void notifyResult(PaymentTransaction transaction, boolean success) {
+        for (PaymentOperationCallback listener : listeners) {
+            if (success) {
+                listener.onSuccess(transaction);
+            } else {
+                listener.onError(transaction);
+            }
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.payments;
+
+import android.content.Context;
+
+/**
+ * Reads the app's strings in the current locale.
+ */
+public class StringResolver {
+    private final Context context;
+
+    public StringResolver(Context context) {
+        this.context = context;
+    }
+
+    public String getString(int resId) {
+        return context.getString(resId);
+    }
+
+    public String getString(int resId, Object... args) {
+        return context.getString(resId, args);
+    }
+}
