@@ -1,12 +1,41 @@
 package app.payments;
 
 import com.whatsapp.jid.Jid;
+import com.whatsapp.jid.UserJid;
 
 /**
- * A chat address: a user or a group.
+ * A jid that a chat can be held with: a user or a group.
  */
 public class JabberId extends Jid {
-    public JabberId(String rawString) {
+
+    protected JabberId(String rawString) {
         super(rawString);
+    }
+
+    public static final String GROUP_SERVER = "g.us";
+    public static final String BROADCAST_SERVER = "broadcast";
+
+    /**
+     * Parses "user@server"; a user address gives a UserJid. Returns null for text that is not a jid.
+     */
+    public static JabberId parse(String raw) {
+        if (raw == null) {
+            return null;
+        }
+        int at = raw.indexOf('@');
+        if (at <= 0 || at != raw.lastIndexOf('@') || at == raw.length() - 1 || raw.contains(" ")) {
+            return null;
+        }
+        UserJid user = UserJid.get(raw);
+        return user != null ? user : new JabberId(raw);
+    }
+
+    public static JabberId fromString(String raw) {
+        return parse(raw);
+    }
+
+    /** The part after the "@". */
+    public String getServer() {
+        return rawString.substring(rawString.indexOf('@') + 1);
     }
 }

@@ -1,9 +1,10 @@
 package com.whatsapp.jid;
 
 /**
- * An address on the messaging server, such as "15551234567@s.whatsapp.net" or "123-456@g.us".
+ * An address on the messaging network, kept as its raw "user@server" string.
  */
-public abstract class Jid {
+public class Jid {
+
     public final String rawString;
 
     protected Jid(String rawString) {

@@ -1,9 +1,10 @@
 package com.whatsapp.util;
 
 /**
- * The app's log: every line goes to logcat under one tag.
+ * The app's log, written to the system log under one tag.
  */
 public final class Log {
+
     private static final String TAG = "brarevik";
 
     public static void i(String message) {
@@ -14,7 +15,15 @@ public final class Log {
         android.util.Log.w(TAG, message);
     }
 
+    public static void w(String message, Throwable t) {
+        android.util.Log.w(TAG, message, t);
+    }
+
     public static void e(String message) {
         android.util.Log.e(TAG, message);
+    }
+
+    public static void e(String message, Throwable t) {
+        android.util.Log.e(TAG, message, t);
     }
 }
