@@ -12,4 +12,8 @@ public final class ColorResolver {
     public static int getColor(Context context, int resId) {
         return ContextCompat.getColor(context, resId);
     }
+
+    public static int resolveColor(Context context, int resId) {
+        return getColor(context, resId);
+    }
 }

@@ -40,4 +40,8 @@ public class ContactsManager {
         }
         return contact;
     }
+
+    public ContactInfo getContact(com.whatsapp.jid.UserJid jid) {
+        return getContactInfo(jid);
+    }
 }

@@ -15,4 +15,12 @@ public class Logger {
     public static void logWithValue(String message, Object value) {
         Log.i(message + value);
     }
+
+    public static void d(String message, Object value) {
+        Log.i(message + value);
+    }
+
+    public static void putBoolean(android.content.SharedPreferences prefs, String key, boolean value) {
+        prefs.edit().putBoolean(key, value).apply();
+    }
 }

@@ -25,4 +25,7 @@ public class MeManager {
     public boolean isMe(Jid jid) {
         return jid != null && jid.equals(meJid);
     }
+
+    /** This device's user as a contact; null until registered. */
+    public ContactInfo contactInfo;
 }

@@ -75,9 +75,9 @@ public final class StatusRankRunnable implements Runnable {
                                 range = Math.pow((double) snapshot.shareCount, params.repeatExponent);
                             }
                             double weighted = decay * range;
-                            if (snapshot.type == 1) {
+                            if (snapshot.type != null && snapshot.type == 1) {
                                 weighted *= params.typeOneWeight;
-                            } else if (snapshot.type == 3) {
+                            } else if (snapshot.type != null && snapshot.type == 3) {
                                 weighted *= params.typeThreeWeight;
                             }
                             score += weighted;

@@ -1,0 +1,17 @@
+package app.payments;
+
+/**
+ * Tunables of the app; the class is the lock for reading a consistent set.
+ */
+public class FeatureFlags {
+    public static double rankTypeOneWeight = 1.0d;
+    public static double rankTypeThreeWeight = 0.5d;
+    public static double rankPinnedWeight = 1.5d;
+    public static double rankType6Weight = 0.8d;
+    public static double rankLogScale = 1.0d;
+    public static double rankGrowthExponent = 1.0d;
+    public static double rankCountExponent = 0.5d;
+    public static double rankRepeatExponent = 1.0d;
+    public static long rankMinAge = 1000;
+    public static double rankDecayExponent = 1.0d;
+}

@@ -1,0 +1,15 @@
+package app.payments;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Queues event records for upload; each line is a prefix and the record.
+ */
+public class MessageSaver {
+    public static final List<String> queue = new ArrayList<>();
+
+    public static synchronized void save(StatusRecord record, String prefix) {
+        queue.add(prefix + record);
+    }
+}

@@ -1,0 +1,24 @@
+package app.payments;
+
+import java.util.Set;
+
+/**
+ * Stores every contact with statuses.
+ */
+public class StatusAllTask implements Runnable {
+    private final StatusCoordinator coordinator;
+    private final Set items;
+    private final long timestamp;
+
+    public StatusAllTask(StatusCoordinator coordinator, Set items, long timestamp) {
+        this.coordinator = coordinator;
+        this.items = items;
+        this.timestamp = timestamp;
+    }
+
+    @Override
+    public void run() {
+        coordinator.all.clear();
+        coordinator.all.addAll(items);
+    }
+}

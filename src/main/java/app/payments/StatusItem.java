@@ -1,0 +1,7 @@
+package app.payments;
+
+/**
+ * A row of the statuses list.
+ */
+public class StatusItem {
+}

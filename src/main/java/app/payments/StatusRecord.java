@@ -1,0 +1,25 @@
+package app.payments;
+
+/**
+ * A view-log record made from a StatusSnapshot, with the duration rounded to whole seconds.
+ */
+public class StatusRecord {
+    public boolean active;
+    public int kind;
+    public long rowId;
+    public String extra;
+    public Integer type;
+    public String title;
+    public long ageMillis;
+    public long durationRounded;
+    public long viewCount;
+    public long shareCount;
+    public String extra2;
+    public boolean flagged;
+
+    @Override
+    public String toString() {
+        return "status_view row=" + rowId + " kind=" + kind + " type=" + type + " age=" + ageMillis
+                + " duration=" + durationRounded + " views=" + viewCount + " shares=" + shareCount;
+    }
+}
