@@ -9,11 +9,14 @@ public class MessageKey {
     public final Jid friendlyJid;
     public final boolean fromMe;
     public final String id;
+    /** The same chat as friendlyJid, under the name the message formatters read. */
+    public final JabberId remoteJid;
 
     public MessageKey(Jid friendlyJid, boolean fromMe, String id) {
         this.friendlyJid = friendlyJid;
         this.fromMe = fromMe;
         this.id = id;
+        this.remoteJid = friendlyJid instanceof JabberId ? (JabberId) friendlyJid : null;
     }
 
     @Override

@@ -255,6 +255,8 @@ public class SystemMessageFormatter {
                     // context.
                     if (lastIndexOf <= indexOf) {
                         TextBuilderUtils.appendAndLog(TextBuilderUtils.newBuilder("divider_row/rr=").append(message.getSenderJid()).append(" jid=").append(subjectAuthor).append(" s="), lines[1]);
+                        indexOf = -1;
+                        lastIndexOf = subjectLine.length();
                     }
                     // The author's jid, not the message sender, picks the formatting context. The
                     // shown subject is the text strictly between the first and last quote on the

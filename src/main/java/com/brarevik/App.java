@@ -7,8 +7,12 @@ import android.app.Application;
  */
 public class App extends Application {
 
+    /** The running application, for app-wide helpers that need a Context. */
+    public static App instance;
+
     @Override
     public void onCreate() {
         super.onCreate();
+        instance = this;
     }
 }

@@ -1,0 +1,57 @@
+package app.payments;
+
+import android.text.TextUtils;
+
+import com.whatsapp.jid.Jid;
+import com.whatsapp.jid.UserJid;
+
+import java.util.List;
+
+/**
+ * The names contacts are shown under.
+ */
+public class ContactNameFormatter {
+    private static volatile ContactNameFormatter instance;
+
+    public static ContactNameFormatter getInstance() {
+        if (instance == null) {
+            synchronized (ContactNameFormatter.class) {
+                if (instance == null) {
+                    instance = new ContactNameFormatter();
+                }
+            }
+        }
+        return instance;
+    }
+
+    /** The saved name, else a user's phone number; null when there is neither. */
+    public String getFullName(ContactInfo contact) {
+        if (!TextUtils.isEmpty(contact.displayName)) {
+            return contact.displayName;
+        }
+        UserJid user = contact.getJid(UserJid.class);
+        return user != null ? NumberParser.getNumber(user) : null;
+    }
+
+    /** The first word of the full name; null for no contact or no name. */
+    public String getFirstName(ContactInfo contact) {
+        String name = contact == null ? null : getFullName(contact);
+        if (name == null || name.startsWith("+")) {
+            return name;
+        }
+        int space = name.indexOf(' ');
+        return space > 0 ? name.substring(0, space) : name;
+    }
+
+    /** The participants' full names, joined with ", ". */
+    public String getNames(List<Jid> jids) {
+        StringBuilder names = new StringBuilder();
+        for (Jid jid : jids) {
+            if (names.length() > 0) {
+                names.append(", ");
+            }
+            names.append(getFullName(ContactsManager.getInstance().getContactInfo((JabberId) jid)));
+        }
+        return names.toString();
+    }
+}

@@ -1,0 +1,30 @@
+package app.payments;
+
+/**
+ * Texts of the notices about devices linked to or removed from an account.
+ */
+public class DeviceMessageFormatter {
+    public static volatile DeviceMessageFormatter instance;
+    public final MeManager meManager;
+    public final MessageStringFormatter stringFormatter;
+    public final ContactsManager contactsManager;
+    public final ContactNameFormatter contactNameFormatter;
+    public final LocalizedResources resources;
+
+    public DeviceMessageFormatter(MeManager meManager, MessageStringFormatter stringFormatter,
+            ContactsManager contactsManager, ContactNameFormatter contactNameFormatter,
+            LocalizedResources resources) {
+        this.meManager = meManager;
+        this.stringFormatter = stringFormatter;
+        this.contactsManager = contactsManager;
+        this.contactNameFormatter = contactNameFormatter;
+        this.resources = resources;
+    }
+
+    /** The one-to-one form of a notice, naming the chat's contact. */
+    public String formatChatMessage(DeviceChangeMessage message, int resId) {
+        JabberId chat = message.key.remoteJid;
+        String name = contactNameFormatter.getFullName(contactsManager.getContactInfo(chat));
+        return stringFormatter.formatMessage(chat, resId, resources.formatArgument(name));
+    }
+}

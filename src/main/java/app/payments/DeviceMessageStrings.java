@@ -1,0 +1,19 @@
+package app.payments;
+
+/**
+ * The device-change notices' strings, shared by the message formatters.
+ */
+public class DeviceMessageStrings {
+    private static volatile DeviceMessageStrings instance;
+
+    public static DeviceMessageStrings getInstance() {
+        if (instance == null) {
+            synchronized (DeviceMessageStrings.class) {
+                if (instance == null) {
+                    instance = new DeviceMessageStrings();
+                }
+            }
+        }
+        return instance;
+    }
+}

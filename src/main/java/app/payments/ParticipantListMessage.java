@@ -1,0 +1,17 @@
+package app.payments;
+
+import com.whatsapp.jid.Jid;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A group or list event about some participants.
+ */
+public class ParticipantListMessage extends ChatMessage {
+    public final List<Jid> participants = new ArrayList<>();
+
+    public ParticipantListMessage(MessageKey key, int messageType) {
+        super(key, messageType);
+    }
+}

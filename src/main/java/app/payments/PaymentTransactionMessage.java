@@ -1,0 +1,15 @@
+package app.payments;
+
+/**
+ * A payment transaction notice. data is "status;id;type;sender;receiver", extras "count;amount".
+ */
+public class PaymentTransactionMessage extends PaymentBaseMessage {
+    public String data;
+    public String extras;
+    public String senderTimestamp;
+    public String timestamp;
+
+    public PaymentTransactionMessage(MessageKey key, int messageType) {
+        super(key, messageType);
+    }
+}

@@ -1,0 +1,27 @@
+package app.payments;
+
+import com.whatsapp.util.Log;
+
+/**
+ * Builds texts and log lines.
+ */
+public final class TextBuilderUtils {
+
+    public static StringBuilder newBuilder(String start) {
+        return new StringBuilder(start);
+    }
+
+    /** Appends the text and writes the whole line to the log. */
+    public static void appendAndLog(StringBuilder builder, String text) {
+        builder.append(text);
+        Log.w(builder.toString());
+    }
+
+    public static String joinStrings(String... parts) {
+        StringBuilder builder = new StringBuilder();
+        for (String part : parts) {
+            builder.append(part);
+        }
+        return builder.toString();
+    }
+}
