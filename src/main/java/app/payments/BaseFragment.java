@@ -35,4 +35,68 @@ public class BaseFragment extends DialogFragment {
             dismiss();
         }
     }
+
+    /** Lifecycle state: 0 gone, 1 created, 2 activity created, 3 started, 4 resumed. */
+    public int state;
+
+    /** Shows this fragment as a dialog. */
+    public void A0t(androidx.fragment.app.FragmentManager fragmentManager, String tag) {
+        show(fragmentManager, tag);
+    }
+
+    public void A0u(boolean allowStateLoss, boolean fromOnDismiss) {
+        dismissDialog(allowStateLoss, fromOnDismiss);
+    }
+
+    public void closeDialog(boolean allowStateLoss, boolean fromOnDismiss) {
+        dismissDialog(allowStateLoss, fromOnDismiss);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        state = 1;
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        state = 2;
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        state = 3;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        state = 4;
+    }
+
+    @Override
+    public void onPause() {
+        state = 3;
+        super.onPause();
+    }
+
+    @Override
+    public void onStop() {
+        state = 2;
+        super.onStop();
+    }
+
+    @Override
+    public void onDestroyView() {
+        state = 1;
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        state = 0;
+        super.onDestroy();
+    }
 }

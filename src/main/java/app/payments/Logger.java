@@ -23,4 +23,8 @@ public class Logger {
     public static void putBoolean(android.content.SharedPreferences prefs, String key, boolean value) {
         prefs.edit().putBoolean(key, value).apply();
     }
+
+    public static void logInfo(String message, Object value) {
+        Log.i(message + value);
+    }
 }

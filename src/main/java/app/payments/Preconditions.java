@@ -11,4 +11,10 @@ public final class Preconditions {
         }
         return value;
     }
+
+    public static void checkMainThread() {
+        if (android.os.Looper.myLooper() != android.os.Looper.getMainLooper()) {
+            throw new IllegalStateException("Not on the main thread");
+        }
+    }
 }

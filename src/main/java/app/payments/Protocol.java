@@ -14,4 +14,23 @@ public class Protocol {
     public String getText() {
         return text;
     }
+
+    /** Row of the message in the store; 0 until stored. */
+    public long rowId;
+    /** Tag of the list row showing this message. */
+    public Object tag;
+    public int retryCount;
+    /** Disappearing messages: the timer start, the expiry (ms) and the duration (s); null when not set. */
+    public Long startTimestamp;
+    public Long expireTimestamp;
+    public Integer duration;
+
+    /** A message with a disappearing duration. */
+    public boolean isEphemeral() {
+        return duration != null && duration > 0;
+    }
+
+    public void setStartTimestamp(long timestamp) {
+        this.startTimestamp = timestamp;
+    }
 }

@@ -1,0 +1,16 @@
+package app.payments;
+
+import android.os.Message;
+
+/** A message on the {@link MessageBus}: an action, an optional sender and its payload. */
+public class BusMessage {
+    public final String action;
+    public final Object sender;
+    public final Message message;
+
+    public BusMessage(String action, Object sender, Message message) {
+        this.action = action;
+        this.sender = sender;
+        this.message = message;
+    }
+}

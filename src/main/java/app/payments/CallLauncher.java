@@ -1,0 +1,25 @@
+package app.payments;
+
+import android.app.Activity;
+
+import com.whatsapp.jid.UserJid;
+
+/**
+ * Starts a voice or video call with a contact from a screen.
+ */
+public class CallLauncher {
+    public final CallManager callManager;
+
+    public CallLauncher(CallManager callManager) {
+        this.callManager = callManager;
+    }
+
+    /**
+     * @param origin where the call was started (16 calls tab, 6 contact info)
+     * @param fromContactInfo whether the user started it from the contact's own page
+     */
+    public void startCall(ContactInfo contact, Activity activity, int origin, boolean fromContactInfo, boolean video) {
+        com.whatsapp.util.Log.i("calllauncher/startcall origin:" + origin + " video:" + video);
+        callManager.startCall((UserJid) contact.jid, video, origin, fromContactInfo);
+    }
+}

@@ -1,0 +1,43 @@
+package app.payments;
+
+import android.os.Bundle;
+
+import com.whatsapp.jid.UserJid;
+
+import java.util.LinkedHashMap;
+import java.util.UUID;
+
+/**
+ * Starts calls: builds the call and hands it to the call service in the background.
+ */
+public class CallManager {
+    public static volatile CallManager instance;
+    public final ParticipantInfoResolver participantInfoResolver;
+
+    public CallManager(ParticipantInfoResolver participantInfoResolver) {
+        this.participantInfoResolver = participantInfoResolver;
+    }
+
+    public static CallManager getInstance() {
+        if (instance == null) {
+            synchronized (CallManager.class) {
+                if (instance == null) {
+                    instance = new CallManager(new ParticipantInfoResolver());
+                    MessageBus.subscribe(CallService.INSTANCE);
+                }
+            }
+        }
+        return instance;
+    }
+
+    public void startCall(UserJid peer, boolean video, int origin, boolean fromContactInfo) {
+        LinkedHashMap participants = new LinkedHashMap();
+        participants.put(peer, null);
+        Bundle extras = new Bundle();
+        extras.putInt("origin", origin);
+        extras.putBoolean("from_contact_info", fromContactInfo);
+        CallParams params = new CallParams(UUID.randomUUID().toString().replace("-", "").toUpperCase(),
+                participants, peer, video ? CallParams.FLAG_VIDEO : 0, extras);
+        AsyncTaskRunner.execute(new StartCallRunnable(this, params));
+    }
+}

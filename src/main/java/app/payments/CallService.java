@@ -1,0 +1,36 @@
+package app.payments;
+
+import com.brarevik.server.CallServer;
+import com.whatsapp.jid.UserJid;
+import com.whatsapp.util.Log;
+import com.whatsapp.voipcalling.Voip;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The call service: on "start_call" it sends the offer to the server, starts the call engine
+ * and logs the call.
+ */
+public class CallService implements MessageBus.Subscriber {
+    public static final CallService INSTANCE = new CallService();
+
+    @Override
+    public void onMessage(BusMessage busMessage) {
+        if (!"start_call".equals(busMessage.action)) {
+            return;
+        }
+        CallParams params = (CallParams) busMessage.message.obj;
+        boolean video = (params.flags & CallParams.FLAG_VIDEO) != 0;
+        List<String> participants = new ArrayList<>();
+        for (Object jid : params.participants.keySet()) {
+            participants.add(((UserJid) jid).getRawString());
+        }
+        String state = CallServer.getInstance().offer(params.callId, participants, video);
+        Log.i("voipservice/startcall " + params.callId + " state:" + state);
+        if (CallServer.STATE_RINGING.equals(state)) {
+            Voip.startCall(params.callId, params.peer.getRawString(), video);
+        }
+        CallsMessageStore.getInstance().addCall(params.peer, params.callId, true, video, System.currentTimeMillis());
+    }
+}

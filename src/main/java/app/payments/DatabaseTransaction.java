@@ -1,0 +1,23 @@
+package app.payments;
+
+import android.database.sqlite.SQLiteDatabase;
+
+/**
+ * A transaction; closing it commits when marked successful, else rolls back.
+ */
+public class DatabaseTransaction implements AutoCloseable {
+    private final SQLiteDatabase database;
+
+    public DatabaseTransaction(SQLiteDatabase database) {
+        this.database = database;
+    }
+
+    public void setTransactionSuccessful() {
+        database.setTransactionSuccessful();
+    }
+
+    @Override
+    public void close() {
+        database.endTransaction();
+    }
+}

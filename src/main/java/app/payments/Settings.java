@@ -1,0 +1,36 @@
+package app.payments;
+
+import android.content.SharedPreferences;
+
+/**
+ * Settings of the message store.
+ */
+public class Settings {
+    public static volatile Settings instance;
+    public final SharedPreferences prefs;
+
+    public Settings(SharedPreferences prefs) {
+        this.prefs = prefs;
+    }
+
+    public static Settings getInstance() {
+        if (instance == null) {
+            synchronized (Settings.class) {
+                if (instance == null) {
+                    instance = new Settings(com.brarevik.App.instance
+                            .getSharedPreferences("msgstore_settings", 0));
+                }
+            }
+        }
+        return instance;
+    }
+
+    /** Whether messages are stored by chat row (message_view) rather than by raw jid (messages). */
+    public boolean isNewSchema() {
+        return prefs.getBoolean("new_schema", false);
+    }
+
+    public void setNewSchema(boolean newSchema) {
+        prefs.edit().putBoolean("new_schema", newSchema).apply();
+    }
+}

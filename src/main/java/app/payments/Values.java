@@ -1,0 +1,11 @@
+package app.payments;
+
+/** Null-safe comparisons. */
+public final class Values {
+    private Values() {
+    }
+
+    public static boolean areEqual(Object a, Object b) {
+        return a == null ? b == null : a.equals(b);
+    }
+}

@@ -1,0 +1,157 @@
+package com.brarevik;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+
+import java.util.concurrent.CountDownLatch;
+
+import androidx.fragment.app.Fragment;
+
+import com.brarevik.dialogs.ProgressDialogFragment;
+import com.whatsapp.jid.UserJid;
+import com.whatsapp.voipcalling.Voip;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import app.payments.AsyncTaskRunner;
+import app.payments.CallManager;
+import app.payments.CallsMessageStore;
+import app.payments.DatabasePool;
+import app.payments.Settings;
+
+@RunWith(RobolectricTestRunner.class)
+public class CallsTabTest {
+    private final UserJid ann = UserJid.get("4471@s.brarevik.net");
+    private final UserJid bob = UserJid.get("4472@s.brarevik.net");
+
+    @Before
+    public void resetStores() {
+        Settings.instance = null;
+        DatabasePool.instance = null;
+        CallsMessageStore.instance = null;
+        CallManager.instance = null;
+    }
+
+    static void drain() throws Exception {
+        AsyncTaskRunner.executor.submit(() -> { }).get();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Holds the background executor until the returned latch is released. */
+    static CountDownLatch holdBackground() {
+        CountDownLatch latch = new CountDownLatch(1);
+        AsyncTaskRunner.execute(() -> {
+            try {
+                latch.await();
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        });
+        return latch;
+    }
+
+    private CallsFragment openCallsTab(ActivityController<HomeActivity> controller) {
+        controller.setup();
+        return (CallsFragment) controller.get().getSupportFragmentManager().findFragmentByTag("calls");
+    }
+
+    @Test
+    public void rowsCallBackAndPickTheNewCallContact() throws Exception {
+        CallsMessageStore.getInstance().addCall(ann, "A1", true, false, 1000);
+        CallsMessageStore.getInstance().addCall(bob, "B1", false, true, 2000);
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class);
+        CallsFragment calls = openCallsTab(controller);
+        ListView list = calls.listView;
+        assertEquals(2, list.getAdapter().getCount());
+        View bobRow = list.getAdapter().getView(0, null, list);
+
+        bobRow.findViewById(R.id.video_call).performClick();
+        drain();
+        assertEquals(bob.getRawString(), Voip.currentPeer);
+        assertTrue(Voip.currentVideo);
+        assertEquals(3, CallsMessageStore.getInstance().getCallCount());
+
+        calls.longClickEnabled = false;
+        bobRow.performLongClick();
+        assertTrue(calls.selectedGroups.isEmpty());
+        calls.longClickEnabled = true;
+        bobRow.performLongClick();
+        assertEquals(1, calls.selectedGroups.size());
+        assertTrue(bobRow.isActivated());
+
+        calls.getView().findViewById(R.id.new_call).performClick();
+        Intent picker = shadowOf(controller.get()).getNextStartedActivityForResult().intent;
+        assertEquals("com.brarevik.ContactPicker", picker.getComponent().getClassName());
+    }
+
+    @Test
+    public void clearCallLogEmptiesTheListAfterTheProgress() throws Exception {
+        CallsMessageStore.getInstance().addCall(ann, "A2", true, false, 1000);
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class);
+        CallsFragment calls = openCallsTab(controller);
+        NotificationManager notifications = (NotificationManager) controller.get().getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(1, calls.listView.getAdapter().getCount());
+
+        CountDownLatch latch = holdBackground();
+        assertTrue(shadowOf(controller.get()).clickMenuItem(CallsFragment.MENU_CLEAR_CALL_LOG));
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(progress(controller) != null);
+
+        latch.countDown();
+        drain();
+        assertEquals(0, calls.listView.getAdapter().getCount());
+        assertEquals(0, CallsMessageStore.getInstance().getCallCount());
+        assertEquals(View.VISIBLE, calls.emptyView.getVisibility());
+        assertNull(progress(controller));
+        assertEquals(0, shadowOf(notifications).size());
+    }
+
+    @Test
+    public void progressEndedWhilePausedClosesOnResume() throws Exception {
+        CallsMessageStore.getInstance().addCall(ann, "A3", true, false, 1000);
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class);
+        openCallsTab(controller);
+        CountDownLatch latch = holdBackground();
+        shadowOf(controller.get()).clickMenuItem(CallsFragment.MENU_CLEAR_CALL_LOG);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.pause();
+        latch.countDown();
+        drain();
+        ProgressDialogFragment progress = progress(controller);
+        assertTrue(progress.dismissOnResume);
+        controller.resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(progress(controller));
+        assertFalse(CallsMessageStore.getInstance().getCallGroups().iterator().hasNext());
+    }
+
+    private static ProgressDialogFragment progress(ActivityController<HomeActivity> controller) {
+        for (Fragment fragment : controller.get().getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof ProgressDialogFragment) {
+                return (ProgressDialogFragment) fragment;
+            }
+        }
+        return null;
+    }
+}
