@@ -26,7 +26,7 @@ public final class ContactLookupStartTask implements Runnable {
             if (jid != null) {
                controller.lookupTask = new ContactLookupTask(controller.contactStore, controller.contactManager,
                      controller.verifier, controller.syncManager, controller, jid, lookupResult.payload);
-               AsyncTasks.execute(controller.lookupTask, new Void[0]);
+               AsyncTaskRunner.execute(controller.lookupTask, new Void[0]);
                return;
             }
          }

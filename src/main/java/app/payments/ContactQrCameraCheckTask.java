@@ -21,7 +21,7 @@ public final class ContactQrCameraCheckTask implements Runnable {
       HostActivity hostActivity = host.fragment.getHostActivity();
       if (hostActivity instanceof ContactQrActivity) {
          ContactQrActivity activity = (ContactQrActivity) hostActivity;
-         activity.viewPager.setCurrentPage(activity.getPagePosition(0), true);
+         activity.viewPager.setCurrentItem(activity.getPagePosition(0), true);
       }
    }
 }

@@ -31,7 +31,7 @@ public final class ScannedCodeActionClickListener implements View.OnClickListene
          dialog.dismissDialog(false, false);
          return;
       }
-      String phoneNumber = NumberParser.getPhoneNumber(dialog.userJid);
+      String phoneNumber = NumberParser.getNumber(dialog.userJid);
       // The add-contact path needs a phone number from the jid, and a null number fails the
       // assertion.
       Asserts.assertNotNull(phoneNumber);

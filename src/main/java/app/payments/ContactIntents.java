@@ -1,0 +1,27 @@
+package app.payments;
+
+import android.content.Intent;
+import android.provider.ContactsContract;
+
+/**
+ * Intents for the device's contacts app.
+ */
+public final class ContactIntents {
+
+    /**
+     * Adds a number to the address book: as a new contact, or else to a contact the user picks;
+     * {@code work} files it as a work number rather than mobile.
+     */
+    public static Intent createAddContactIntent(String number, String name, boolean newContact, boolean work) {
+        Intent intent = newContact
+                ? new Intent(ContactsContract.Intents.Insert.ACTION, ContactsContract.Contacts.CONTENT_URI)
+                : new Intent(Intent.ACTION_INSERT_OR_EDIT).setType(ContactsContract.Contacts.CONTENT_ITEM_TYPE);
+        intent.putExtra(ContactsContract.Intents.Insert.PHONE, number);
+        intent.putExtra(ContactsContract.Intents.Insert.PHONE_TYPE, work
+                ? ContactsContract.CommonDataKinds.Phone.TYPE_WORK : ContactsContract.CommonDataKinds.Phone.TYPE_MOBILE);
+        if (name != null) {
+            intent.putExtra(ContactsContract.Intents.Insert.NAME, name);
+        }
+        return intent;
+    }
+}
