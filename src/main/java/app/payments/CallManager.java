@@ -13,16 +13,19 @@ import java.util.UUID;
 public class CallManager {
     public static volatile CallManager instance;
     public final ParticipantInfoResolver participantInfoResolver;
+    public final NetworkRestrictionsHolder networkRestrictionsHolder;
 
-    public CallManager(ParticipantInfoResolver participantInfoResolver) {
+    public CallManager(ParticipantInfoResolver participantInfoResolver, NetworkRestrictionsHolder networkRestrictionsHolder) {
         this.participantInfoResolver = participantInfoResolver;
+        this.networkRestrictionsHolder = networkRestrictionsHolder;
     }
 
     public static CallManager getInstance() {
         if (instance == null) {
             synchronized (CallManager.class) {
                 if (instance == null) {
-                    instance = new CallManager(new ParticipantInfoResolver());
+                    instance = new CallManager(new ParticipantInfoResolver(),
+                            new NetworkRestrictionsHolder(VoipPreferences.getInstance()));
                     MessageBus.subscribe(CallService.INSTANCE);
                 }
             }

@@ -14,6 +14,6 @@ public final class DismissMediaDialogListener implements DialogInterface.OnClick
     }
 
     public final void onClick(DialogInterface dialogInterface, int i) {
-        ((DialogFragment) this.dialog).A03.dismiss();
+        ((DialogFragment) this.dialog).getDialog().dismiss();
     }
 }

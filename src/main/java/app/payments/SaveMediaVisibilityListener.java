@@ -24,6 +24,6 @@ public final class SaveMediaVisibilityListener implements DialogInterface.OnClic
                 mediaVisibilityStore.saveSettings(setting);
             }
         }
-        ((DialogFragment) chatMediaVisibilityDialog).A03.dismiss();
+        ((DialogFragment) chatMediaVisibilityDialog).getDialog().dismiss();
     }
 }

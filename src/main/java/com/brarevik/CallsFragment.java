@@ -39,13 +39,15 @@ import app.payments.NewCallClickListener;
 import app.payments.NewCallLauncher;
 import app.payments.VideoCallClickListener;
 import app.payments.VoiceCallClickListener;
+import app.payments.VoipPreferences;
 
 /**
  * The calls tab: the call log, grouped by contact, with call buttons on each row.
  */
-public class CallsFragment extends BaseFragment implements CallLogListener {
+public class CallsFragment extends BaseFragment implements CallLogListener, SingleSelectionDialogFragment.Listener {
     public static final int MENU_CLEAR_CALL_LOG = 1;
     public static final int MENU_DELETE = 2;
+    public static final int MENU_DATA_USAGE = 3;
     /** Off while a long tap must not start a selection. */
     public boolean longClickEnabled = true;
     public final CallLauncher callLauncher = new CallLauncher(CallManager.getInstance());
@@ -79,6 +81,7 @@ public class CallsFragment extends BaseFragment implements CallLogListener {
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         menu.add(0, MENU_DELETE, 0, R.string.delete_calls);
         menu.add(0, MENU_CLEAR_CALL_LOG, 0, R.string.clear_call_log);
+        menu.add(0, MENU_DATA_USAGE, 0, R.string.call_data_usage);
     }
 
     @Override
@@ -90,6 +93,14 @@ public class CallsFragment extends BaseFragment implements CallLogListener {
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == MENU_CLEAR_CALL_LOG) {
             ClearCallLogDialogFragment dialog = new ClearCallLogDialogFragment();
+            dialog.setTargetFragment(this, 0);
+            dialog.show(getFragmentManager(), null);
+            return true;
+        }
+        if (item.getItemId() == MENU_DATA_USAGE) {
+            SingleSelectionDialogFragment dialog = SingleSelectionDialogFragment.newInstance(MENU_DATA_USAGE,
+                    R.string.call_data_usage, getResources().getStringArray(R.array.call_data_usage_items),
+                    VoipPreferences.getInstance().getNetworkRestrictions(), false);
             dialog.setTargetFragment(this, 0);
             dialog.show(getFragmentManager(), null);
             return true;
@@ -129,6 +140,11 @@ public class CallsFragment extends BaseFragment implements CallLogListener {
         }
         view.setActivated(selectedGroups.contains(group));
         getActivity().invalidateOptionsMenu();
+    }
+
+    @Override
+    public void onSingleSelection(int requestCode, int index) {
+        VoipPreferences.getInstance().setNetworkRestrictions(index);
     }
 
     @Override

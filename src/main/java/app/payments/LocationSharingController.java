@@ -1,0 +1,21 @@
+package app.payments;
+
+import com.brarevik.server.LocationServer;
+import com.whatsapp.util.Log;
+
+/**
+ * Live locations this device shares: stopping one sends the stop message to the server.
+ */
+public class LocationSharingController {
+    public static final LocationSharingController instance = new LocationSharingController();
+
+    public static LocationSharingController getInstance() {
+        return instance;
+    }
+
+    /** @param key id of the live-location message */
+    public void stopLiveLocation(String key, JabberId jid) {
+        long stoppedAt = LocationServer.getInstance().stopLiveLocation(jid.getRawString(), key);
+        Log.i("LocationSharingController/stopLiveLocation " + jid + " " + key + " acked:" + stoppedAt);
+    }
+}

@@ -1,0 +1,34 @@
+package app.payments;
+
+import android.content.SharedPreferences;
+
+import com.brarevik.App;
+
+/** Per-chat media visibility, kept in preferences by chat jid. */
+public class MediaVisibilityStore {
+    public static volatile MediaVisibilityStore instance;
+    public final SharedPreferences prefs;
+
+    public MediaVisibilityStore(SharedPreferences prefs) {
+        this.prefs = prefs;
+    }
+
+    public static MediaVisibilityStore getInstance() {
+        if (instance == null) {
+            synchronized (MediaVisibilityStore.class) {
+                if (instance == null) {
+                    instance = new MediaVisibilityStore(App.instance.getSharedPreferences("media_visibility", 0));
+                }
+            }
+        }
+        return instance;
+    }
+
+    public MediaVisibilitySetting getSettings(String rawJid) {
+        return new MediaVisibilitySetting(rawJid, prefs.getInt(rawJid, 0));
+    }
+
+    public void saveSettings(MediaVisibilitySetting setting) {
+        prefs.edit().putInt(setting.jid, setting.mediaVisibility).apply();
+    }
+}

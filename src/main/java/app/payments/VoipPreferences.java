@@ -1,0 +1,29 @@
+package app.payments;
+
+import android.content.SharedPreferences;
+
+import com.brarevik.App;
+
+/**
+ * Call settings. Data use: 0 normal, 1 low on mobile data, 2 always low.
+ */
+public class VoipPreferences {
+    public static final String KEY_NETWORK_RESTRICTIONS = "voip_low_data_usage";
+    public final SharedPreferences prefs;
+
+    public VoipPreferences(SharedPreferences prefs) {
+        this.prefs = prefs;
+    }
+
+    public static VoipPreferences getInstance() {
+        return new VoipPreferences(App.instance.getSharedPreferences("voip", 0));
+    }
+
+    public int getNetworkRestrictions() {
+        return prefs.getInt(KEY_NETWORK_RESTRICTIONS, 0);
+    }
+
+    public void setNetworkRestrictions(int restrictions) {
+        prefs.edit().putInt(KEY_NETWORK_RESTRICTIONS, restrictions).apply();
+    }
+}
