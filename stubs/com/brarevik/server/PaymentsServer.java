@@ -1,21 +1,37 @@
 package com.brarevik.server;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.UUID;
 
 /**
- * Stands in for the payments part of the messaging server: the user's payment methods and UPI id
- * (VPA), terms-of-service acceptance, transactions, the VPA directory used for counterparty
- * lookups, and the payment messages sent through it. It keeps its state in memory and answers
+ * Stands in for the payments part of the messaging server and the UPI banks behind it: the user's
+ * payment methods with their UPI PINs and UPI id (VPA), terms-of-service acceptance, device
+ * credentials, payments and money requests, the VPA directory used for counterparty lookups, and
+ * the payment messages sent through it. It keeps its state in memory and answers
  * from it; unknown ids are refused with {@link #ERROR_NOT_FOUND}.
  */
 public final class PaymentsServer {
     public static final int ERROR_NOT_FOUND = 404;
     public static final int ERROR_NOT_ALLOWED = 405;
+    public static final int ERROR_BAD_CREDENTIAL = 401;
+    /** The payee has no valid VPA. */
+    public static final int ERROR_INVALID_PAYEE = 1420;
+    /** The amount is over the per-payment limit. */
+    public static final int ERROR_OVER_LIMIT = 1446;
+    /** The payer's bank does not answer now; the same payment may be tried again. */
+    public static final int ERROR_BANK_UNAVAILABLE = 1500;
+    public static final int ERROR_WRONG_PIN = 1440;
+    public static final int ERROR_PIN_LOCKED = 1441;
+    public static final int PIN_TRIES = 3;
+    public static final long PIN_LOCK_SECONDS = 24 * 60 * 60;
+    public static final BigDecimal PAYMENT_LIMIT = new BigDecimal(100000);
+
 
     /** A refusal from the server, with its error code. */
     public static final class Error extends Exception {
@@ -25,6 +41,11 @@ public final class PaymentsServer {
             super("payments server error " + code);
             this.code = code;
         }
+
+        /** PIN tries left, with {@link #ERROR_WRONG_PIN}. */
+        public int remainingRetries;
+        /** With {@link #ERROR_PIN_LOCKED}: when the PIN may be tried again, in seconds. */
+        public long nextAttemptTs;
     }
 
     /** A payment method (bank account or card) linked to the user's account. */
@@ -36,6 +57,14 @@ public final class PaymentsServer {
         public boolean isDefault;
         public boolean verified;
         public String verifyUrl;
+        /** Its UPI address, and the bank behind it. */
+        public String vpa;
+        public String bank;
+        public String pin;
+        public int failedPinTries;
+        public long lockedUntilSeconds;
+        /** 1 when payments may be confirmed by fingerprint, else 0. */
+        public int pinMode;
     }
 
     /** A transaction as the server keeps it; amounts are decimal strings. */
@@ -50,6 +79,9 @@ public final class PaymentsServer {
         public String note;
         public String senderJid;
         public String receiverJid;
+        public String referenceId;
+        public String payerVpa;
+        public String payeeVpa;
     }
 
     /** An entry of the VPA directory. */
@@ -58,6 +90,11 @@ public final class PaymentsServer {
         public String name;
         public String jid;
         public boolean verified;
+    }
+
+    /** Hears when someone outside the app pays or lets expire a request made to them. */
+    public interface RequestStatusListener {
+        void onRequestStatus(String referenceId, boolean paid);
     }
 
     private static PaymentsServer instance;
@@ -69,6 +106,9 @@ public final class PaymentsServer {
     private final List<byte[]> messages = new ArrayList<>();
     private String vpa;
     private boolean tosAccepted;
+    private final Set<String> credentials = new HashSet<>();
+    private final Set<String> unavailableBanks = new HashSet<>();
+    private RequestStatusListener requestStatusListener;
 
     public static synchronized PaymentsServer getInstance() {
         if (instance == null) {
@@ -186,5 +226,167 @@ public final class PaymentsServer {
 
     public synchronized List<byte[]> getMessages() {
         return new ArrayList<>(messages);
+    }
+
+    /** The VPA of a user of the app, or null when the user has none. */
+    public synchronized String getVpaOfJid(String jid) {
+        for (Party party : directory.values()) {
+            if (jid.equals(party.jid)) {
+                return party.vpa;
+            }
+        }
+        return null;
+    }
+
+    /** A new credential for this device; refused while no payment method is linked. */
+    public synchronized String issueCredential(String deviceId) throws Error {
+        if (methods.isEmpty()) {
+            throw new Error(ERROR_NOT_FOUND);
+        }
+        String credential = deviceId + ":" + UUID.randomUUID();
+        credentials.add(credential);
+        return credential;
+    }
+
+    /** Marks a bank as not answering (or answering again). */
+    public synchronized void setBankAvailable(String bank, boolean available) {
+        if (available) {
+            unavailableBanks.remove(bank);
+        } else {
+            unavailableBanks.add(bank);
+        }
+    }
+
+    /** Pays from a method to a VPA after checking the UPI PIN; the payment completes at once (405). */
+    public synchronized Transaction pay(String credential, String credentialId, String pin, String payeeVpa, BigDecimal amount, String note, String referenceId) throws Error {
+        Method method = checkCredential(credential, credentialId);
+        if (payeeVpa == null || payeeVpa.indexOf('@') <= 0) {
+            throw new Error(ERROR_INVALID_PAYEE);
+        }
+        checkPin(method, pin);
+        if (amount.compareTo(PAYMENT_LIMIT) > 0) {
+            throw new Error(ERROR_OVER_LIMIT);
+        }
+        Party payee = directory.get(payeeVpa);
+        Transaction transaction = newTransaction(1, 405, amount, note, referenceId, method.vpa, payeeVpa);
+        transaction.receiverJid = payee == null ? null : payee.jid;
+        return transaction;
+    }
+
+    /** Asks a user (by jid) or a VPA for money, to be paid into the method; it starts as 11 (collect started). */
+    public synchronized Transaction request(String credential, String credentialId, String pin, String payerJid, String payerVpa, BigDecimal amount, String note, String referenceId) throws Error {
+        Method method = checkCredential(credential, credentialId);
+        if (payerVpa == null && payerJid != null) {
+            payerVpa = getVpaOfJid(payerJid);
+        }
+        if (payerVpa == null || payerVpa.indexOf('@') <= 0) {
+            throw new Error(ERROR_INVALID_PAYEE);
+        }
+        checkPin(method, pin);
+        Transaction transaction = newTransaction(10, 11, amount, note, referenceId, payerVpa, method.vpa);
+        Party payer = directory.get(payerVpa);
+        transaction.senderJid = payer == null ? null : payer.jid;
+        return transaction;
+    }
+
+    public synchronized void setRequestStatusListener(RequestStatusListener listener) {
+        requestStatusListener = listener;
+    }
+
+    /** The payer outside the app pays a request (17) or lets it expire (16); the listener hears of it. */
+    public void answerRequest(String transactionId, boolean paid) throws Error {
+        RequestStatusListener listener;
+        Transaction transaction;
+        synchronized (this) {
+            transaction = getTransaction(transactionId);
+            transaction.status = paid ? 17 : 16;
+            listener = requestStatusListener;
+        }
+        if (listener != null) {
+            listener.onRequestStatus(transaction.referenceId, paid);
+        }
+    }
+
+    /** A key for confirming with the PIN of the default method; "FB" keys confirm fingerprint changes. */
+    public synchronized String getPinKey(String credential, String keyType) throws Error {
+        Method method = checkCredential(credential, defaultMethod().credentialId);
+        if (method.pin == null) {
+            throw new Error(ERROR_NOT_FOUND);
+        }
+        return keyType + ":" + method.credentialId;
+    }
+
+    /** Turns confirming by fingerprint on or off for the default method, after checking its PIN. */
+    public synchronized void setFingerprint(String credential, String pin, boolean enabled) throws Error {
+        Method method = checkCredential(credential, defaultMethod().credentialId);
+        checkPin(method, pin);
+        method.pinMode = enabled ? 1 : 0;
+    }
+
+    /** Sets a new UPI PIN, which also lifts a PIN lock. */
+    public synchronized void resetPin(String credentialId, String newPin) throws Error {
+        Method method = getMethod(credentialId);
+        method.pin = newPin;
+        method.failedPinTries = 0;
+        method.lockedUntilSeconds = 0;
+    }
+
+    public synchronized Method defaultMethod() throws Error {
+        for (Method method : methods.values()) {
+            if (method.isDefault) {
+                return method;
+            }
+        }
+        throw new Error(ERROR_NOT_FOUND);
+    }
+
+    private Method checkCredential(String credential, String credentialId) throws Error {
+        if (!credentials.contains(credential)) {
+            throw new Error(ERROR_BAD_CREDENTIAL);
+        }
+        Method method = getMethod(credentialId);
+        if (unavailableBanks.contains(method.bank)) {
+            throw new Error(ERROR_BANK_UNAVAILABLE);
+        }
+        return method;
+    }
+
+    private void checkPin(Method method, String pin) throws Error {
+        long now = System.currentTimeMillis() / 1000;
+        if (method.lockedUntilSeconds > now) {
+            Error error = new Error(ERROR_PIN_LOCKED);
+            error.nextAttemptTs = method.lockedUntilSeconds;
+            throw error;
+        }
+        if (method.pin != null && method.pin.equals(pin)) {
+            method.failedPinTries = 0;
+            return;
+        }
+        method.failedPinTries++;
+        if (method.failedPinTries >= PIN_TRIES) {
+            method.failedPinTries = 0;
+            method.lockedUntilSeconds = now + PIN_LOCK_SECONDS;
+            Error error = new Error(ERROR_PIN_LOCKED);
+            error.nextAttemptTs = method.lockedUntilSeconds;
+            throw error;
+        }
+        Error error = new Error(ERROR_WRONG_PIN);
+        error.remainingRetries = PIN_TRIES - method.failedPinTries;
+        throw error;
+    }
+
+    private Transaction newTransaction(int type, int status, BigDecimal amount, String note, String referenceId, String payerVpa, String payeeVpa) {
+        Transaction transaction = new Transaction();
+        transaction.id = UUID.randomUUID().toString();
+        transaction.type = type;
+        transaction.status = status;
+        transaction.timestamp = System.currentTimeMillis();
+        transaction.amount = amount.toPlainString();
+        transaction.note = note;
+        transaction.referenceId = referenceId;
+        transaction.payerVpa = payerVpa;
+        transaction.payeeVpa = payeeVpa;
+        transactions.put(transaction.id, transaction);
+        return transaction;
     }
 }

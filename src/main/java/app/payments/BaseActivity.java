@@ -21,4 +21,17 @@ public class BaseActivity extends AppCompatActivity {
             progressDialog = null;
         }
     }
+
+    /** Answers a missing payments credential: the screen offers a retry or leaves. */
+    public ErrorHandler errorHandler;
+    /** Runs the screen's last failed step again. */
+    public RetryHelper retryHelper;
+    public final Analytics analytics = Analytics.INSTANCE;
+    /** The user's own contact. */
+    public final ContactHolder contactHolder = ContactHolder.INSTANCE;
+
+    /** Drops what a payment in progress left on this screen; screens that hold more add to it. */
+    public void clearPaymentState() {
+        dismissProgress();
+    }
 }

@@ -54,4 +54,9 @@ public class ContactNameFormatter {
         }
         return names.toString();
     }
+
+    /** The name the contact is shown under on payment screens: its full name. */
+    public String getDisplayName(ContactInfo contact) {
+        return getFullName(contact);
+    }
 }

@@ -1,5 +1,7 @@
 package app.payments;
 
+import android.content.Intent;
+
 /**
  * A screen that shows dialogs and toasts through the app's helpers.
  */
@@ -14,4 +16,12 @@ public class DialogToastActivity extends BaseActivity {
     public final StringResolver stringResolver = new StringResolver(this);
     public final StringResolver stringResources = stringResolver;
     public final StringResolver locale = stringResolver;
+
+    /** Starts another screen, closing this one when asked. */
+    public void launchIntent(Intent intent, boolean finishThis) {
+        startActivity(intent);
+        if (finishThis) {
+            finish();
+        }
+    }
 }

@@ -29,7 +29,7 @@ public final class NonWaVpaCallbackRunnable implements Runnable {
             transaction = PaymentTransaction.create(1, 401, (UserJid) contactInfo.jid, null, activity.paymentConfig.providerInfo.value, activity.paymentMethod, -1L, null, PaymentSettings.defaultSettings.localId, PaymentTransaction.computeHash(PaymentSettings.defaultSettings.localId));
         }
         transaction.timestamp = ((PaymentBaseActivity) activity).clock.now();
-        transaction.status = "UNSET";
+        transaction.statusCode = "UNSET";
         transaction.transactionItem = activity.transactionItem;
         transaction.needsSync = true;
         String str = ((PaymentVpaActivity) activity).vpa;

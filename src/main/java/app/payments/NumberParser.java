@@ -19,4 +19,10 @@ public final class NumberParser {
             return number;
         }
     }
+
+    /** The contact's own number, else the one of its user jid; null when it has neither. */
+    public static String parse(ContactInfo contact) {
+        UserJid jid = contact.getJid(UserJid.class);
+        return contact.number != null ? contact.number : jid == null ? null : getNumber(jid);
+    }
 }

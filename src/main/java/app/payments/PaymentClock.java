@@ -7,4 +7,8 @@ public class PaymentClock {
     public long currentTimeMillis() {
         return System.currentTimeMillis();
     }
+
+    public long now() {
+        return currentTimeMillis();
+    }
 }

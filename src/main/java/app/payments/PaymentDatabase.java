@@ -37,7 +37,8 @@ public class PaymentDatabase extends SQLiteOpenHelper {
         db.execSQL("CREATE TABLE methods (credential_id TEXT PRIMARY KEY, type INTEGER, account_name TEXT,"
                 + " last_four TEXT, is_default INTEGER, verified INTEGER, verify_url TEXT)");
         db.execSQL("CREATE TABLE transactions (id TEXT PRIMARY KEY, request_id TEXT, type INTEGER, status INTEGER,"
-                + " is_final INTEGER, timestamp INTEGER, amount TEXT, note TEXT, sender TEXT, receiver TEXT)");
+                + " is_final INTEGER, timestamp INTEGER, amount TEXT, note TEXT, sender TEXT, receiver TEXT,"
+                + " ref_id TEXT, status_code TEXT, payer_vpa TEXT, payee_vpa TEXT, needs_sync INTEGER)");
     }
 
     @Override
@@ -119,6 +120,7 @@ public class PaymentDatabase extends SQLiteOpenHelper {
         values.put("note", transaction.noteText);
         values.put("sender", transaction.senderJid == null ? null : transaction.senderJid.getRawString());
         values.put("receiver", transaction.receiverJid == null ? null : transaction.receiverJid.getRawString());
+        putPaymentItem(values, transaction);
         synchronized (this) {
             getWritableDatabase().insertWithOnConflict("transactions", null, values, SQLiteDatabase.CONFLICT_REPLACE);
         }
@@ -135,7 +137,7 @@ public class PaymentDatabase extends SQLiteOpenHelper {
         return found.isEmpty() ? null : found.get(0);
     }
 
-    private List<PaymentTransaction> queryTransactions(String selection, String[] args) {
+    List<PaymentTransaction> queryTransactions(String selection, String[] args) {
         List<PaymentTransaction> transactions = new ArrayList<>();
         try (Cursor c = getReadableDatabase().query("transactions", null, selection, args, null, null, "timestamp DESC")) {
             while (c.moveToNext()) {
@@ -150,9 +152,38 @@ public class PaymentDatabase extends SQLiteOpenHelper {
                 transaction.noteText = c.getString(7);
                 transaction.senderJid = c.isNull(8) ? null : UserJid.get(c.getString(8));
                 transaction.receiverJid = c.isNull(9) ? null : UserJid.get(c.getString(9));
+                readPaymentItem(c, transaction);
                 transactions.add(transaction);
             }
         }
         return transactions;
+    }
+
+    public final PaymentTransactionStore transactionStore = new PaymentTransactionStore(this);
+
+    /** Opens the database, making its tables on first use. */
+    public synchronized void ensureLoaded() {
+        getWritableDatabase();
+    }
+
+    private static void putPaymentItem(ContentValues values, PaymentTransaction transaction) {
+        PaymentTransactionItem item = transaction.transactionItem;
+        values.put("status_code", transaction.statusCode);
+        values.put("needs_sync", transaction.needsSync ? 1 : 0);
+        if (item != null) {
+            values.put("ref_id", item.referenceId);
+            values.put("payer_vpa", item.payerVpa);
+            values.put("payee_vpa", item.payeeVpa);
+        }
+    }
+
+    private static void readPaymentItem(Cursor c, PaymentTransaction transaction) {
+        transaction.statusCode = c.getString(c.getColumnIndexOrThrow("status_code"));
+        transaction.needsSync = c.getInt(c.getColumnIndexOrThrow("needs_sync")) != 0;
+        PaymentTransactionItem item = new PaymentTransactionItem(transaction.amount == null ? null : transaction.amount.value, transaction.noteText);
+        item.referenceId = c.getString(c.getColumnIndexOrThrow("ref_id"));
+        item.payerVpa = c.getString(c.getColumnIndexOrThrow("payer_vpa"));
+        item.payeeVpa = c.getString(c.getColumnIndexOrThrow("payee_vpa"));
+        transaction.transactionItem = item;
     }
 }

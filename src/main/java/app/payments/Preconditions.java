@@ -17,4 +17,11 @@ public final class Preconditions {
             throw new IllegalStateException("Not on the main thread");
         }
     }
+
+    public static String checkNotEmpty(String value) {
+        if (value == null || value.length() == 0) {
+            throw new IllegalArgumentException();
+        }
+        return value;
+    }
 }

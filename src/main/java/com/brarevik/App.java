@@ -2,6 +2,8 @@ package com.brarevik;
 
 import android.app.Application;
 
+import app.payments.PaymentsManager;
+
 /**
  * The application: sets the app up before any screen starts.
  */
@@ -10,9 +12,13 @@ public class App extends Application {
     /** The running application, for app-wide helpers that need a Context. */
     public static App instance;
 
+    /** The payments database and its listeners. */
+    public PaymentsManager paymentsManager;
+
     @Override
     public void onCreate() {
         super.onCreate();
         instance = this;
+        paymentsManager = new PaymentsManager(this);
     }
 }

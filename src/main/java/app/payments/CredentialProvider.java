@@ -1,0 +1,25 @@
+package app.payments;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * The credential the payments server gave this device, kept in the payments settings.
+ */
+public class CredentialProvider {
+
+    private final SharedPreferences prefs;
+
+    public CredentialProvider(Context context) {
+        prefs = context.getSharedPreferences("payments", Context.MODE_PRIVATE);
+    }
+
+    /** The stored credential, or null when the device has none yet. */
+    public String getCredential() {
+        return prefs.getString("credential", null);
+    }
+
+    public void setCredential(String credential) {
+        prefs.edit().putString("credential", credential).apply();
+    }
+}

@@ -1,0 +1,15 @@
+package app.payments;
+
+import android.content.Context;
+
+import com.brarevik.R;
+
+/**
+ * Gives the PIN sheet of the payments settings its title.
+ */
+public class DefaultPinDialogCallback {
+
+    public String getTitle(Context context) {
+        return context.getString(R.string.payments_pin_sheet_title);
+    }
+}

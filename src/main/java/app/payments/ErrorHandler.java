@@ -1,0 +1,9 @@
+package app.payments;
+
+/**
+ * What a screen does when a step it cannot go on without has failed.
+ */
+public interface ErrorHandler {
+    /** Offers the user to try again or to leave the screen. */
+    void retryOrExit();
+}

@@ -1,0 +1,23 @@
+package app.payments;
+
+/**
+ * The payments setup of this install.
+ */
+public class PaymentConfig {
+
+    public static final PaymentConfig INSTANCE = new PaymentConfig("INR");
+    /** The currency payments are made in. */
+    public final ProviderInfo providerInfo;
+
+    public PaymentConfig(String currency) {
+        this.providerInfo = new ProviderInfo(currency);
+    }
+
+    public static class ProviderInfo {
+        public final String value;
+
+        public ProviderInfo(String value) {
+            this.value = value;
+        }
+    }
+}

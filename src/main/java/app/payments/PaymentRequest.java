@@ -1,0 +1,26 @@
+package app.payments;
+
+import java.math.BigDecimal;
+
+/**
+ * A payment or money request confirmed with the UPI PIN, ready for the server.
+ */
+public class PaymentRequest {
+
+    public final String credential;
+    public final String pin;
+    public final BigDecimal amount;
+    public final String note;
+    public final String referenceId;
+    /** The payer's VPA when money is asked of someone outside the app, else null. */
+    public final String payerVpa;
+
+    public PaymentRequest(String credential, String pin, PaymentTransactionItem item, String payerVpa) {
+        this.credential = credential;
+        this.pin = pin;
+        this.amount = item.amount;
+        this.note = item.note;
+        this.referenceId = item.referenceId;
+        this.payerVpa = payerVpa;
+    }
+}

@@ -1,0 +1,71 @@
+package app.payments;
+
+import com.brarevik.server.PaymentsServer;
+import com.whatsapp.jid.UserJid;
+
+import java.math.BigDecimal;
+
+/**
+ * Sends payments and money requests to the server and hands the answer to its screen on the main
+ * thread. Called from a background thread.
+ */
+public class PaymentRequestDispatcher {
+
+    private final PaymentBaseActivity host;
+
+    public PaymentRequestDispatcher(PaymentBaseActivity host) {
+        this.host = host;
+    }
+
+    /** Pays payeeVpa from the method; quoted and retry are for paying a request and are unused here. */
+    public void sendPayment(PaymentRequest request, PaymentContact method, PaymentContact account, PaymentTransactionItem item, String payeeVpa, Object quoted, boolean retry) {
+        item.setPayerVpa(account.vpaId);
+        item.setPayeeVpa(payeeVpa);
+        try {
+            PaymentsServer.Transaction t = PaymentsServer.getInstance().pay(request.credential, method.credentialId, request.pin, payeeVpa, request.amount, request.note, request.referenceId);
+            deliver(toTransaction(t, method, item), null, t.receiverJid != null);
+        } catch (PaymentsServer.Error e) {
+            deliver(null, toError(e), true);
+        }
+    }
+
+    /** Asks the user payerJid (or, when null, the request's payer VPA) for money into the method. */
+    public void sendRequest(PaymentRequest request, UserJid payerJid, PaymentContact method) {
+        try {
+            PaymentsServer.Transaction t = PaymentsServer.getInstance().request(request.credential, method.credentialId, request.pin, payerJid == null ? null : payerJid.getRawString(), request.payerVpa, request.amount, request.note, request.referenceId);
+            PaymentTransactionItem item = new PaymentTransactionItem(request.amount, request.note);
+            item.referenceId = request.referenceId;
+            item.setPayerVpa(t.payerVpa);
+            item.setPayeeVpa(t.payeeVpa);
+            deliver(toTransaction(t, method, item), null, t.senderJid != null);
+        } catch (PaymentsServer.Error e) {
+            deliver(null, toError(e), true);
+        }
+    }
+
+    private void deliver(PaymentTransaction transaction, PaymentNetworkError error, boolean counterpartyOnApp) {
+        host.toastHandler.mainHandler.post(() -> host.onPaymentResult(transaction, error, counterpartyOnApp));
+    }
+
+    static PaymentNetworkError toError(PaymentsServer.Error e) {
+        PaymentNetworkError error = new PaymentNetworkError(e.code);
+        error.remainingRetries = e.remainingRetries;
+        error.nextAttemptTs = e.nextAttemptTs;
+        return error;
+    }
+
+    private static PaymentTransaction toTransaction(PaymentsServer.Transaction t, PaymentContact method, PaymentTransactionItem item) {
+        PaymentTransaction transaction = new PaymentTransaction();
+        transaction.transactionId = t.id;
+        transaction.transactionType = t.type;
+        transaction.status = t.status;
+        transaction.timestamp = t.timestamp;
+        transaction.senderJid = t.senderJid == null ? null : UserJid.get(t.senderJid);
+        transaction.receiverJid = t.receiverJid == null ? null : UserJid.get(t.receiverJid);
+        transaction.currency = PaymentConfig.INSTANCE.providerInfo.value;
+        transaction.amount = new PaymentAmount(new BigDecimal(t.amount));
+        transaction.paymentMethod = method;
+        transaction.transactionItem = item;
+        return transaction;
+    }
+}

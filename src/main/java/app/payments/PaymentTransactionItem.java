@@ -1,0 +1,29 @@
+package app.payments;
+
+import java.math.BigDecimal;
+
+/**
+ * The payment being made on the pay screen: its amount, note, reference id and the two VPAs.
+ */
+public class PaymentTransactionItem {
+
+    /** A new id for each attempt, so the server can tell attempts apart. */
+    public String referenceId;
+    public String payerVpa;
+    public String payeeVpa;
+    public BigDecimal amount;
+    public String note;
+
+    public PaymentTransactionItem(BigDecimal amount, String note) {
+        this.amount = amount;
+        this.note = note;
+    }
+
+    public void setPayerVpa(String vpa) {
+        this.payerVpa = vpa;
+    }
+
+    public void setPayeeVpa(String vpa) {
+        this.payeeVpa = vpa;
+    }
+}

@@ -1,0 +1,87 @@
+package app.payments;
+
+import android.content.ContentValues;
+import android.database.sqlite.SQLiteDatabase;
+
+import java.util.List;
+
+/**
+ * The pay flow's view of the stored transactions. Callers that read and write in one step hold
+ * its lock.
+ */
+public class PaymentTransactionStore {
+
+    private final PaymentDatabase database;
+
+    public PaymentTransactionStore(PaymentDatabase database) {
+        this.database = database;
+    }
+
+    /** Stores the transaction; its amount and note come from its item when it has none. */
+    public synchronized void save(PaymentTransaction transaction) {
+        PaymentTransactionItem item = transaction.transactionItem;
+        if (item != null && transaction.amount == null && item.amount != null) {
+            transaction.amount = new PaymentAmount(item.amount);
+        }
+        if (item != null && transaction.noteText == null) {
+            transaction.noteText = item.note;
+        }
+        database.saveTransaction(transaction);
+    }
+
+    /** The transaction with the reference id or the transaction id (either may be null), or null. */
+    public synchronized PaymentTransaction getTransaction(String referenceId, String transactionId) {
+        List<PaymentTransaction> found = transactionId != null
+                ? database.queryTransactions("id = ?", new String[] {transactionId})
+                : database.queryTransactions("ref_id = ?", new String[] {String.valueOf(referenceId)});
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    /** Marks a transaction expired: 16 for a money request, else 416. A null transaction is skipped. */
+    public synchronized void markExpired(PaymentTransaction transaction) {
+        if (transaction == null) {
+            return;
+        }
+        transaction.status = transaction.transactionType == 10 ? 16 : 416;
+        save(transaction);
+    }
+
+    public synchronized void updateTransaction(String transactionId, int type, long timestamp, long updated, int status) {
+        ContentValues values = new ContentValues();
+        values.put("type", type);
+        values.put("timestamp", Math.max(timestamp, updated));
+        values.put("status", status);
+        database.getWritableDatabase().update("transactions", values, "id = ?", new String[] {transactionId});
+    }
+
+    /** Stores the new transaction in place of the old one (null when none) under the reference id. */
+    public synchronized void replaceTransaction(String referenceId, PaymentTransaction transaction, PaymentTransaction old) {
+        SQLiteDatabase db = database.getWritableDatabase();
+        db.beginTransaction();
+        try {
+            if (old != null) {
+                db.delete("transactions", "id = ? AND ref_id = ?", new String[] {old.transactionId, referenceId});
+            }
+            save(transaction);
+            db.setTransactionSuccessful();
+        } finally {
+            db.endTransaction();
+        }
+    }
+
+    /**
+     * Fails the payments and requests still waiting with the user as receiver: requests get 13
+     * (collect failed), payments 406 (failed). Returns the failed transactions.
+     */
+    public synchronized List<PaymentTransaction> failReceiverPendingTransactions(boolean needsSync) {
+        ContactInfo me = ContactHolder.INSTANCE.contactInfo;
+        List<PaymentTransaction> pending = database.queryTransactions("receiver = ? AND status IN (11, 12, 401, 402)",
+                new String[] {me == null ? "" : me.jid.getRawString()});
+        for (PaymentTransaction transaction : pending) {
+            transaction.status = transaction.transactionType == 10 ? 13 : 406;
+            transaction.needsSync = needsSync;
+            save(transaction);
+        }
+        return pending;
+    }
+}

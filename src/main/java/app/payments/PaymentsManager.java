@@ -1,0 +1,30 @@
+package app.payments;
+
+import android.content.Context;
+
+import java.util.List;
+
+/**
+ * Keeps the payments database and tells the listeners how stored transactions turned out.
+ */
+public class PaymentsManager {
+
+    public final PaymentDatabase paymentDatabase;
+
+    public PaymentsManager(Context context) {
+        paymentDatabase = PaymentDatabase.getInstance(context);
+    }
+
+    /** Stores a new or changed transaction and tells the listeners. */
+    public void add(PaymentTransaction transaction) {
+        paymentDatabase.transactionStore.save(transaction);
+        PaymentListenerRegistry.getInstance().notifyResult(transaction, !transaction.isFailed());
+    }
+
+    /** Tells the listeners how the stored transactions turned out. */
+    public void onTransactionsUpdated(List<PaymentTransaction> transactions) {
+        for (PaymentTransaction transaction : transactions) {
+            PaymentListenerRegistry.getInstance().notifyResult(transaction, !transaction.isFailed());
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.payments;
+
+/**
+ * Hears what the user picked.
+ */
+public interface ResultListener {
+    void onResult(PaymentResultHolder result);
+}

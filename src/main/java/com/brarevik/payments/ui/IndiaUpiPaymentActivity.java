@@ -1,0 +1,352 @@
+package com.brarevik.payments.ui;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import com.brarevik.App;
+import com.brarevik.R;
+import com.brarevik.payments.pin.ui.PinBottomSheetDialogFragment;
+import com.brarevik.payments.ui.widget.PaymentView;
+import com.brarevik.server.PaymentsServer;
+import com.whatsapp.jid.UserJid;
+
+import java.math.BigDecimal;
+import java.text.NumberFormat;
+import java.util.Locale;
+import java.util.UUID;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import app.payments.ContactInfo;
+import app.payments.ContactNameFormatter;
+import app.payments.ContinueOnClickListener;
+import app.payments.CredentialProvider;
+import app.payments.DismissFinishOnClickListener;
+import app.payments.DismissFinishOnClickListener2;
+import app.payments.ExitOnCancelListener;
+import app.payments.ExitOnCancelListener10;
+import app.payments.ExitOnCancelListener11;
+import app.payments.ExitOnCancelListener12;
+import app.payments.ExitOnCancelListener13;
+import app.payments.ExitOnClickListener;
+import app.payments.ExpiredRequestRunnable;
+import app.payments.FinishOnClickListener;
+import app.payments.FinishOnClickListener11;
+import app.payments.FinishOnClickListener13;
+import app.payments.FinishOnClickListener22;
+import app.payments.NonWaPaidRequestRunnable;
+import app.payments.NonWaVpaCallbackRunnable;
+import app.payments.PaymentConfig;
+import app.payments.PaymentContact;
+import app.payments.PaymentFailPendingTask;
+import app.payments.PaymentNetworkError;
+import app.payments.PaymentRequest;
+import app.payments.PaymentSettings;
+import app.payments.PaymentTransaction;
+import app.payments.PaymentTransactionHolder;
+import app.payments.PaymentTransactionItem;
+import app.payments.PaymentTransactionStore;
+import app.payments.PaymentVpaActivity;
+import app.payments.PaymentsManager;
+import app.payments.PinEntryListener;
+import app.payments.RegisterRetryOnClickListener;
+import app.payments.ResetPinOnClickListener;
+import app.payments.ResetPinRetryOnClickListener;
+import app.payments.RetryCredentialOnClickListener;
+import app.payments.SendPaymentCallbackRunnable;
+import app.payments.SendPaymentRunnable;
+import app.payments.ShowTransactionRunnable;
+import app.payments.UpiProvider;
+
+/**
+ * The India UPI pay screen: pays a contact (extra {@link #EXTRA_JID}) or a VPA ({@link #EXTRA_VPA}),
+ * or asks them for money, confirmed with the UPI PIN.
+ */
+public class IndiaUpiPaymentActivity extends PaymentVpaActivity implements PinEntryListener {
+
+    public static final String EXTRA_JID = "extra_jid";
+    public static final String EXTRA_NAME = "extra_name";
+    public static final String EXTRA_VPA = "extra_vpa";
+    /** Runs the server calls and store work of the pay screens in order. */
+    public static final ExecutorService backgroundExecutor = Executors.newSingleThreadExecutor();
+
+    public CredentialProvider credentialProvider;
+    public PaymentTransactionItem transactionItem;
+    /** The user's bank account the money comes from or goes to. */
+    public PaymentContact paymentContact;
+    public PaymentContact paymentMethod;
+    /** The payee when it is a contact; null when paying a bare VPA. */
+    public ContactInfo contactInfo;
+    public final ContactNameFormatter contactNameFormatter = new ContactNameFormatter();
+    public PaymentTransactionStore transactionStore;
+    public final PaymentConfig paymentConfig = PaymentConfig.INSTANCE;
+    public UserJid recipientJid;
+    public PaymentsManager transactionManager;
+    public PaymentView paymentView;
+    /** True when the user asks for money rather than pays. */
+    public boolean requesting;
+    private PaymentRequest lastRequest;
+    private PaymentNetworkError lastError;
+    private String flowCredential;
+    private PinBottomSheetDialogFragment pinSheet;
+    private TextView detailsView;
+    private final PaymentsServer.RequestStatusListener requestStatusListener = (referenceId, paid) -> {
+        PaymentTransactionItem item = transactionItem;
+        if (item != null && referenceId != null && referenceId.equals(item.referenceId)) {
+            backgroundExecutor.execute(paid ? new NonWaPaidRequestRunnable(this) : new ExpiredRequestRunnable(this));
+        }
+    };
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.india_upi_payment);
+        PaymentSettings.load(this);
+        transactionManager = ((App) getApplication()).paymentsManager;
+        transactionStore = transactionManager.paymentDatabase.transactionStore;
+        credentialProvider = new CredentialProvider(this);
+        errorHandler = this::showRetryDialog;
+        retryHelper = () -> {
+            showProgress(R.string.payments_processing);
+            send(lastRequest);
+        };
+        paymentView = findViewById(R.id.payment_view);
+        detailsView = findViewById(R.id.transaction_details);
+        PaymentsServer server = PaymentsServer.getInstance();
+        String jid = getIntent().getStringExtra(EXTRA_JID);
+        if (jid != null) {
+            recipientJid = UserJid.get(jid);
+            contactInfo = new ContactInfo(recipientJid);
+            contactInfo.displayName = getIntent().getStringExtra(EXTRA_NAME);
+            vpa = server.getVpaOfJid(jid);
+        } else {
+            vpa = getIntent().getStringExtra(EXTRA_VPA);
+        }
+        payeeVpa = vpa;
+        ((TextView) findViewById(R.id.payee_name)).setText(contactInfo == null ? vpa : contactNameFormatter.getDisplayName(contactInfo));
+        findViewById(R.id.pay_button).setOnClickListener(v -> confirm(false));
+        findViewById(R.id.request_button).setOnClickListener(v -> confirm(true));
+        server.setRequestStatusListener(requestStatusListener);
+        // Payments start-up: what was left pending for the user as receiver is failed.
+        backgroundExecutor.execute(new PaymentFailPendingTask(new PaymentTransactionHolder((App) getApplication())));
+        try {
+            PaymentsServer.Method method = server.defaultMethod();
+            paymentContact = new PaymentContact();
+            paymentContact.credentialId = method.credentialId;
+            paymentContact.accountName = method.accountName;
+            paymentContact.vpaId = method.vpa;
+            paymentContact.provider = new UpiProvider(method.bank);
+            paymentMethod = paymentContact;
+        } catch (PaymentsServer.Error e) {
+            showError();
+            return;
+        }
+        if (credentialProvider.getCredential() == null) {
+            showProgress(R.string.register_wait_message);
+            requestCredential(null, null);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        PaymentsServer.getInstance().setRequestStatusListener(null);
+        super.onDestroy();
+    }
+
+    /** Reads the amount and note and asks the user to confirm (dialog 10). */
+    private void confirm(boolean request) {
+        BigDecimal amount;
+        try {
+            amount = new BigDecimal(paymentView.amountEditText.getText().toString().trim());
+        } catch (NumberFormatException e) {
+            amount = BigDecimal.ZERO;
+        }
+        if (amount.signum() <= 0) {
+            paymentView.amountEditText.setError(getString(R.string.payments_enter_amount));
+            return;
+        }
+        requesting = request;
+        transactionItem = new PaymentTransactionItem(amount, paymentView.input.getText().toString().trim());
+        showDialog(10);
+    }
+
+    private String payeeName() {
+        return contactInfo == null ? vpa : contactNameFormatter.getDisplayName(contactInfo);
+    }
+
+    private String formatAmount(BigDecimal amount) {
+        NumberFormat format = NumberFormat.getCurrencyInstance(new Locale("en", "IN"));
+        return amount == null ? "" : format.format(amount);
+    }
+
+    @Override
+    protected Dialog onCreateDialog(int id) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        switch (id) {
+            case 10:
+                String amount = transactionItem == null ? "" : formatAmount(transactionItem.amount);
+                return builder.setMessage(getString(requesting ? R.string.payments_confirm_request : R.string.payments_confirm_pay, amount, payeeName()))
+                        .setPositiveButton(R.string.payments_continue, new ContinueOnClickListener(this))
+                        .setNegativeButton(android.R.string.cancel, new FinishOnClickListener(this))
+                        .setOnCancelListener(new ExitOnCancelListener10(this)).create();
+            case 11:
+                int left = lastError == null ? 0 : lastError.remainingRetries;
+                return builder.setMessage(getResources().getQuantityString(R.plurals.upi_pin_wrong, left, left))
+                        .setPositiveButton(R.string.upi_reset_pin, new ResetPinOnClickListener(this))
+                        .setNegativeButton(android.R.string.cancel, new FinishOnClickListener11(this))
+                        .setOnCancelListener(new ExitOnCancelListener11(this)).create();
+            case 12:
+                return builder.setMessage(R.string.upi_pin_locked)
+                        .setPositiveButton(R.string.upi_reset_pin, new ResetPinRetryOnClickListener(this))
+                        .setNegativeButton(R.string.payments_exit, new ExitOnClickListener(this))
+                        .setOnCancelListener(new ExitOnCancelListener12(this)).create();
+            case 13:
+                return builder.setMessage(R.string.payments_bank_unavailable)
+                        .setPositiveButton(R.string.payments_retry, new RetryCredentialOnClickListener(this))
+                        .setNegativeButton(android.R.string.cancel, new FinishOnClickListener13(this))
+                        .setOnCancelListener(new ExitOnCancelListener13(this)).create();
+            case 15:
+                return builder.setMessage(getString(R.string.payments_invalid_payee, payeeName()))
+                        .setOnCancelListener(new ExitOnCancelListener(this)).create();
+            case 22:
+                return builder.setMessage(R.string.payments_payment_failed)
+                        .setPositiveButton(android.R.string.ok, new FinishOnClickListener22(this)).create();
+            default:
+                return super.onCreateDialog(id);
+        }
+    }
+
+    /** The numbered dialog for a server error: a wrong PIN, a locked PIN, a bank that may answer later, a payee that can't be paid, else a failure. */
+    public static int dialogForError(int code) {
+        switch (code) {
+            case PaymentsServer.ERROR_WRONG_PIN:
+                return 11;
+            case PaymentsServer.ERROR_PIN_LOCKED:
+                return 12;
+            case PaymentsServer.ERROR_BANK_UNAVAILABLE:
+                return 13;
+            case PaymentsServer.ERROR_INVALID_PAYEE:
+                return 15;
+            default:
+                return 22;
+        }
+    }
+
+    /** Shows that the payment can't go on; its button leaves the screen. */
+    public void showError() {
+        dismissProgress();
+        new AlertDialog.Builder(this).setMessage(R.string.payments_generic_error).setCancelable(false)
+                .setPositiveButton(android.R.string.ok, new DismissFinishOnClickListener(this)).show();
+    }
+
+    /** No credential: offers to ask the server again, or to leave. */
+    private void showRetryDialog() {
+        dismissProgress();
+        new AlertDialog.Builder(this).setMessage(R.string.payments_setup_failed).setCancelable(false)
+                .setPositiveButton(R.string.payments_retry, new RegisterRetryOnClickListener(this))
+                .setNegativeButton(android.R.string.cancel, new DismissFinishOnClickListener2(this)).show();
+    }
+
+    public String buildReferenceId() {
+        return "BRV" + UUID.randomUUID().toString().replace("-", "").substring(0, 20).toUpperCase(Locale.ROOT);
+    }
+
+    /**
+     * Asks the server for a new device credential in place of the given one; the payment being
+     * confirmed goes on once it comes, and a failure offers a retry.
+     */
+    public void requestCredential(String previous, Object unused) {
+        String deviceId = PaymentSettings.defaultSettings.localId;
+        backgroundExecutor.execute(() -> {
+            String credential;
+            try {
+                credential = PaymentsServer.getInstance().issueCredential(deviceId);
+            } catch (PaymentsServer.Error e) {
+                toastHandler.mainHandler.post(() -> errorHandler.retryOrExit());
+                return;
+            }
+            credentialProvider.setCredential(credential);
+            toastHandler.mainHandler.post(() -> {
+                dismissProgress();
+                if (transactionItem != null) {
+                    showDialog(10);
+                }
+            });
+        });
+    }
+
+    /** Asks for the UPI PIN on the app's PIN sheet, in place of the bank's PIN capture. */
+    public void startCredentialFlow(String credential, String vpaId, String providerType, PaymentTransactionItem item, PaymentContact method, String accountName, String name, String number) {
+        dismissProgress();
+        flowCredential = credential;
+        pinSheet = new PinBottomSheetDialogFragment();
+        pinSheet.title = getString(requesting ? R.string.upi_pin_request_title : R.string.upi_pin_pay_title,
+                formatAmount(item.amount), number == null ? name : name + " (" + number + ")", accountName + " · " + providerType, vpaId);
+        pinSheet.listener = this;
+        showPinFragment(pinSheet);
+    }
+
+    @Override
+    public void onPinEntered(String pin) {
+        pinSheet.dismiss();
+        showProgress(R.string.payments_processing);
+        lastRequest = new PaymentRequest(flowCredential, pin, transactionItem, requesting && recipientJid == null ? vpa : null);
+        send(lastRequest);
+    }
+
+    @Override
+    public void onResetPinClicked(View view) {
+        pinSheet.dismiss();
+        showDialog(11);
+    }
+
+    private void send(PaymentRequest request) {
+        if (!requesting) {
+            backgroundExecutor.execute(new SendPaymentCallbackRunnable(this, request));
+        } else if (recipientJid != null) {
+            backgroundExecutor.execute(new SendPaymentRunnable(this, request));
+        } else {
+            backgroundExecutor.execute(() -> requestDispatcher.sendRequest(request, null, paymentMethod));
+        }
+    }
+
+    @Override
+    public void onPaymentResult(PaymentTransaction transaction, PaymentNetworkError error, boolean counterpartyOnApp) {
+        dismissProgress();
+        if (error != null) {
+            lastError = error;
+            showDialog(dialogForError(error.code));
+        } else if (!counterpartyOnApp) {
+            backgroundExecutor.execute(new NonWaVpaCallbackRunnable(this, requesting));
+        } else {
+            new ShowTransactionRunnable(this, transaction).run();
+        }
+    }
+
+    /** Shows the transaction in place of the form. */
+    public void showTransactionDetails(PaymentTransaction transaction) {
+        transactionId = transaction.transactionId;
+        int title = transaction.transactionType == 10 ? R.string.payments_requested : R.string.payments_paid;
+        int status = transaction.isSuccess() ? R.string.payments_status_complete
+                : transaction.isFailed() ? R.string.payments_status_failed
+                : transaction.status == 16 || transaction.status == 416 ? R.string.payments_status_expired : R.string.payments_status_pending;
+        BigDecimal amount = transaction.amount != null ? transaction.amount.value : transaction.transactionItem == null ? null : transaction.transactionItem.amount;
+        paymentView.setVisibility(View.GONE);
+        findViewById(R.id.buttons).setVisibility(View.GONE);
+        detailsView.setVisibility(View.VISIBLE);
+        detailsView.setText(getString(R.string.payments_transaction_details, getString(title, formatAmount(amount), payeeName()), getString(status), transaction.transactionId));
+    }
+
+    @Override
+    public void clearPaymentState() {
+        super.clearPaymentState();
+        transactionItem = null;
+        lastRequest = null;
+        if (pinSheet != null && pinSheet.isAdded()) {
+            pinSheet.dismiss();
+        }
+    }
+}
