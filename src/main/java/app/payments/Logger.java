@@ -24,14 +24,13 @@ public class Logger {
         prefs.edit().putBoolean(key, value).apply();
     }
 
-<<<<<<< HEAD
     public static void logInfo(String message, Object value) {
         Log.i(message + value);
-=======
+    }
+
     /** Appends the value to the line and logs it. */
     public static void info(StringBuilder line, Object value) {
         line.append(value);
         Log.i(line.toString());
->>>>>>> 01a3f1a (Pay screen: IndiaUpiPaymentActivity with dialogs 10-22, PIN sheet, UPI pay/request through the payments server stand-in)
     }
 }
