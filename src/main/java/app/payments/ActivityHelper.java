@@ -30,4 +30,47 @@ public final class ActivityHelper {
         field.getText().replace(start, end, text);
         field.setSelection(start + text.length());
     }
+
+    private static final java.util.regex.Pattern MARKED =
+            java.util.regex.Pattern.compile("(```)(\\S|\\S.*?\\S)```|([*_~])(\\S|\\S[^\\n]*?\\S)\\3");
+
+    /**
+     * Styles marked text as it is typed: *bold*, _italic_, ~strike~ and ```code```, with the
+     * markers coloured except over the status composer's background.
+     */
+    public static void applySpans(android.content.Context context, TextStyleHolder styleHolder,
+            ViewColorHolder colorHolder, ViewFontHolder fontHolder, android.text.Editable s,
+            android.text.TextPaint paint, TextSpanMode mode) {
+        applyStyleSpans(s, context, paint, mode, styleHolder);
+        java.util.regex.Matcher m = MARKED.matcher(s);
+        while (m.find()) {
+            if (m.group(1) != null) {
+                s.setSpan(fontHolder.createCodeSpan(), m.start(2), m.end(2), 33);
+            }
+            if (mode == TextSpanMode.DEFAULT) {
+                int marker = m.group(1) != null ? 3 : 1;
+                s.setSpan(colorHolder.createMarkerSpan(context), m.start(), m.start() + marker, 33);
+                s.setSpan(colorHolder.createMarkerSpan(context), m.end() - marker, m.end(), 33);
+            }
+        }
+    }
+
+    /** Drops the earlier marker styles, then styles the text between each pair of markers. */
+    public static void applyStyleSpans(android.text.Editable s, android.content.Context context,
+            android.text.TextPaint paint, TextSpanMode mode, TextStyleHolder styleHolder) {
+        for (Class<?> type : new Class<?>[] {android.text.style.StyleSpan.class,
+                android.text.style.StrikethroughSpan.class, android.text.style.TypefaceSpan.class,
+                android.text.style.ForegroundColorSpan.class}) {
+            for (Object span : s.getSpans(0, s.length(), type)) {
+                s.removeSpan(span);
+            }
+        }
+        java.util.regex.Matcher m = MARKED.matcher(s);
+        while (m.find()) {
+            Object span = m.group(3) == null ? null : styleHolder.createSpan(m.group(3).charAt(0));
+            if (span != null) {
+                s.setSpan(span, m.start(4), m.end(4), 33);
+            }
+        }
+    }
 }

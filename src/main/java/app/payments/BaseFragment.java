@@ -9,7 +9,7 @@ import androidx.fragment.app.DialogFragment;
 /**
  * Base of the app's fragments, panes and dialogs alike.
  */
-public class BaseFragment extends DialogFragment {
+public class BaseFragment extends DialogFragment implements FragmentHost {
 
     public HostActivity getHostActivity() {
         return (HostActivity) getActivity();

@@ -24,4 +24,12 @@ public class DialogToastActivity extends BaseActivity {
             finish();
         }
     }
+    public final LocaleHelper localeHelper = new LocaleHelper(this);
+    /** Runs this screen's network and disk work off the main thread. */
+    public final java.util.concurrent.Executor backgroundExecutor = android.os.AsyncTask.THREAD_POOL_EXECUTOR;
+    public final TextStyleHolder textStyleHolder = new TextStyleHolder();
+    public final ViewColorHolder colorHolder = new ViewColorHolder();
+    public final ViewFontHolder fontHolder = new ViewFontHolder();
+    /** This screen as a Context, for helpers handed the screen's parts. */
+    public final android.content.Context context = this;
 }

@@ -20,4 +20,13 @@ public class LocaleHelper {
     public String getFormattedString(int id, Object... args) {
         return context.getString(id, args);
     }
+
+    public java.util.Locale getLocale() {
+        return context.getResources().getConfiguration().getLocales().get(0);
+    }
+
+    /** True when the user's language is written right to left. */
+    public boolean isRtl() {
+        return android.text.TextUtils.getLayoutDirectionFromLocale(getLocale()) == android.view.View.LAYOUT_DIRECTION_RTL;
+    }
 }

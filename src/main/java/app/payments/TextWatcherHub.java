@@ -277,11 +277,11 @@ public class TextWatcherHub implements TextWatcher {
                         self.activity.entry.setText(str);
                         self.activity.entry.setSelection(str.length());
                     }
-                    return;
                 }
+                return;
             }
-            // This is reached whenever the block above did not return. It restores a saved input
-            // type and resets the marker to 0.
+            // Below 700 measured characters, a saved input type is restored and the marker reset
+            // to 0.
             TextStatusComposerActivity act6 = self.activity;
             int saved = act6.savedInputType;
             if (saved != 0) {
@@ -360,26 +360,26 @@ public class TextWatcherHub implements TextWatcher {
                         if (listeners != null) {
                             for (SearchTokenHolder token : (List<SearchTokenHolder>) listeners) {
                                 if (token.searchInput.viewModel != null) {
-                                    UserJid jid = (UserJid) ((SearchState) null).getValue();
-                                    Object value = ((SearchState) null).getValue();
+                                    UserJid jid = (UserJid) token.searchInput.viewModel.contactJid.getValue();
+                                    Object value = token.searchInput.viewModel.tokenType.getValue();
                                     int tokenType = 0;
                                     if (value != null) {
-                                        tokenType = (Integer) ((SearchState) null).getValue();
+                                        tokenType = (Integer) token.searchInput.viewModel.tokenType.getValue();
                                     }
                                     TokenizedSearchInput input = token.searchInput;
                                     int focused = input.focusedToken;
                                     if (focused == 1) {
                                         Integer zero = 0;
-                                        if (!zero.equals(((SearchState) null).getValue())) {
-                                            ((SearchState) null).setValue(zero);
+                                        if (!zero.equals(token.searchInput.viewModel.tokenType.getValue())) {
+                                            token.searchInput.viewModel.tokenType.setValue(zero);
                                         }
                                         TokenizedSearchInput input1 = token.searchInput;
                                         input1.tokenContainer.post(new TokenRefreshRunnable(input1));
                                         continue;
                                     }
                                     if (focused == 2) {
-                                        if (!EqualityUtils.areEqual(null, ((SearchState) null).getValue())) {
-                                            ((SearchState) null).setValue(null);
+                                        if (!EqualityUtils.areEqual(null, token.searchInput.viewModel.contactJid.getValue())) {
+                                            token.searchInput.viewModel.contactJid.setValue(null);
                                         }
                                         TokenizedSearchInput input1 = token.searchInput;
                                         input1.tokenContainer.post(new TokenRefreshRunnable(input1));
@@ -406,8 +406,8 @@ public class TextWatcherHub implements TextWatcher {
                     for (Object o : listeners) {
                         String query = self.entry.getQueryText(s).toString();
                         if (((SearchTokenHolder) o).searchInput.viewModel != null && query != null
-                                && !query.equals(((SearchState) null).getValue())) {
-                            ((SearchState) null).setValue(query);
+                                && !query.equals(((SearchTokenHolder) o).searchInput.viewModel.query.getValue())) {
+                            ((SearchTokenHolder) o).searchInput.viewModel.query.setValue(query);
                         }
                     }
                 }

@@ -12,7 +12,11 @@ import com.brarevik.R;
 import app.payments.PaymentResultHolder;
 import app.payments.PaymentResultListenerAdapter;
 import app.payments.PaymentViewController;
+import app.payments.PaymentViewHolderAdapter;
 import app.payments.ResultListener;
+import app.payments.TextStyleHolder;
+import app.payments.ViewColorHolder;
+import app.payments.ViewFontHolder;
 
 /**
  * The amount and note fields of the pay screen, with a picker of symbols for the note.
@@ -27,6 +31,9 @@ public class PaymentView extends LinearLayout {
     public EditText input;
     public final PaymentViewController controller = new PaymentViewController(this);
     public final ResultListener resultListener = new PaymentResultListenerAdapter(controller);
+    public final TextStyleHolder textStyleHolder = new TextStyleHolder();
+    public final ViewColorHolder colorHolder = new ViewColorHolder();
+    public final ViewFontHolder fontHolder = new ViewFontHolder();
 
     public PaymentView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -35,6 +42,7 @@ public class PaymentView extends LinearLayout {
         amountEditText = findViewById(R.id.amount);
         input = findViewById(R.id.note);
         findViewById(R.id.symbol_button).setOnClickListener(v -> showPicker());
+        amountEditText.addTextChangedListener(new PaymentViewHolderAdapter(this));
     }
 
     /** A list of symbols and a delete row; a symbol goes into the note at the cursor. */

@@ -1,0 +1,16 @@
+package app.payments;
+
+/**
+ * The preview of a link shown above the composer: its page's title and description.
+ */
+public class LinkPreview {
+    public final String url;
+    public final String title;
+    public final String description;
+
+    public LinkPreview(String url, String title, String description) {
+        this.url = url;
+        this.title = title;
+        this.description = description;
+    }
+}

@@ -1,0 +1,16 @@
+package app.payments;
+
+import com.brarevik.MessageReplyActivity;
+
+/**
+ * The reply box of a message reply screen: typing state, styles, buttons.
+ */
+public class MessageReplyWatcher extends TextWatcherHub {
+    public final MessageReplyActivity activity;
+    public final ContactInfo contact;
+
+    public MessageReplyWatcher(MessageReplyActivity activity, ContactInfo contact) {
+        this.activity = activity;
+        this.contact = contact;
+    }
+}

@@ -1,0 +1,14 @@
+package app.payments;
+
+/**
+ * A country's calling code.
+ */
+public class PhoneCountryCode {
+    public final String iso;
+    public final int callingCode;
+
+    public PhoneCountryCode(String iso, int callingCode) {
+        this.iso = iso;
+        this.callingCode = callingCode;
+    }
+}

@@ -1,0 +1,25 @@
+package app.payments;
+
+import android.os.Handler;
+import android.os.Looper;
+
+/**
+ * A search box's search: its debounce handler and what runs the query.
+ */
+public class SearchController {
+    public final Handler handler = new Handler(Looper.getMainLooper());
+    private final SearchListener listener;
+
+    public SearchController(SearchListener listener) {
+        this.listener = listener;
+    }
+
+    public void search(String query) {
+        listener.onSearch(query);
+    }
+
+    /** Runs a search for a query. */
+    public interface SearchListener {
+        void onSearch(String query);
+    }
+}

@@ -1,0 +1,22 @@
+package app.payments;
+
+import com.brarevik.TextStatusComposerActivity;
+
+/**
+ * Shows a fetched link preview in the status composer if its link is still the one typed.
+ */
+public final class StatusLookupCallback implements LinkPreviewCallback {
+    private final StatusComposerWatcher watcher;
+
+    public StatusLookupCallback(StatusComposerWatcher watcher) {
+        this.watcher = watcher;
+    }
+
+    @Override
+    public void onPreview(String url, LinkPreview preview) {
+        TextStatusComposerActivity activity = watcher.activity;
+        if (url.equals(activity.currentUrl)) {
+            activity.setLinkPreview(preview);
+        }
+    }
+}

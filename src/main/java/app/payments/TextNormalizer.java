@@ -1,0 +1,20 @@
+package app.payments;
+
+import android.util.Patterns;
+
+import java.util.regex.Matcher;
+
+/**
+ * Finds links in typed text.
+ */
+public final class TextNormalizer {
+
+    /** The first web address in the text, or null if there is none. */
+    public static String findUrl(String text) {
+        if (text == null) {
+            return null;
+        }
+        Matcher m = Patterns.WEB_URL.matcher(text);
+        return m.find() ? m.group() : null;
+    }
+}

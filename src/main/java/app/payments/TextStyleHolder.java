@@ -1,0 +1,25 @@
+package app.payments;
+
+import android.graphics.Typeface;
+import android.text.style.StrikethroughSpan;
+import android.text.style.StyleSpan;
+
+/**
+ * The styles of the text markers: *bold*, _italic_, ~strikethrough~.
+ */
+public class TextStyleHolder {
+
+    /** The span for text between two of the marker, or null if it is no marker. */
+    public Object createSpan(char marker) {
+        switch (marker) {
+            case '*':
+                return new StyleSpan(Typeface.BOLD);
+            case '_':
+                return new StyleSpan(Typeface.ITALIC);
+            case '~':
+                return new StrikethroughSpan();
+            default:
+                return null;
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.payments;
+
+import android.content.res.ColorStateList;
+import android.view.View;
+
+import androidx.core.view.ViewCompat;
+
+/**
+ * Tints views.
+ */
+public final class TintHelper {
+
+    public static void setBackgroundTint(View view, int color) {
+        ViewCompat.setBackgroundTintList(view, ColorStateList.valueOf(color));
+    }
+}

@@ -1,0 +1,19 @@
+package app.payments;
+
+import com.brarevik.search.views.TokenizedSearchInput;
+
+/**
+ * Redraws the token chips of a search input after its tokens changed.
+ */
+public final class TokenRefreshRunnable implements Runnable {
+    private final TokenizedSearchInput input;
+
+    public TokenRefreshRunnable(TokenizedSearchInput input) {
+        this.input = input;
+    }
+
+    @Override
+    public void run() {
+        input.refreshTokens();
+    }
+}

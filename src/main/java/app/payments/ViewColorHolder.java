@@ -1,0 +1,16 @@
+package app.payments;
+
+import android.content.Context;
+import android.text.style.ForegroundColorSpan;
+
+import com.brarevik.R;
+
+/**
+ * The colour the text markers themselves are drawn in.
+ */
+public class ViewColorHolder {
+
+    public Object createMarkerSpan(Context context) {
+        return new ForegroundColorSpan(ColorResolver.getColor(context, R.color.text_marker));
+    }
+}

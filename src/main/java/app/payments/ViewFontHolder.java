@@ -1,0 +1,13 @@
+package app.payments;
+
+import android.text.style.TypefaceSpan;
+
+/**
+ * The font of ```code``` in typed text.
+ */
+public class ViewFontHolder {
+
+    public Object createCodeSpan() {
+        return new TypefaceSpan("monospace");
+    }
+}

@@ -1,0 +1,30 @@
+package com.brarevik.server;
+
+import app.payments.ChatMessage;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Stands in for the messaging server's message store: the messages and notices of each chat
+ * (group events, number and security changes, payment notices), delivered in order.
+ */
+public final class MessagesServer {
+    private static final MessagesServer INSTANCE = new MessagesServer();
+    private final Map<String, List<ChatMessage>> chats = new HashMap<>();
+
+    public static MessagesServer getInstance() {
+        return INSTANCE;
+    }
+
+    public synchronized void post(String chatJid, ChatMessage message) {
+        chats.computeIfAbsent(chatJid, k -> new ArrayList<>()).add(message);
+    }
+
+    /** A copy of the chat's messages, oldest first. */
+    public synchronized List<ChatMessage> getMessages(String chatJid) {
+        return new ArrayList<>(chats.getOrDefault(chatJid, new ArrayList<>()));
+    }
+}
