@@ -29,4 +29,21 @@ public class GlobalUi {
             handler.post(() -> Toast.makeText(context, message, duration).show());
         }
     }
+
+    private android.app.ProgressDialog progressSpinner;
+
+    /** Shows a spinner that cannot be cancelled: a title (given or by id, 0 for none) and a message. */
+    public void showProgressSpinner(String title, int titleId, int messageId) {
+        hideProgressSpinner();
+        progressSpinner = android.app.ProgressDialog.show(context,
+                title != null ? title : titleId != 0 ? context.getString(titleId) : null,
+                context.getString(messageId), true, false);
+    }
+
+    public void hideProgressSpinner() {
+        if (progressSpinner != null) {
+            progressSpinner.dismiss();
+            progressSpinner = null;
+        }
+    }
 }

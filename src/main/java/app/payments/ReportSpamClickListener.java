@@ -21,7 +21,7 @@ public final class ReportSpamClickListener implements DialogInterface.OnClickLis
             return;
         }
         reportSpamOrBlockDialogFragment.toastManager.showProgressSpinner(null, 0, R.string.register_wait_message);
-        ChatJid activity = reportSpamOrBlockDialogFragment.getHostActivity();
+        HostActivity activity = reportSpamOrBlockDialogFragment.getHostActivity();
         Preconditions.checkNotNull(activity);
         AsyncTaskRunner.execute(new ReportSpamRunnable(reportSpamOrBlockDialogFragment, activity));
     }

@@ -1,0 +1,33 @@
+package app.payments;
+
+import com.brarevik.CallSpamActivity;
+import com.brarevik.R;
+import com.brarevik.server.SpamServer;
+import com.whatsapp.util.Log;
+
+/**
+ * Sends the spam report (and block) for a caller to the server, then closes the spinner, tells
+ * the user, and on success closes the screen.
+ */
+public final class ReportSpamRunnable implements Runnable {
+    private final CallSpamActivity.ReportSpamOrBlockDialogFragment fragment;
+    private final HostActivity activity;
+
+    public ReportSpamRunnable(CallSpamActivity.ReportSpamOrBlockDialogFragment fragment, HostActivity activity) {
+        this.fragment = fragment;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        boolean ok = SpamServer.getInstance().reportSpam(fragment.callerJid, fragment.callId, fragment.reportSpam);
+        Log.i("callspamactivity/spam/report ok:" + ok);
+        fragment.toastManager.handler.post(() -> {
+            fragment.toastManager.hideProgressSpinner();
+            fragment.toastManager.showToast(ok ? R.string.spam_reported_and_blocked : R.string.spam_report_failed, 0);
+            if (ok) {
+                activity.finish();
+            }
+        });
+    }
+}
