@@ -1,0 +1,21 @@
+package app.payments;
+
+import android.content.Context;
+import android.hardware.biometrics.BiometricManager;
+
+/**
+ * Whether strong biometrics can be used now (enrolled and not blocked).
+ */
+public class BiometricsManager {
+
+    private final Context context;
+
+    public BiometricsManager(Context context) {
+        this.context = context;
+    }
+
+    public boolean isAvailable() {
+        BiometricManager manager = context.getSystemService(BiometricManager.class);
+        return manager != null && manager.canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_STRONG) == BiometricManager.BIOMETRIC_SUCCESS;
+    }
+}

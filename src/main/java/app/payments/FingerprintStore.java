@@ -1,0 +1,20 @@
+package app.payments;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+
+/**
+ * Whether this device has a fingerprint reader at all.
+ */
+public class FingerprintStore {
+
+    private final Context context;
+
+    public FingerprintStore(Context context) {
+        this.context = context;
+    }
+
+    public boolean isFingerprintEnabled() {
+        return context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_FINGERPRINT);
+    }
+}

@@ -1,0 +1,21 @@
+package app.payments;
+
+/**
+ * Turns confirming payments by fingerprint off, checked with the PIN.
+ */
+public class PinChangeRequest implements Runnable {
+    private final PinRequester requester;
+    private final String pin;
+    private final PinResultCallback callback;
+
+    public PinChangeRequest(PinRequester requester, String pin, PinResultCallback callback) {
+        this.requester = requester;
+        this.pin = pin;
+        this.callback = callback;
+    }
+
+    @Override
+    public void run() {
+        requester.setFingerprint(pin, false, callback);
+    }
+}

@@ -1,0 +1,60 @@
+package app.payments;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.brarevik.server.PaymentsServer;
+
+/**
+ * Sends PIN-confirmed requests to the payments server off the main thread; callbacks come back on
+ * the main thread.
+ */
+public class PinRequester {
+
+    private final Context context;
+    private final CredentialProvider credentialProvider;
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+
+    public PinRequester(Context context) {
+        this.context = context;
+        this.credentialProvider = new CredentialProvider(context);
+    }
+
+    /** Gets a PIN key of the given type from the server, then runs the request; a refusal goes to the callback. */
+    public void requestPin(String keyType, Runnable request, PinResultCallback callback) {
+        AsyncTaskRunner.execute(() -> {
+            try {
+                PaymentsServer.getInstance().getPinKey(credential(), keyType);
+            } catch (PaymentsServer.Error e) {
+                post(callback, PaymentRequestDispatcher.toError(e));
+                return;
+            }
+            request.run();
+        });
+    }
+
+    /** Turns confirming by fingerprint on or off, checked with the PIN; runs on the background thread. */
+    public void setFingerprint(String pin, boolean enabled, PinResultCallback callback) {
+        try {
+            PaymentsServer.getInstance().setFingerprint(credential(), pin, enabled);
+            post(callback, null);
+        } catch (PaymentsServer.Error e) {
+            post(callback, PaymentRequestDispatcher.toError(e));
+        }
+    }
+
+    /** The device credential, asked of the server the first time. */
+    private String credential() throws PaymentsServer.Error {
+        String credential = credentialProvider.getCredential();
+        if (credential == null) {
+            credential = PaymentsServer.getInstance().issueCredential(PaymentSettings.load(context).localId);
+            credentialProvider.setCredential(credential);
+        }
+        return credential;
+    }
+
+    private void post(PinResultCallback callback, PaymentNetworkError error) {
+        mainHandler.post(() -> callback.onPinResult(error));
+    }
+}

@@ -1,0 +1,34 @@
+package app.payments;
+
+import android.content.Context;
+
+import com.brarevik.server.PaymentsServer;
+
+/**
+ * The PIN state of the user's default payment method, as the server keeps it.
+ */
+public class PinStore {
+
+    public final FingerprintStore fingerprintStore;
+
+    public PinStore(Context context) {
+        fingerprintStore = new FingerprintStore(context);
+    }
+
+    /** 1 when payments are confirmed by fingerprint, else 0; 0 without a method. */
+    public int getPinMode() {
+        try {
+            return PaymentsServer.getInstance().defaultMethod().pinMode;
+        } catch (PaymentsServer.Error e) {
+            return 0;
+        }
+    }
+
+    public boolean hasPin() {
+        try {
+            return PaymentsServer.getInstance().defaultMethod().pin != null;
+        } catch (PaymentsServer.Error e) {
+            return false;
+        }
+    }
+}
