@@ -16,4 +16,8 @@ public final class ColorResolver {
     public static int resolveColor(Context context, int resId) {
         return getColor(context, resId);
     }
+
+    public static android.graphics.drawable.Drawable getDrawable(Context context, int resId) {
+        return ContextCompat.getDrawable(context, resId);
+    }
 }

@@ -19,4 +19,9 @@ public class StringResolver {
     public String getString(int resId, Object... args) {
         return context.getString(resId, args);
     }
+
+    /** The resolver of the app's current (language) context. */
+    public static StringResolver getInstance() {
+        return new StringResolver(com.brarevik.yo.yo.getCtx());
+    }
 }

@@ -2,6 +2,8 @@ package com.brarevik;
 
 import android.app.Application;
 
+import com.brarevik.yo.yo;
+
 import app.payments.PaymentsManager;
 
 /**
@@ -19,6 +21,7 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        yo.yo(this);
         paymentsManager = new PaymentsManager(this);
     }
 }

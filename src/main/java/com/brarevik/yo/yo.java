@@ -78,6 +78,7 @@ import com.brarevik.youbasha.ui.views.IGStatusesFragment;
 import com.brarevik.youbasha.ui.views.YoBottomBar;
 import com.brarevik.youbasha.ui.views.YoBottomBarView;
 import com.whatsapp.jid.Jid;
+import com.whatsapp.jid.UserJid;
 
 import id.nusantara.auto.Auto;
 import id.nusantara.dialog.DialogDnd;
@@ -310,7 +311,7 @@ public class yo extends dep {
             hideRead = "yoHideRead_" + strippedJid;
         } else {
             String type = jid.contains("@g.us") ? "G"
-                    : jid.contains("@s.whatsapp.net") ? "C" : jid.contains("status@broadcast") ? "SB" : "B";
+                    : jid.contains("@" + UserJid.SERVER) ? "C" : jid.contains("status@broadcast") ? "SB" : "B";
             hideRead = "yoHideRead" + type;
         }
         return shp.getBooleanPriv(hideRead);
@@ -1208,8 +1209,11 @@ public class yo extends dep {
                 if (value.toString().contains("@broadcast")) {
                     return "B";
                 }
-                if (value.toString().contains("@s.whatsapp.net") || value.toString().contains("g.us")) {
+                if (value.toString().contains("g.us")) {
                     return "G";
+                }
+                if (value.toString().contains("@" + UserJid.SERVER)) {
+                    return "C";
                 }
             } catch (Exception e) {
             }
@@ -2179,7 +2183,7 @@ public class yo extends dep {
     public static String stripJID(String j) {
 
         try {
-            if (j.contains("@g.us") || j.contains("@s.whatsapp.net")
+            if (j.contains("@g.us") || j.contains("@" + UserJid.SERVER)
                     || j.contains("@broadcast")) {
                 j = j.substring(0, j.indexOf("@"));
             }

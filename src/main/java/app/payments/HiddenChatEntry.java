@@ -1,0 +1,9 @@
+package app.payments;
+
+/**
+ * A row of the hidden chats list.
+ */
+public class HiddenChatEntry {
+    public JabberId jid;
+    public long timestamp;
+}

@@ -1,0 +1,23 @@
+package app.payments;
+
+import android.widget.TextView;
+
+/**
+ * Binds the title and subtitle of a status row.
+ */
+public class StatusRowBinder {
+    private final TextView title, subtitle;
+
+    public StatusRowBinder(TextView title, TextView subtitle) {
+        this.title = title;
+        this.subtitle = subtitle;
+    }
+
+    public void setTitle(CharSequence text) {
+        title.setText(text);
+    }
+
+    public void setSubtitle(CharSequence text) {
+        subtitle.setText(text);
+    }
+}

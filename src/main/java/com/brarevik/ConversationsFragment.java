@@ -1,0 +1,121 @@
+package com.brarevik;
+
+import android.database.Cursor;
+import android.os.Bundle;
+import android.view.ActionMode;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+
+import androidx.fragment.app.ListFragment;
+
+import com.brarevik.yo.yo;
+
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+
+import app.payments.ContactInfo;
+import app.payments.ContactsManager;
+import app.payments.DatabasePool;
+import app.payments.HiddenChatEntry;
+import app.payments.JabberId;
+
+/**
+ * The chats list (argument "hidden": the hidden chats instead). Selecting chats (long press) offers to
+ * hide them, or to unhide them on the hidden list.
+ */
+public class ConversationsFragment extends ListFragment implements AbsListView.MultiChoiceModeListener {
+
+    public LinkedHashSet<JabberId> selectedJids = new LinkedHashSet<>();
+    private final ArrayList<JabberId> jids = new ArrayList<>();
+
+    public static ConversationsFragment newInstance(boolean hidden) {
+        ConversationsFragment f = new ConversationsFragment();
+        Bundle args = new Bundle();
+        args.putBoolean("hidden", hidden);
+        f.setArguments(args);
+        return f;
+    }
+
+    private boolean isHiddenList() {
+        return getArguments() != null && getArguments().getBoolean("hidden");
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        if (!isHiddenList()) {
+            yo.setConversationsFragment(this);
+        }
+        ListView list = getListView();
+        list.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE_MODAL);
+        list.setMultiChoiceModeListener(this);
+        load();
+    }
+
+    /** Loads the chats: the hidden ones, or the stored chats that are not hidden. */
+    void load() {
+        jids.clear();
+        if (isHiddenList()) {
+            for (Object entry : yo.H4N()) {
+                jids.add(((HiddenChatEntry) entry).jid);
+            }
+        } else {
+            try (Cursor c = DatabasePool.getInstance().getReadableDatabase().rawQuery("SELECT jid FROM chat ORDER BY _id DESC", null)) {
+                while (c.moveToNext()) {
+                    JabberId jid = JabberId.fromString(c.getString(0));
+                    if (jid != null && yo.H3P(jid)) {
+                        jids.add(jid);
+                    }
+                }
+            }
+        }
+        ArrayList<String> names = new ArrayList<>();
+        for (JabberId jid : jids) {
+            ContactInfo contact = ContactsManager.getInstance().getContactInfo(jid);
+            names.add(contact.isNameUnknown() ? jid.getRawString() : contact.displayName);
+        }
+        setListAdapter(new ArrayAdapter<>(requireContext(), android.R.layout.simple_list_item_activated_1, names));
+    }
+
+    @Override
+    public void onListItemClick(ListView l, View v, int position, long id) {
+        startActivity(Conversation.createIntent(requireContext(), jids.get(position)));
+    }
+
+    @Override
+    public boolean onCreateActionMode(ActionMode mode, Menu menu) {
+        yo.addHiOpt(menu, this);
+        return true;
+    }
+
+    @Override
+    public void onItemCheckedStateChanged(ActionMode mode, int position, long id, boolean checked) {
+        if (checked) {
+            selectedJids.add(jids.get(position));
+        } else {
+            selectedJids.remove(jids.get(position));
+        }
+        yo.hHideOpt(!selectedJids.isEmpty());
+    }
+
+    @Override
+    public boolean onPrepareActionMode(ActionMode mode, Menu menu) {
+        return false;
+    }
+
+    @Override
+    public boolean onActionItemClicked(ActionMode mode, MenuItem item) {
+        mode.finish();
+        return true;
+    }
+
+    /** A new selection starts with a new set: the old one stays with the lock request that took it. */
+    @Override
+    public void onDestroyActionMode(ActionMode mode) {
+        selectedJids = new LinkedHashSet<>();
+    }
+}

@@ -1,0 +1,50 @@
+package com.brarevik;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.brarevik.yo.yo;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+import app.payments.DialogToastActivity;
+import app.payments.JabberId;
+
+/**
+ * Group info (extra "gid"): its participants, each with the number of messages they sent there.
+ */
+public class GroupChatInfo extends DialogToastActivity {
+
+    /** Messages per sender jid (null key: the user's own). */
+    public Map<String, Integer> Counter;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        yo.setGID(this, JabberId.fromString(getIntent().getStringExtra("gid")));
+        ArrayList<String> participants = new ArrayList<>();
+        participants.add("me");
+        for (String who : Counter.keySet()) {
+            if (who != null) {
+                participants.add(who);
+            }
+        }
+        ListView list = new ListView(this);
+        list.setAdapter(new ArrayAdapter<String>(this, R.layout.group_participant_row, R.id.name, participants) {
+            @Override
+            public View getView(int position, View convertView, ViewGroup parent) {
+                View row = super.getView(position, convertView, parent);
+                String who = getItem(position);
+                ((TextView) row.findViewById(R.id.name)).setText("me".equals(who) ? getString(R.string.you) : who);
+                yo.SetMsgs(who, GroupChatInfo.this, row);
+                return row;
+            }
+        });
+        setContentView(list);
+    }
+}

@@ -1,0 +1,28 @@
+package com.brarevik.gallerypicker;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import app.payments.DialogToastActivity;
+
+/**
+ * Picks media of the kind the intent names (its data uri, e.g. the videos) with the device's gallery
+ * and returns it as the result's data.
+ */
+public class GalleryPicker extends DialogToastActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState == null) {
+            startActivityForResult(new Intent(Intent.ACTION_PICK, getIntent().getData()), 1);
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        setResult(resultCode, data);
+        finish();
+    }
+}

@@ -1,0 +1,17 @@
+package com.brarevik.yo;
+
+import com.brarevik.R;
+
+/**
+ * The app's stock theme colours.
+ */
+public class ColorStore {
+
+    public static int getPrimaryColor() {
+        return yo.getCtx().getColor(R.color.primary);
+    }
+
+    public static int getFabColorNormal() {
+        return yo.getCtx().getColor(R.color.fab_normal);
+    }
+}

@@ -1,0 +1,117 @@
+package com.brarevik.youbasha.task;
+
+import android.Manifest;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Build;
+import android.text.TextUtils;
+import android.view.View;
+import android.webkit.MimeTypeMap;
+
+import com.brarevik.HomeActivity;
+import com.brarevik.yo.shp;
+import com.brarevik.yo.yo;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.util.HashSet;
+import java.util.Locale;
+
+/**
+ * Helpers of the mod: build stamp, settings files, themes, storage and media checks.
+ */
+public class utils {
+
+    /** Build numbers of the installed version (its versionName "buildNo1.buildNo2"), set by app.initApp. */
+    public static String buildNo1 = "0", buildNo2 = "0";
+    /** The installed package's versionCode, set by app.initApp. */
+    public static int versionCode = -1;
+
+    /**
+     * The build stamp of the running app. yo's start gate compares it with the version marker that
+     * yo.getDefaultOrVersionCode(true) names as the version code, so it reports the installed package's
+     * versionCode as the manifest states it (no constant in code): a build stamped with another
+     * version code does not start the mod.
+     */
+    public static int vs() {
+        return versionCode;
+    }
+
+    /** Parses a set written by AbstractCollection.toString, "[a, b]". */
+    public static HashSet<String> StringToHashSet(String s) {
+        HashSet<String> set = new HashSet<>();
+        String body = s.trim();
+        if (body.startsWith("[") && body.endsWith("]")) {
+            body = body.substring(1, body.length() - 1);
+        }
+        for (String item : body.split(",")) {
+            if (!item.trim().isEmpty()) {
+                set.add(item.trim());
+            }
+        }
+        return set;
+    }
+
+    public static boolean isRTL() {
+        return TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL;
+    }
+
+    public static int dimenInDP(int dp) {
+        return Math.round(dp * yo.getCtx().getResources().getDisplayMetrics().density);
+    }
+
+    public static boolean isStorageGranted() {
+        String permission = Build.VERSION.SDK_INT >= 33 ? Manifest.permission.READ_MEDIA_VIDEO
+                : Manifest.permission.READ_EXTERNAL_STORAGE;
+        return yo.getCtx().checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
+    }
+
+    public static boolean isVideoFile(Uri uri) {
+        if (uri == null) {
+            return false;
+        }
+        String type = yo.getCtx().getContentResolver().getType(uri);
+        if (type == null) {
+            type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(uri.toString()));
+        }
+        return type != null && type.startsWith("video/");
+    }
+
+    /** Saves the mod settings (the theme) as path + ".xml". */
+    public static void saveTheme(String path) {
+        shp.prefs.edit().commit();
+        try {
+            File out = new File(path + ".xml");
+            out.getParentFile().mkdirs();
+            Files.copy(getShpXML().toPath(), out.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /** Puts a saved theme file in place of the mod settings and restarts so they are read again. */
+    public static void restoreTheme(HomeActivity home, String path) {
+        try {
+            Files.copy(new File(path).toPath(), getShpXML().toPath(), StandardCopyOption.REPLACE_EXISTING);
+        } catch (IOException e) {
+            e.printStackTrace();
+            return;
+        }
+        yo.rebootYo();
+    }
+
+    /** Sets the mod settings back to their defaults. */
+    public static void resetMod() {
+        shp.prefs.edit().clear().commit();
+    }
+
+    public static File getShpPrivXML() {
+        return yo.getCtx().getSharedPreferencesPath(shp.PRIV);
+    }
+
+    public static File getShpXML() {
+        return yo.getCtx().getSharedPreferencesPath(shp.MOD);
+    }
+}

@@ -1,0 +1,50 @@
+package com.brarevik.youbasha.ui.lockV2;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+
+import com.brarevik.yo.shp;
+import com.brarevik.yo.yo;
+
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+
+/**
+ * The locks: a PIN per jid (or for the whole app, jid null) kept hashed in the private prefs.
+ */
+public class LockUtils {
+
+    static String key(String jid) {
+        return "lock_" + (jid == null ? "app" : jid);
+    }
+
+    /** The lock screen guarding jid, null when it has no lock. */
+    public static Class<?> getLockTypeByJID(String jid) {
+        return shp.getStringPriv(key(jid)).isEmpty() ? null : PinLockActivity.class;
+    }
+
+    public static Class<?> getAppLockType() {
+        return getLockTypeByJID(null);
+    }
+
+    /** Lets the user choose a lock type and set it up. */
+    public static void showAvailableLockTypes(Activity ac, LockOptions options) {
+        new AlertDialog.Builder(ac).setTitle(yo.getString("lock_choose"))
+                .setItems(new CharSequence[]{yo.getString("lock_pin")}, (d, which) ->
+                        ac.startActivity(new Intent(ac, PinLockActivity.class).putExtra("lockoptions", options.getBundle())))
+                .show();
+    }
+
+    static String hash(String pin) {
+        try {
+            StringBuilder sb = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("SHA-256").digest(pin.getBytes(StandardCharsets.UTF_8))) {
+                sb.append(String.format("%02x", b));
+            }
+            return sb.toString();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}

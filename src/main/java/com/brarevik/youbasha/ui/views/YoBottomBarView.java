@@ -1,0 +1,24 @@
+package com.brarevik.youbasha.ui.views;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.brarevik.yo.yo;
+
+/**
+ * Keeps the bottom bar's selected tab in step with the home screen's tab.
+ */
+public class YoBottomBarView {
+
+    /** Marks the bar's item for tab (100 camera ... 500) as selected. */
+    public static void tabChanged(int tab) {
+        if (yo.Homeac == null || !(yo.Homeac.yoBottomBarView instanceof ViewGroup)) {
+            return;
+        }
+        ViewGroup bar = (ViewGroup) yo.Homeac.yoBottomBarView;
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            View item = bar.getChildAt(i);
+            item.setSelected(String.valueOf(tab).equals(item.getContentDescription()));
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package id.nusantara.schedule;
+
+import com.brarevik.yo.shp;
+import com.brarevik.yo.yo;
+
+import app.payments.Protocol;
+
+/**
+ * Message scheduler: notes when each chat last got a message, so scheduled sends wait for quiet chats.
+ */
+public class Schedule {
+
+    public static void getMessage(Protocol m) {
+        String jid = yo.getJID_msg(m);
+        if (jid != null) {
+            shp.privPrefs.edit().putLong("last_in_" + yo.stripJID(jid), m.timestamp).apply();
+        }
+    }
+
+    /** When the chat last got a message, 0 if never. */
+    public static long lastMessageTime(String jid) {
+        return shp.privPrefs.getLong("last_in_" + yo.stripJID(jid), 0);
+    }
+}
