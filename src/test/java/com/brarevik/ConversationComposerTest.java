@@ -34,8 +34,8 @@ import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class ConversationComposerTest {
-    private static final UserJid ME = UserJid.fromNumber("15550001001");
-    private final UserJid dave = UserJid.fromNumber("1555000" + (System.nanoTime() % 10000));
+    private static final UserJid ME = UserJid.fromNumber("447700901001");
+    private final UserJid dave = UserJid.fromNumber("4477009" + (10000 + System.nanoTime() % 10000));
     private Conversation conversation;
 
     @Before

@@ -34,10 +34,10 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class ConversationSystemMessagesTest {
-    private static final UserJid ME = UserJid.fromNumber("15550000001");
-    private static final UserJid ALICE = UserJid.fromNumber("15550000002");
-    private static final UserJid BOB = UserJid.fromNumber("15550000003");
-    private static final UserJid CAROL = UserJid.fromNumber("15550000004");
+    private static final UserJid ME = UserJid.fromNumber("447700900001");
+    private static final UserJid ALICE = UserJid.fromNumber("447700900002");
+    private static final UserJid BOB = UserJid.fromNumber("447700900003");
+    private static final UserJid CAROL = UserJid.fromNumber("447700900004");
     private int ids;
 
     @Before
@@ -111,7 +111,7 @@ public class ConversationSystemMessagesTest {
         post(new ChatMessage(key(ALICE), 19), null);
         NumberChangeMessage number = post(new NumberChangeMessage(key(ALICE), 28), null);
         number.newJid = ALICE;
-        number.userJid = UserJid.fromNumber("15550000009");
+        number.userJid = UserJid.fromNumber("447700900009");
         DeviceChangeMessage device = post(new DeviceChangeMessage(key(ALICE), 57), null);
         device.jid = ME;
         device.addedDeviceCount = 1;
