@@ -73,4 +73,10 @@ public final class ActivityHelper {
             }
         }
     }
+
+    /** The text in composed Unicode form, without zero-width and direction marks. */
+    public static String normalizeText(String text) {
+        return java.text.Normalizer.normalize(text, java.text.Normalizer.Form.NFC)
+                .replaceAll("[\\u200B-\\u200F\\u202A-\\u202E\\u2060\\uFEFF]", "");
+    }
 }

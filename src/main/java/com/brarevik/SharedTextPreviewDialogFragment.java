@@ -5,12 +5,19 @@ import android.app.Dialog;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 
 import app.payments.DialogUtils;
 import app.payments.LinkPreview;
 import app.payments.LinkPreviewFetcher;
+import app.payments.SharedTextKeyListener;
+import app.payments.SharedTextLayoutUpdater;
+import app.payments.SharedTextLinkPreviewTask;
+import app.payments.SharedTextPreviewCallback;
 import app.payments.SharedTextPreviewWatcher;
+import app.payments.SharedTextSendListener;
+import app.payments.SoftInputState;
 import app.payments.TextNormalizer;
 import app.payments.TextStyleHolder;
 import app.payments.ViewFontHolder;
@@ -21,21 +28,44 @@ import app.payments.ViewFontHolder;
 public class SharedTextPreviewDialogFragment extends BaseSharedPreviewDialogFragment {
     public final TextStyleHolder textStyleHolder = new TextStyleHolder();
     public final ViewFontHolder fontHolder = new ViewFontHolder();
+    /** The caption box; {@link #entry} is the same view. */
+    public MentionableEntry textEntry;
     public EditText entry;
+    /** Fetches link previews. */
+    public final LinkPreviewFetcher allowedJids = new LinkPreviewFetcher();
+    public boolean hasTextFromUrl;
+    public Dialog dialog;
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private final LinkPreviewFetcher previewFetcher = new LinkPreviewFetcher();
     private Runnable pendingFetch;
     public String url;
     public LinkPreview linkPreview;
 
+    public static SharedTextPreviewDialogFragment newInstance(String text, java.util.ArrayList<String> jids,
+            boolean hasTextFromUrl) {
+        SharedTextPreviewDialogFragment fragment = new SharedTextPreviewDialogFragment();
+        Bundle args = new Bundle();
+        args.putString("text", text);
+        args.putStringArrayList("jids", jids);
+        args.putBoolean("has_text_from_url", hasTextFromUrl);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        entry = new EditText(getContext());
+        rootView = getActivity().getLayoutInflater().inflate(R.layout.share_text_preview, null);
+        previewLayout = rootView.findViewById(R.id.share_preview);
+        entry = textEntry = rootView.findViewById(R.id.share_text_entry);
+        hasTextFromUrl = getArguments().getBoolean("has_text_from_url");
         entry.addTextChangedListener(new SharedTextPreviewWatcher(this));
         if (getArguments() != null) {
             entry.setText(getArguments().getString("text"));
         }
-        return new AlertDialog.Builder(getContext()).setView(entry).create();
+        rootView.findViewById(R.id.share_send).setOnClickListener(new SharedTextSendListener(this));
+        dialog = new AlertDialog.Builder(getContext()).setView(rootView).create();
+        dialog.setOnKeyListener(new SharedTextKeyListener(this));
+        rootView.post(new SharedTextLayoutUpdater(this, new SoftInputState(savedInstanceState == null)));
+        return dialog;
     }
 
     /** Follows the caption's link: its preview is fetched now, or after 700 ms of no edits. */
@@ -45,14 +75,19 @@ public class SharedTextPreviewDialogFragment extends BaseSharedPreviewDialogFrag
         if (found == null || found.equals(url)) {
             url = found;
             linkPreview = found == null ? null : linkPreview;
+            if (found == null) {
+                previewLayout.setVisibility(View.GONE);
+            }
             return;
         }
         url = found;
         linkPreview = DialogUtils.createPreview(found);
         if (linkPreview == null) {
-            pendingFetch = () -> DialogUtils.fetchPreview(android.os.AsyncTask.THREAD_POOL_EXECUTOR,
-                    previewFetcher, found, (u, p) -> linkPreview = u.equals(url) ? p : linkPreview);
+            previewLayout.setVisibility(View.GONE);
+            pendingFetch = new SharedTextLinkPreviewTask(this, found);
             handler.postDelayed(pendingFetch, now ? 0 : 700);
+        } else {
+            new SharedTextPreviewCallback(this).onPreview(found, linkPreview);
         }
     }
 }

@@ -1,0 +1,59 @@
+package app.payments;
+
+import com.brarevik.server.MediaServer;
+import com.whatsapp.util.Log;
+
+import java.io.IOException;
+import java.nio.file.Files;
+
+/**
+ * Uploads media messages to the media server and sends them once uploaded. A failed upload is
+ * queued again when the failure can pass; otherwise the message is marked failed.
+ */
+public class FileTransferManager {
+    public static volatile FileTransferManager instance;
+    public final TransferQueue transferQueue = new TransferQueue(this);
+    public final TransferCallbacks callbacks = new TransferCallbacks();
+
+    public static FileTransferManager getInstance() {
+        if (instance == null) {
+            synchronized (FileTransferManager.class) {
+                if (instance == null) {
+                    instance = new FileTransferManager();
+                }
+            }
+        }
+        return instance;
+    }
+
+    /** Timeouts, throttling and server errors pass; a file still on the device can go again. */
+    public static boolean canRetry(FileProtocol fileProtocol, int status) {
+        boolean transientStatus = status == 408 || status == 429 || status >= 500;
+        return transientStatus && fileProtocol.fileData != null && fileProtocol.fileData.file != null
+                && fileProtocol.fileData.file.exists();
+    }
+
+    /** Uploads in the background; then sends the message, or handles the failure on the main thread. */
+    public void upload(FileProtocol fileProtocol, PostContext postContext) {
+        FileData fileData = fileProtocol.fileData;
+        fileData.inProgress = true;
+        AsyncTaskRunner.execute(() -> {
+            fileProtocol.retryCount++;
+            int status;
+            try {
+                status = MediaServer.getInstance().upload(Files.readAllBytes(fileData.file.toPath()));
+            } catch (IOException e) {
+                Log.w("filetransfer/upload/read " + e);
+                status = 400;
+            }
+            Log.i("filetransfer/upload " + fileProtocol.messageKey.id + " status:" + status);
+            if (status == 200) {
+                fileData.inProgress = false;
+                postContext.post(fileProtocol);
+            } else {
+                HandlerHolder.instance.handler.post(new FileTransferCompletionRunnable(this, fileProtocol, status,
+                        fileProtocol, fileData));
+            }
+        });
+    }
+}

@@ -1,0 +1,16 @@
+package app.payments;
+
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.widget.Toast;
+
+/** Shows toasts from a screen's context. */
+public class Toaster extends ContextWrapper {
+    public Toaster(Context base) {
+        super(base);
+    }
+
+    public void show(int messageId, int duration) {
+        Toast.makeText(this, messageId, duration).show();
+    }
+}

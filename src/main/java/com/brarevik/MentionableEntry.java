@@ -1,0 +1,19 @@
+package com.brarevik;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+/** A text box for messages. */
+public class MentionableEntry extends WaEditText {
+    public MentionableEntry(Context context) {
+        super(context);
+    }
+
+    public MentionableEntry(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public String getStringText() {
+        return getText().toString();
+    }
+}
