@@ -33,4 +33,7 @@ public class Protocol {
     public void setStartTimestamp(long timestamp) {
         this.startTimestamp = timestamp;
     }
+
+    /** Raw jid of the chat the message came in, as the server names it; the receipt switches read it. */
+    public String remoteJid;
 }

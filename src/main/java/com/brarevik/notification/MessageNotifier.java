@@ -1,0 +1,50 @@
+package com.brarevik.notification;
+
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+
+import com.brarevik.Conversation;
+import com.brarevik.server.ReceiptServer;
+import com.brarevik.yo.yo;
+
+import app.payments.ChatMessage;
+import app.payments.ContactInfo;
+import app.payments.ContactsManager;
+import app.payments.JabberId;
+
+/**
+ * Takes a message the server delivers: answers with a delivery receipt unless the privacy switches hold
+ * it back, then notifies the user unless the chat is hidden.
+ */
+public class MessageNotifier {
+
+    public static void onMessage(Context context, ChatMessage m) {
+        String chat = yo.getJID_msg(m);
+        m.remoteJid = chat;
+        if (!yo.yoHideReceipt(m)) {
+            ReceiptServer.getInstance().receive("delivery", chat, new String[]{m.messageKey.id});
+        }
+        ContactInfo contact = ContactsManager.getInstance().getContactInfo(JabberId.fromString(chat));
+        if (yo.HNoNotif(contact)) {
+            return;
+        }
+        String name = contact.isNameUnknown() ? contact.number : contact.displayName;
+        Intent open = yo.notifIn(Conversation.createIntent(context, contact.jid));
+        NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        nm.createNotificationChannel(new NotificationChannel("messages", yo.getString("settings_notifications"),
+                yo.Pop_Heds_O(NotificationManager.IMPORTANCE_HIGH)));
+        Notification.Builder builder = new Notification.Builder(context, "messages")
+                .setSmallIcon(yo.getNIcon(android.R.drawable.stat_notify_chat))
+                .setContentTitle(yo.HNotifTitle(contact, name))
+                .setContentText(m.getText())
+                .setContentIntent(PendingIntent.getActivity(context, chat.hashCode(), open,
+                        PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT))
+                .setAutoCancel(true);
+        yo.Pop_Heds(builder);
+        nm.notify(chat.hashCode(), builder.build());
+    }
+}
