@@ -20,4 +20,8 @@ public final class ColorResolver {
     public static android.graphics.drawable.Drawable getDrawable(Context context, int resId) {
         return ContextCompat.getDrawable(context, resId);
     }
+
+    public static int resolve(Context context, int resId) {
+        return getColor(context, resId);
+    }
 }

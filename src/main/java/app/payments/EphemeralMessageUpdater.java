@@ -128,7 +128,7 @@ public class EphemeralMessageUpdater {
             return;
         }
         MessageQueries mqInstance = this.messageQueries;
-        String key = entry.keyId.id;
+        String key = entry.messageKey.id;
         ArrayList<Long> messageRowIds = new ArrayList<>();
 
         CallLogDbSession readSession = mqInstance.dbPool.openSession();

@@ -14,4 +14,15 @@ public class FeatureFlags {
     public static double rankRepeatExponent = 1.0d;
     public static long rankMinAge = 1000;
     public static double rankDecayExponent = 1.0d;
+
+    private static final FeatureFlags INSTANCE = new FeatureFlags();
+
+    public static FeatureFlags getInstance() {
+        return INSTANCE;
+    }
+
+    /** Disappearing messages, on unless the server turned them off ("ephemeral" in feature_flags). */
+    public static boolean isEphemeralEnabled() {
+        return com.brarevik.App.instance.getSharedPreferences("feature_flags", 0).getBoolean("ephemeral", true);
+    }
 }

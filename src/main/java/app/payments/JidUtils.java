@@ -35,4 +35,11 @@ public final class JidUtils {
     public static boolean isStatusJid(Jid jid) {
         return jid != null && STATUS_RAW.equals(jid.getRawString());
     }
+
+    /** Adds the raw string of each jid to the list. */
+    public static void addJidStrings(java.util.Collection<? extends Jid> jids, java.util.List<String> out) {
+        for (Jid jid : jids) {
+            out.add(jid.getRawString());
+        }
+    }
 }

@@ -15,4 +15,8 @@ public final class NullChecks {
     public static <T> T requireNotNull(T value) {
         return checkNotNull(value);
     }
+
+    public static <T> T check(T value) {
+        return checkNotNull(value);
+    }
 }

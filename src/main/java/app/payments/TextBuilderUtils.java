@@ -24,4 +24,8 @@ public final class TextBuilderUtils {
         }
         return builder.toString();
     }
+
+    public static StringBuilder createBuilder(String start) {
+        return new StringBuilder(start);
+    }
 }

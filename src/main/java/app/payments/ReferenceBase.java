@@ -1,0 +1,5 @@
+package app.payments;
+
+/** Base of the app's reference holders. */
+public class ReferenceBase {
+}

@@ -1,0 +1,50 @@
+package com.brarevik;
+
+import android.os.Bundle;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+import com.brarevik.server.EphemeralServer;
+import com.whatsapp.util.Log;
+
+import app.payments.EphemeralSettingCheckedListener;
+import app.payments.HostActivity;
+
+/**
+ * Chooses how long a chat's new messages stay: off, a day, a week or 90 days. Saving sends the
+ * choice to the server.
+ */
+public class ChangeEphemeralSettingActivity extends HostActivity {
+    /** The durations offered, in seconds, in the order of the radio buttons. */
+    public static final int[] DURATIONS = {0, 86400, 604800, 7776000};
+    public Integer selectedDuration;
+    public String chatJid;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.change_ephemeral_setting);
+        chatJid = getIntent().getStringExtra("jid");
+        selectedDuration = getIntent().getIntExtra("current_setting", 0);
+        RadioGroup radioGroup = findViewById(R.id.ephemeral_options);
+        for (int i = 0; i < DURATIONS.length; i++) {
+            RadioButton button = (RadioButton) radioGroup.getChildAt(i);
+            button.setTag(DURATIONS[i]);
+            if (DURATIONS[i] == selectedDuration) {
+                button.setChecked(true);
+            }
+        }
+        radioGroup.setOnCheckedChangeListener(new EphemeralSettingCheckedListener(this));
+        findViewById(R.id.ephemeral_save).setOnClickListener(v -> save());
+    }
+
+    /** Sends a changed duration to the server, then closes. */
+    public void save() {
+        if (selectedDuration != getIntent().getIntExtra("current_setting", 0)) {
+            long ack = EphemeralServer.getInstance().setDuration(chatJid, selectedDuration);
+            Log.i("ephemeral/setting " + chatJid + " " + selectedDuration + " acked:" + ack);
+            setResult(RESULT_OK, getIntent().putExtra("current_setting", selectedDuration.intValue()));
+        }
+        finish();
+    }
+}
