@@ -18,7 +18,7 @@ public final class AsyncTaskRunner {
         executor.execute(runnable);
     }
 
-    public static void execute(final AsyncTask2 task, final Void... params) {
+    public static void execute(final BackgroundTask task, final Void... params) {
         FutureTask<Object> future = new FutureTask<Object>(() -> task.doInBackground(params)) {
             @Override
             protected void done() {
@@ -34,6 +34,7 @@ public final class AsyncTaskRunner {
             }
         };
         task.future = future;
+        task.task = future;
         executor.execute(future);
     }
 }

@@ -27,8 +27,8 @@ public class BaseActivity extends AppCompatActivity {
     /** Runs the screen's last failed step again. */
     public RetryHelper retryHelper;
     public final Analytics analytics = Analytics.INSTANCE;
-    /** The user's own contact. */
-    public final ContactHolder contactHolder = ContactHolder.INSTANCE;
+    /** Knows the user's own contact. */
+    public final MeManager contactHolder = MeManager.getInstance();
 
     /** Drops what a payment in progress left on this screen; screens that hold more add to it. */
     public void clearPaymentState() {

@@ -3,6 +3,8 @@ package app.payments;
 import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.whatsapp.jid.UserJid;
+
 import java.util.List;
 
 /**
@@ -74,9 +76,9 @@ public class PaymentTransactionStore {
      * (collect failed), payments 406 (failed). Returns the failed transactions.
      */
     public synchronized List<PaymentTransaction> failReceiverPendingTransactions(boolean needsSync) {
-        ContactInfo me = ContactHolder.INSTANCE.contactInfo;
+        UserJid me = MeManager.getInstance().meJid;
         List<PaymentTransaction> pending = database.queryTransactions("receiver = ? AND status IN (11, 12, 401, 402)",
-                new String[] {me == null ? "" : me.jid.getRawString()});
+                new String[] {me == null ? "" : me.getRawString()});
         for (PaymentTransaction transaction : pending) {
             transaction.status = transaction.transactionType == 10 ? 13 : 406;
             transaction.needsSync = needsSync;

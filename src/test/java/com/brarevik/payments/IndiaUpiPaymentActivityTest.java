@@ -30,8 +30,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.List;
 
-import app.payments.ContactHolder;
 import app.payments.ContactInfo;
+import app.payments.MeManager;
 import app.payments.PaymentContact;
 import app.payments.PaymentTransaction;
 
@@ -58,7 +58,8 @@ public class IndiaUpiPaymentActivityTest {
         asha.jid = ASHA;
         asha.name = "Asha";
         server.registerVpa(asha);
-        ContactHolder.INSTANCE.contactInfo = new ContactInfo(UserJid.fromNumber("919800000009"));
+        MeManager.getInstance().meJid = UserJid.fromNumber("919800000009");
+        MeManager.getInstance().contactInfo = new ContactInfo(MeManager.getInstance().meJid);
     }
 
     static void idle() throws Exception {

@@ -32,6 +32,7 @@ import app.payments.ExitOnCancelListener11;
 import app.payments.ExitOnCancelListener12;
 import app.payments.ExitOnCancelListener13;
 import app.payments.ExitOnClickListener;
+import app.payments.ExitOnClickListenerWithCode;
 import app.payments.ExpiredRequestRunnable;
 import app.payments.FinishOnClickListener;
 import app.payments.FinishOnClickListener11;
@@ -210,6 +211,7 @@ public class IndiaUpiPaymentActivity extends PaymentVpaActivity implements PinEn
                         .setOnCancelListener(new ExitOnCancelListener13(this)).create();
             case 15:
                 return builder.setMessage(getString(R.string.payments_invalid_payee, payeeName()))
+                        .setPositiveButton(android.R.string.ok, new ExitOnClickListenerWithCode(this, 15))
                         .setOnCancelListener(new ExitOnCancelListener(this)).create();
             case 22:
                 return builder.setMessage(R.string.payments_payment_failed)

@@ -1,0 +1,22 @@
+package app.payments;
+
+/**
+ * Hears a search box. Listeners override the pair of names they use; the others answer false.
+ */
+public interface SearchListener {
+    default boolean onQueryTextChange(String query) {
+        return false;
+    }
+
+    default boolean onQueryTextSubmit(String query) {
+        return false;
+    }
+
+    default boolean onQueryChanged(String query) {
+        return false;
+    }
+
+    default boolean onQuerySubmitted(String query) {
+        return false;
+    }
+}
