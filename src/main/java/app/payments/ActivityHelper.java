@@ -79,4 +79,18 @@ public final class ActivityHelper {
         return java.text.Normalizer.normalize(text, java.text.Normalizer.Form.NFC)
                 .replaceAll("[\\u200B-\\u200F\\u202A-\\u202E\\u2060\\uFEFF]", "");
     }
+
+    /** A label kept in its own direction inside text of either direction. */
+    public static String formatLabel(StringResolver resolver, String label) {
+        return android.text.BidiFormatter.getInstance().unicodeWrap(label);
+    }
+
+    /** A short toast shown just above the anchor view. */
+    public static void showToast(Activity activity, android.view.View anchor, String text) {
+        android.widget.Toast toast = android.widget.Toast.makeText(activity, text, android.widget.Toast.LENGTH_SHORT);
+        int[] location = new int[2];
+        anchor.getLocationOnScreen(location);
+        toast.setGravity(android.view.Gravity.TOP | android.view.Gravity.CENTER_HORIZONTAL, 0, Math.max(0, location[1] - anchor.getHeight()));
+        toast.show();
+    }
 }

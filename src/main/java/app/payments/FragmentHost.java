@@ -1,6 +1,7 @@
 package app.payments;
 
 import android.content.Context;
+import android.content.Intent;
 
 /**
  * A fragment as its helpers see it: the context it is shown in, null once detached.
@@ -8,4 +9,8 @@ import android.content.Context;
 public interface FragmentHost {
 
     Context getHostContext();
+
+    Context getContext();
+
+    void startActivity(Intent intent);
 }

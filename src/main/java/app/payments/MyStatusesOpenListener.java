@@ -19,7 +19,7 @@ public final class MyStatusesOpenListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         StatusesFragment statusesFragment = this.holder.fragment;
-        MyStatusesState state = statusesFragment.myStatusesHolder.state;
+        MyStatusesState state = statusesFragment.myStatusesHolder.myState;
         // The state may be null. When present, its flags are set before the launch so the new
         // screen sees them.
         if (state != null) {

@@ -37,7 +37,7 @@ public final class StatusesSelectionClickListener implements View.OnClickListene
                 statusesFragment.selectedItems.addAll(statusesFragment.allItems);
                 statusesFragment.adapter.notifyDataSetChanged();
                 statusesFragment.refreshLayout();
-                ((ListFragment) statusesFragment).A04.getViewTreeObserver().addOnPreDrawListener(new StatusesScrollPreDraw(statusesFragment));
+                statusesFragment.getListView().getViewTreeObserver().addOnPreDrawListener(new StatusesScrollPreDraw(statusesFragment));
             }
         }
     }

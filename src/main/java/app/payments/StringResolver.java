@@ -24,4 +24,8 @@ public class StringResolver {
     public static StringResolver getInstance() {
         return new StringResolver(com.brarevik.yo.yo.getCtx());
     }
+
+    public String getQuantityString(int resId, long quantity, Object... args) {
+        return context.getResources().getQuantityString(resId, (int) quantity, args);
+    }
 }

@@ -22,4 +22,7 @@ public class TextStyleHolder {
                 return null;
         }
     }
+
+    /** Largest text size, in pixels, that drawn status text uses. */
+    public float maxTextSize = 48f;
 }

@@ -13,4 +13,7 @@ public class ViewColorHolder {
     public Object createMarkerSpan(Context context) {
         return new ForegroundColorSpan(ColorResolver.getColor(context, R.color.text_marker));
     }
+
+    /** The colour of drawn status text. */
+    public int textColor = 0xFFFFFFFF;
 }

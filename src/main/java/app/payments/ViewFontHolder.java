@@ -10,4 +10,9 @@ public class ViewFontHolder {
     public Object createCodeSpan() {
         return new TypefaceSpan("monospace");
     }
+
+    /** The typeface of a status font index. */
+    public android.graphics.Typeface getTypeface(android.content.Context context, int font) {
+        return StatusStyleUtils.getTypeface(context, font);
+    }
 }

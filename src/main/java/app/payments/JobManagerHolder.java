@@ -1,0 +1,5 @@
+package app.payments;
+
+public class JobManagerHolder {
+    public final JobManager manager = JobManager.getInstance();
+}

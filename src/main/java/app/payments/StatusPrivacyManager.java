@@ -1,0 +1,33 @@
+package app.payments;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.text.TextUtils;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Who sees the user's statuses: 0 my contacts, 1 my contacts except the list, 2 only the list.
+ */
+public class StatusPrivacyManager {
+    private final SharedPreferences prefs;
+
+    public StatusPrivacyManager(Context context) {
+        prefs = context.getSharedPreferences("status_privacy", Context.MODE_PRIVATE);
+    }
+
+    public void update(int mode, List<String> list) {
+        prefs.edit().putInt("mode", mode).putString("list", list == null ? "" : TextUtils.join(",", list)).apply();
+    }
+
+    public int getMode() {
+        return prefs.getInt("mode", 0);
+    }
+
+    public List<String> getList() {
+        String list = prefs.getString("list", "");
+        return list.isEmpty() ? Collections.emptyList() : Arrays.asList(list.split(","));
+    }
+}

@@ -1,0 +1,17 @@
+package app.payments;
+
+import com.brarevik.TextData;
+
+/**
+ * A text status: text on a coloured background in one of the status fonts.
+ */
+public class TextStatusProtocol extends StyledProtocol {
+    public int backgroundColor;
+
+    public TextStatusProtocol(String text, int backgroundColor, int font) {
+        this.type = 0;
+        this.text = text;
+        this.backgroundColor = backgroundColor;
+        this.textData = new TextData(backgroundColor, font);
+    }
+}

@@ -1,0 +1,11 @@
+package app.payments;
+
+import android.graphics.Typeface;
+import android.widget.TextView;
+
+public class ThemeUtils {
+    /** The medium-weight font of counts and labels. */
+    public static void applyTypeface(TextView view) {
+        view.setTypeface(Typeface.create("sans-serif-medium", Typeface.NORMAL));
+    }
+}

@@ -1,0 +1,34 @@
+package app.payments;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.widget.ImageView;
+
+/**
+ * Shows a media status's picture in a thumbnail view.
+ */
+public class ThumbnailLoader {
+    /** Decodes the status's file into the view; the placeholder when it can't be read. */
+    public void loadThumbnail(Protocol p, ImageView view, int placeholder, boolean animate) {
+        FileData fd = p instanceof FileProtocol ? ((FileProtocol) p).fileData : null;
+        Bitmap bitmap = fd == null || fd.file == null ? null : BitmapFactory.decodeFile(fd.file.getPath());
+        if (bitmap == null) {
+            loadPlaceholder(p, view, placeholder);
+        } else {
+            view.setImageBitmap(bitmap);
+        }
+    }
+
+    /** Shows the placeholder for a status whose file is not on the device. */
+    public void loadPlaceholder(Protocol p, ImageView view, int placeholder) {
+        view.setImageResource(placeholder);
+    }
+
+    public void loadFile(FileProtocol p, ImageView view, int placeholder, boolean animate) {
+        loadThumbnail(p, view, placeholder, animate);
+    }
+
+    public void loadProtocol(FileProtocol p, ImageView view, int placeholder) {
+        loadPlaceholder(p, view, placeholder);
+    }
+}
