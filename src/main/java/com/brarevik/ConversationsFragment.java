@@ -16,12 +16,16 @@ import com.brarevik.yo.yo;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
+import java.util.List;
 
+import app.payments.ChatMessage;
 import app.payments.ContactInfo;
 import app.payments.ContactsManager;
 import app.payments.DatabasePool;
 import app.payments.HiddenChatEntry;
 import app.payments.JabberId;
+import app.payments.SystemMessageFormatter;
+import com.brarevik.server.MessagesServer;
 
 /**
  * The chats list (argument "hidden": the hidden chats instead). Selecting chats (long press) offers to
@@ -76,9 +80,20 @@ public class ConversationsFragment extends ListFragment implements AbsListView.M
         ArrayList<String> names = new ArrayList<>();
         for (JabberId jid : jids) {
             ContactInfo contact = ContactsManager.getInstance().getContactInfo(jid);
-            names.add(contact.isNameUnknown() ? jid.getRawString() : contact.displayName);
+            names.add((contact.isNameUnknown() ? jid.getRawString() : contact.displayName) + lastMessagePreview(jid));
         }
         setListAdapter(new ArrayAdapter<>(requireContext(), android.R.layout.simple_list_item_activated_1, names));
+    }
+
+    /** The chat's last message as a second line: its text, or a notice in its chats-list wording. */
+    static String lastMessagePreview(JabberId jid) {
+        List<ChatMessage> messages = MessagesServer.getInstance().getMessages(jid.getRawString());
+        if (messages.isEmpty()) {
+            return "";
+        }
+        ChatMessage last = messages.get(messages.size() - 1);
+        return "\n" + (last.messageType == 0 ? last.getText()
+                : SystemMessageFormatter.getInstance().getSystemMessageText(last, false));
     }
 
     @Override

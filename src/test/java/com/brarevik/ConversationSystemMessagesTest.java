@@ -1,12 +1,17 @@
 package com.brarevik;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentValues;
 import android.content.Intent;
+import android.os.Looper;
+import android.widget.ListView;
 
 import app.payments.ChatMessage;
 import app.payments.ContactInfo;
 import app.payments.ContactsManager;
+import app.payments.DatabasePool;
 import app.payments.DeviceChangeMessage;
 import app.payments.EphemeralChangeMessage;
 import app.payments.EphemeralSettingMessage;
@@ -81,6 +86,35 @@ public class ConversationSystemMessagesTest {
             rows.add(conversation.adapter.getItem(i));
         }
         return rows;
+    }
+
+    @Test
+    public void chatOpenedFromChatsListShowsItsNotices() {
+        JabberId group = JabberId.parse("g9@g.us");
+        contact(group, "Trip");
+        ChatMessage created = post(new ChatMessage(key(group), 11), ME);
+        created.text = "Trip";
+        post(new ChatMessage(key(group), 21), ALICE);
+        ContentValues chat = new ContentValues();
+        chat.put("jid", group.getRawString());
+        DatabasePool.getInstance().getWritableDatabase().insert("chat", null, chat);
+
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView chats = ((ConversationsFragment) home.getSupportFragmentManager().findFragmentByTag("chats")).getListView();
+        int row = -1;
+        for (int i = 0; i < chats.getCount(); i++) {
+            if (chats.getItemAtPosition(i).toString().startsWith("Trip")) {
+                row = i;
+            }
+        }
+        assertEquals("Trip\nAlice reset the invite link", chats.getItemAtPosition(row));
+        chats.performItemClick(null, row, row);
+        Intent open = shadowOf(home).getNextStartedActivity();
+        Conversation conversation = Robolectric.buildActivity(Conversation.class, open).setup().get();
+        assertEquals(2, conversation.adapter.getCount());
+        assertEquals("You created group Trip", conversation.adapter.getItem(0));
+        assertEquals("Alice reset this group's invite link", conversation.adapter.getItem(1));
     }
 
     @Test
