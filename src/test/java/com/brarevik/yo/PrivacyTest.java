@@ -1,0 +1,140 @@
+package com.brarevik.yo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Vibrator;
+
+import com.brarevik.Conversation;
+import com.brarevik.notification.MessageNotifier;
+import com.brarevik.server.MessagesServer;
+import com.brarevik.server.ReceiptServer;
+import com.brarevik.service.YoHiddenService;
+import com.brarevik.youbasha.ui.lockV2.PinLockActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Collections;
+
+import app.payments.ChatMessage;
+import app.payments.ContactInfo;
+import app.payments.ContactsManager;
+import app.payments.JabberId;
+import app.payments.MessageKey;
+
+@RunWith(RobolectricTestRunner.class)
+public class PrivacyTest {
+
+    static int n;
+
+    /** A message from jid that the server has for the user. */
+    static ChatMessage incoming(String jid, String text) {
+        ChatMessage m = new ChatMessage(new MessageKey(JabberId.fromString(jid), false, "m" + (++n)), 0);
+        m.text = text;
+        MessagesServer.getInstance().post(jid, m);
+        return m;
+    }
+
+    static void openChat(String jid) {
+        Robolectric.buildActivity(Conversation.class, new Intent().putExtra("jid", jid)).setup();
+    }
+
+    @Test
+    public void readReceiptsFollowTheContactGroupAndPerChatSwitches() {
+        String a = "5101@s.brarevik.net", b = "5102@s.brarevik.net", g = "5103-1@g.us";
+        ChatMessage ma = incoming(a, "hi");
+        openChat(a);
+        assertEquals(Collections.singletonList("read:" + ma.messageKey.id), ReceiptServer.getInstance().getReceipts(a));
+
+        shp.setBooleanPriv("yoHideReadC", true);
+        incoming(b, "hello");
+        openChat(b);
+        assertTrue(ReceiptServer.getInstance().getReceipts(b).isEmpty());
+        ChatMessage mg = incoming(g, "all");
+        openChat(g);
+        assertEquals(Collections.singletonList("read:" + mg.messageKey.id), ReceiptServer.getInstance().getReceipts(g));
+
+        // a chat with its own switches: not hidden for it although contacts hide theirs
+        String c = "5104@s.brarevik.net";
+        shp.setBooleanPriv("5104", true);
+        ChatMessage mc = incoming(c, "x");
+        openChat(c);
+        assertEquals(1, ReceiptServer.getInstance().getReceipts(c).size());
+        assertEquals("5104", yo.getCurr_sJid());
+        assertFalse(yo.getGroupBoolean());
+        assertEquals("read:" + mc.messageKey.id, ReceiptServer.getInstance().getReceipts(c).get(0));
+    }
+
+    @Test
+    public void deliveryReceiptsOfContactsAndGroupsHaveTheirOwnSwitch() {
+        Context ctx = RuntimeEnvironment.getApplication();
+        String a = "5201@s.brarevik.net", g = "5202-1@g.us";
+        shp.setBooleanPriv("yoHideReceiptC", true);
+        MessageNotifier.onMessage(ctx, incoming(a, "one"));
+        assertTrue(ReceiptServer.getInstance().getReceipts(a).isEmpty());
+        ChatMessage mg = incoming(g, "two");
+        MessageNotifier.onMessage(ctx, mg);
+        assertEquals(Collections.singletonList("delivery:" + mg.messageKey.id), ReceiptServer.getInstance().getReceipts(g));
+    }
+
+    @Test
+    public void typingIsNotShownWhenHidden() {
+        shp.setBooleanPriv("yoHideComposeC", true);
+        Conversation chat = Robolectric.buildActivity(Conversation.class, new Intent().putExtra("jid", "5301@s.brarevik.net")).setup().get();
+        assertTrue(chat.typingDisabled);
+        Conversation group = Robolectric.buildActivity(Conversation.class, new Intent().putExtra("jid", "5302-1@g.us")).setup().get();
+        assertFalse(group.typingDisabled);
+    }
+
+    @Test
+    public void hiddenChatsAlertDiscreetlyOthersNotify() {
+        Application app = RuntimeEnvironment.getApplication();
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        String a = "5401@s.brarevik.net", hidden = "5402@s.brarevik.net";
+        ContactInfo named = ContactsManager.getInstance().getContactInfo(JabberId.fromString(a));
+        named.displayName = "Ann";
+        MessageNotifier.onMessage(app, incoming(a, "see you"));
+        Notification shown = shadowOf(nm).getAllNotifications().get(0);
+        assertEquals("Ann", shadowOf(shown).getContentTitle().toString());
+        assertEquals("see you", shadowOf(shown).getContentText().toString());
+
+        shp.setStringPriv("hidech_lockedlist", "[" + hidden + "]");
+        shp.setBooleanPriv("hidech_vibrate", true);
+        shp.setBooleanPriv("hidech_shownotif", true);
+        yo.yo(app);
+        MessageNotifier.onMessage(app, incoming(hidden, "secret"));
+        assertEquals(1, shadowOf(nm).getAllNotifications().size());
+        assertTrue(shp.getBooleanPriv("hidech_notifC"));
+        assertTrue(shadowOf((Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE)).isVibrating());
+        Intent service = shadowOf(app).getNextStartedService();
+        assertEquals(YoHiddenService.class.getName(), service.getComponent().getClassName());
+        assertEquals("Delta3", yo.HNotifTitle(ContactsManager.getInstance().getContactInfo(JabberId.fromString(hidden)), "Bob"));
+    }
+
+    @Test
+    public void withTheAppLockedANotificationOpensTheLockFirst() {
+        Application app = RuntimeEnvironment.getApplication();
+        shp.setStringPriv("lock_app", "x");
+        shp.setBooleanPriv("applockV2", true);
+        String a = "5501@s.brarevik.net";
+        MessageNotifier.onMessage(app, incoming(a, "hey"));
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Intent open = shadowOf(shadowOf(nm).getAllNotifications().get(0).contentIntent).getSavedIntent();
+        assertEquals(PinLockActivity.class.getName(), open.getComponent().getClassName());
+        Intent passed = open.getBundleExtra("lockoptions").getParcelable("passedIntent");
+        assertEquals(a, passed.getStringExtra("jid"));
+        assertNull(open.getBundleExtra("lockoptions").getString("jid"));
+    }
+}
