@@ -1,0 +1,220 @@
+package com.brarevik.yo;
+
+import static com.brarevik.yo.ModCoreTest.exits;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.AlertDialog;
+import android.content.ContentValues;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.brarevik.GroupChatInfo;
+import com.brarevik.HomeActivity;
+import com.brarevik.R;
+import com.brarevik.gallerypicker.GalleryPicker;
+import com.brarevik.server.UpdateServer;
+import com.brarevik.youbasha.ui.YoSettings.AllSettings;
+import com.brarevik.youbasha.ui.YoSettings.Updates;
+import com.brarevik.youbasha.ui.activity.CallsPrivacy;
+import com.brarevik.youbasha.ui.views.YoBottomBar;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.Locale;
+
+import app.payments.DatabasePool;
+import id.nusantara.dialog.DialogDnd;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeMenuTest {
+
+    static HomeActivity home() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return home;
+    }
+
+    static MenuItem item(Menu menu, String title) {
+        for (int i = 0; i < menu.size(); i++) {
+            if (title.equals(String.valueOf(menu.getItem(i).getTitle()))) {
+                return menu.getItem(i);
+            }
+        }
+        return null;
+    }
+
+    /** The options menu as the action bar shows it. */
+    static Menu menu(HomeActivity home) {
+        return ((androidx.appcompat.widget.Toolbar) home.findViewById(androidx.appcompat.R.id.action_bar)).getMenu();
+    }
+
+    static void click(HomeActivity home, MenuItem item) {
+        ((androidx.appcompat.view.menu.MenuBuilder) menu(home)).performItemAction(item, 0);
+    }
+
+    @Test
+    public void overflowMenuFollowsTheTabAndOpensTheModScreens() {
+        HomeActivity home = home();
+        Menu menu = menu(home);
+        assertTrue(item(menu, yo.getString("yoMods")).isVisible());
+        assertFalse(item(menu, yo.getString("whocancall")).isVisible());
+        click(home, item(menu, yo.getString("yoMods")));
+        assertEquals(AllSettings.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+
+        home.setCurrentTab(400);
+        shadowOf(Looper.getMainLooper()).idle();
+        menu = menu(home);
+        assertFalse(item(menu, yo.getString("yoMods")).isVisible());
+        click(home, item(menu, yo.getString("whocancall")));
+        assertEquals(CallsPrivacy.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        home.setCurrentTab(200);
+        shadowOf(Looper.getMainLooper()).idle();
+        MenuItem restart = item(menu(home), yo.getString("acjrestart"));
+        assertTrue(exits(() -> click(home, restart)));
+    }
+
+    @Test
+    public void airplaneModeAsksThenSwitchesAndRestarts() {
+        HomeActivity home = home();
+        Menu menu = menu(home);
+        MenuItem airplane = null;
+        for (int i = 0; i < menu.size(); i++) {
+            if (menu.getItem(i).getTitle().length() == 0 && airplane == null) {
+                airplane = menu.getItem(i);
+            }
+        }
+        click(home, airplane);
+        AlertDialog warning = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(yo.getString("yo_airplane_mode_warning"), shadowOf(warning).getMessage().toString());
+        assertTrue(exits(() -> {
+            warning.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }));
+        assertTrue(DialogDnd.getDndMode());
+    }
+
+    @Test
+    public void bottomBarShowsUnreadDots() {
+        HomeActivity home = home();
+        YoBottomBar bar = (YoBottomBar) home.yoBottomBarView;
+        View dot = bar.findViewWithTag("badge1");
+        assertEquals(View.GONE, dot.getVisibility());
+        yo.setBotUnreadCh(3);
+        assertEquals(View.VISIBLE, dot.getVisibility());
+        yo.setBotUnreadCh(0);
+        assertEquals(View.GONE, dot.getVisibility());
+        assertTrue(home.findViewById(R.id.yo_igstories_holder) != null);
+    }
+
+    @Test
+    public void updateCheckAsksTheUpdateServerAndShowsTheDeveloperMessage() throws Exception {
+        UpdateServer server = new UpdateServer();
+        try {
+            shp.prefs.edit().putString("update_server", server.getAddress()).commit();
+            server.publish("10.8");
+            server.setMessage("Maintenance tonight");
+            Updates updates = Robolectric.buildActivity(Updates.class).setup().get();
+            AlertDialog dialog = null;
+            for (int i = 0; i < 100 && dialog == null; i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+                AlertDialog latest = ShadowAlertDialog.getLatestAlertDialog();
+                if (latest != null && "Version 10.8 is out.".equals(String.valueOf(shadowOf(latest).getMessage()))) {
+                    dialog = latest;
+                }
+            }
+            assertTrue(dialog != null);
+            assertEquals("Maintenance tonight", ShadowToast.getTextOfLatestToast());
+            assertEquals("10.7", shp.getStringPriv("currv"));
+
+            server.publish("10.7");
+            ((android.view.ViewGroup) ((android.view.ViewGroup) updates.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1).performClick();
+            for (int i = 0; i < 100 && !yo.getString("update_none").equals(ShadowToast.getTextOfLatestToast()); i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals(yo.getString("update_none"), ShadowToast.getTextOfLatestToast());
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void languageSettingAppliesTheChosenLocale() {
+        Locale before = Locale.getDefault();
+        try {
+            AllSettings settings = Robolectric.buildActivity(AllSettings.class).setup().get();
+            ListView list = (ListView) ((android.view.ViewGroup) settings.findViewById(android.R.id.content)).getChildAt(0);
+            String[] labels = settings.getResources().getStringArray(R.array.yo_settings_labels);
+            shadowOf(list).performItemClick(java.util.Arrays.asList(labels).indexOf("Language"));
+            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(7);
+            assertEquals("8", shp.modPrefs.getString("Language", "0"));
+            assertEquals("de", shp.stockPrefsLight.getString("forced_language", ""));
+            assertEquals("de", Locale.getDefault().getLanguage());
+
+            shadowOf(list).performItemClick(0);
+            assertTrue(shp.getBooleanPriv("yoHideReadC"));
+        } finally {
+            Locale.setDefault(before);
+        }
+    }
+
+    @Test
+    public void groupInfoCountsEachParticipantsMessages() {
+        String g = "6001-1@g.us";
+        Object[][] rows = {{"a@s.brarevik.net", 0, 1}, {"a@s.brarevik.net", 0, 1}, {"b@s.brarevik.net", 0, 1}, {null, 1, 5}, {null, 1, -1}};
+        int i = 0;
+        for (Object[] r : rows) {
+            ContentValues v = new ContentValues();
+            v.put("key_remote_jid", g);
+            v.put("remote_resource", (String) r[0]);
+            v.put("key_from_me", (Integer) r[1]);
+            v.put("receipt_server_timestamp", (Integer) r[2]);
+            v.put("key_id", "k" + i++);
+            DatabasePool.getInstance().getWritableDatabase().insert("messages", null, v);
+        }
+        GroupChatInfo info = Robolectric.buildActivity(GroupChatInfo.class, new Intent().putExtra("gid", g)).setup().get();
+        assertEquals(Integer.valueOf(2), info.Counter.get("a@s.brarevik.net"));
+        ListView list = (ListView) ((android.view.ViewGroup) info.findViewById(android.R.id.content)).getChildAt(0);
+        View me = list.getAdapter().getView(0, null, list);
+        assertEquals("1", ((TextView) me.findViewById(R.id.counter)).getText().toString());
+        View a = list.getAdapter().getView(list.getCount() - 2, null, list);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.counter).getVisibility());
+    }
+
+    @Test
+    public void statusSplitterTakesOnlyVideos() {
+        HomeActivity home = home();
+        yo.statusSplitter(home);
+        assertEquals(yo.getString("permission_storage_need_access"), ShadowToast.getTextOfLatestToast());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_VIDEO);
+        yo.statusSplitter(home);
+        Intent pick = shadowOf(home).getNextStartedActivityForResult().intent;
+        assertEquals(GalleryPicker.class.getName(), pick.getComponent().getClassName());
+        shadowOf(home).receiveResult(pick, -1, new Intent().setData(Uri.fromFile(new File("/sdcard/a.jpg"))));
+        assertEquals(yo.getString("error_load_video"), ShadowToast.getTextOfLatestToast());
+        assertNull(VideoTask.getInstance().getUri());
+        Uri video = Uri.fromFile(new File("/sdcard/clip.mp4"));
+        shadowOf(home).receiveResult(pick, -1, new Intent().setData(video));
+        assertEquals(video, VideoTask.getInstance().getUri());
+    }
+}
