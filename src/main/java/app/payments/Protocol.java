@@ -36,4 +36,7 @@ public class Protocol {
 
     /** Raw jid of the chat the message came in, as the server names it; the receipt switches read it. */
     public String remoteJid;
+
+    /** Starred by the user. */
+    public boolean starred;
 }

@@ -1,0 +1,26 @@
+package app.payments;
+
+import com.brarevik.StarredMessagesActivity;
+
+/** Unstars every message in the background, then hides the progress and reloads the list. */
+public class ClearStarredTask extends AsyncTask2 {
+    public final StarredMessagesActivity activity;
+    public final StarredManager starredManager;
+
+    public ClearStarredTask(StarredMessagesActivity activity, StarredManager starredManager) {
+        this.activity = activity;
+        this.starredManager = starredManager;
+    }
+
+    @Override
+    protected Object doInBackground(Void... params) {
+        starredManager.unstarAll();
+        return null;
+    }
+
+    @Override
+    protected void onPostExecute(Object result) {
+        activity.toastManager.hideProgressSpinner();
+        activity.reload();
+    }
+}

@@ -1,0 +1,35 @@
+package app.payments;
+
+import android.content.Context;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+/** A list row showing one message: chat, text and whether it is starred. */
+public class ProtocolRowView extends LinearLayout {
+    public final TextView chatView;
+    public final TextView textView;
+
+    public ProtocolRowView(Context context) {
+        super(context);
+        setOrientation(VERTICAL);
+        setPadding(24, 16, 24, 16);
+        chatView = new TextView(context);
+        textView = new TextView(context);
+        addView(chatView);
+        addView(textView);
+    }
+
+    public boolean matchesTag(Object tag) {
+        return tag != null && tag.equals(getTag());
+    }
+
+    /** @param changed the message changed while shown */
+    public void bind(Protocol protocol, boolean changed) {
+        setTag(protocol.tag);
+        chatView.setText(protocol.messageKey.friendlyJid.getRawString());
+        textView.setText((protocol.starred ? "\u2605 " : "\u2606 ") + protocol.text);
+        if (changed) {
+            invalidate();
+        }
+    }
+}

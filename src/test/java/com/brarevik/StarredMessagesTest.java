@@ -1,0 +1,94 @@
+package com.brarevik;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Looper;
+import android.widget.ListView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowProgressDialog;
+
+import java.util.concurrent.CountDownLatch;
+
+import app.payments.CallManager;
+import app.payments.CallsMessageStore;
+import app.payments.DatabasePool;
+import app.payments.ProtocolRowView;
+import app.payments.Settings;
+import app.payments.StarredManager;
+
+@RunWith(RobolectricTestRunner.class)
+public class StarredMessagesTest {
+
+    @Before
+    public void starTwoMessages() {
+        Settings.instance = null;
+        DatabasePool.instance = null;
+        StarredManager.instance = null;
+        CallsMessageStore.instance = null;
+        CallManager.instance = null;
+        SQLiteDatabase db = DatabasePool.getInstance().getWritableDatabase();
+        db.execSQL("INSERT INTO messages (_id, key_remote_jid, key_from_me, key_id, data, timestamp, starred)"
+                + " VALUES (1, '4520@s.brarevik.net', 1, 'S1', 'first', 100, 1), (2, '4521@s.brarevik.net', 0, 'S2', 'second', 200, 1),"
+                + " (3, '4521@s.brarevik.net', 0, 'S3', 'plain', 300, 0)");
+    }
+
+    private static StarredMessagesActivity openFromHome() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        assertTrue(shadowOf(home).clickMenuItem(R.id.menuitem_starred));
+        Intent next = shadowOf(home).getNextStartedActivity();
+        StarredMessagesActivity activity = Robolectric.buildActivity(StarredMessagesActivity.class, next).setup().get();
+        shadowOf(activity.listView).populateItems();
+        return activity;
+    }
+
+    @Test
+    public void aChangedMessageRebindsItsRow() {
+        StarredMessagesActivity activity = openFromHome();
+        ListView list = activity.getListView();
+        assertEquals(2, list.getAdapter().getCount());
+        ProtocolRowView row = (ProtocolRowView) list.getChildAt(0);
+        assertEquals("\u2605 second", row.textView.getText().toString());
+        shadowOf(list).performItemClick(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("\u2606 second", row.textView.getText().toString());
+        assertEquals("\u2605 first", ((ProtocolRowView) list.getChildAt(1)).textView.getText().toString());
+    }
+
+    @Test
+    public void unstarAllShowsProgressThenEmptiesTheList() throws Exception {
+        StarredMessagesActivity activity = openFromHome();
+        CountDownLatch latch = CallsTabTest.holdBackground();
+        shadowOf(activity).clickMenuItem(StarredMessagesActivity.MENU_UNSTAR_ALL);
+        shadowOf(Looper.getMainLooper()).idle();
+        ChatDialogsTest.click((AlertDialog) ShadowAlertDialog.getLatestDialog(), AlertDialog.BUTTON_POSITIVE);
+        assertTrue(ShadowProgressDialog.getLatestDialog().isShowing());
+        latch.countDown();
+        CallsTabTest.drain();
+        assertFalse(ShadowProgressDialog.getLatestDialog().isShowing());
+        assertEquals(0, activity.getListView().getAdapter().getCount());
+        assertTrue(StarredManager.getInstance().getStarredMessages().isEmpty());
+    }
+
+    @Test
+    public void confirmingFromAnotherScreenDoesNothing() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        new StarredMessagesActivity.UnstarAllDialogFragment().show(home.getSupportFragmentManager(), null);
+        shadowOf(Looper.getMainLooper()).idle();
+        ChatDialogsTest.click((AlertDialog) ShadowAlertDialog.getLatestDialog(), AlertDialog.BUTTON_POSITIVE);
+        CallsTabTest.drain();
+        assertFalse(ShadowProgressDialog.getLatestDialog() instanceof android.app.ProgressDialog);
+        assertEquals(2, StarredManager.getInstance().getStarredMessages().size());
+    }
+}
