@@ -37,4 +37,8 @@ public final class AsyncTaskRunner {
         task.task = future;
         executor.execute(future);
     }
+
+    public static void runInBackground(Runnable runnable) {
+        execute(runnable);
+    }
 }

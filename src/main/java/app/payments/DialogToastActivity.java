@@ -32,4 +32,7 @@ public class DialogToastActivity extends BaseActivity {
     public final ViewFontHolder fontHolder = new ViewFontHolder();
     /** This screen as a Context, for helpers handed the screen's parts. */
     public final android.content.Context context = this;
+
+    /** The server's switches for this app. */
+    public final FeatureFlags abProps = FeatureFlags.getInstance();
 }

@@ -1,16 +1,18 @@
 package app.payments;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Handler;
 import android.os.Looper;
+import android.text.format.Formatter;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executor;
 
 /**
- * Link previews: those already fetched, and fetching new ones.
+ * Link previews (those already fetched, and fetching new ones), and a screen's numbered dialogs.
  */
 public final class DialogUtils {
     /** Previews fetched so far, by link. */
@@ -37,5 +39,18 @@ public final class DialogUtils {
         Executor executor = context instanceof DialogToastActivity
                 ? ((DialogToastActivity) context).backgroundExecutor : AsyncTask.THREAD_POOL_EXECUTOR;
         fetchPreview(executor, fetcher, url, callback);
+    }
+
+    public static void showDialog(Activity activity, int id) {
+        activity.showDialog(id);
+    }
+
+    public static void removeDialog(Activity activity, int id) {
+        ActivityHelper.removeDialog(activity, id);
+    }
+
+    /** A file size in the user's units, such as "5.7 MB". */
+    public static String formatFileSize(AppLocale locale, long bytes) {
+        return Formatter.formatShortFileSize(locale.context, bytes);
     }
 }

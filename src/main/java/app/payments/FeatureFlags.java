@@ -25,4 +25,9 @@ public class FeatureFlags {
     public static boolean isEphemeralEnabled() {
         return com.brarevik.App.instance.getSharedPreferences("feature_flags", 0).getBoolean("ephemeral", true);
     }
+
+    /** Whether settings changes are also sent to the server, on unless it turned that off ("settings_sync"). */
+    public static boolean getEnabled() {
+        return com.brarevik.App.instance.getSharedPreferences("feature_flags", 0).getBoolean("settings_sync", true);
+    }
 }

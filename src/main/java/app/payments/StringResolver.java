@@ -5,10 +5,11 @@ import android.content.Context;
 /**
  * Reads the app's strings in the current locale.
  */
-public class StringResolver {
+public class StringResolver extends AppLocale {
     private final Context context;
 
     public StringResolver(Context context) {
+        super(context);
         this.context = context;
     }
 

@@ -3,17 +3,21 @@ package com.brarevik;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.brarevik.registration.EULA;
+
 import app.payments.DialogToastActivity;
+import app.payments.RegistrationState;
 
 /**
- * The launcher: opens the home screen and closes itself.
+ * The launcher: opens the home screen for a registered user, else registration, and closes itself.
  */
 public class Main extends DialogToastActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        startActivity(new Intent(this, HomeActivity.class));
+        boolean registered = new RegistrationState(this).state == RegistrationState.REGISTERED;
+        startActivity(new Intent(this, registered ? HomeActivity.class : EULA.class));
         finish();
     }
 }

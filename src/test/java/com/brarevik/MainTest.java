@@ -5,17 +5,31 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import com.brarevik.registration.EULA;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+
+import app.payments.RegistrationState;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainTest {
 
     @Test
-    public void launcherOpensHomeAndCloses() {
+    public void launcherOpensRegistrationForANewUser() {
+        Main main = Robolectric.buildActivity(Main.class).setup().get();
+        Intent next = Shadows.shadowOf(main).getNextStartedActivity();
+        assertEquals(EULA.class.getName(), next.getComponent().getClassName());
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void launcherOpensHomeForARegisteredUser() {
+        new RegistrationState(RuntimeEnvironment.getApplication()).setState(RegistrationState.REGISTERED);
         Main main = Robolectric.buildActivity(Main.class).setup().get();
         Intent next = Shadows.shadowOf(main).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());

@@ -1,0 +1,21 @@
+package app.payments;
+
+import android.content.Context;
+
+import java.util.Locale;
+
+/**
+ * The app's texts in the user's language.
+ */
+public class AppLocale {
+    final Context context;
+
+    public AppLocale(Context context) {
+        this.context = context;
+    }
+
+    /** The string {@code resId} filled with args, in {@code locale} or, when null, the user's own. */
+    public String formatString(int resId, Locale locale, Object... args) {
+        return String.format(locale != null ? locale : Locale.getDefault(), context.getString(resId), args);
+    }
+}

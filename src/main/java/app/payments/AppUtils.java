@@ -1,0 +1,32 @@
+package app.payments;
+
+import com.whatsapp.util.Log;
+
+import java.io.File;
+import java.io.FileFilter;
+
+/**
+ * Small helpers for logs and files.
+ */
+public final class AppUtils {
+
+    /** Logs the caller's stack, leaving out the top {@code skip} frames. */
+    public static void logStack(int skip) {
+        StackTraceElement[] stack = new Throwable().getStackTrace();
+        for (int i = Math.min(skip, stack.length); i < stack.length; i++) {
+            Log.i("  at " + stack[i]);
+        }
+    }
+
+    /** The bytes of the files under dir that the filter accepts (all when null), 0 when there is none. */
+    public static long getDirectorySize(File dir, FileFilter filter) {
+        File[] files = dir.listFiles(filter);
+        long size = 0;
+        if (files != null) {
+            for (File file : files) {
+                size += file.isDirectory() ? getDirectorySize(file, filter) : file.length();
+            }
+        }
+        return size;
+    }
+}

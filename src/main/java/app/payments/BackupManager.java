@@ -1,0 +1,36 @@
+package app.payments;
+
+import java.io.File;
+import java.io.IOException;
+
+/**
+ * The local backups: message store copies in "Databases", backed-up media in "Media".
+ */
+public class BackupManager {
+    private final File root;
+
+    public BackupManager(File root) {
+        this.root = root;
+    }
+
+    /** The media backup folder. */
+    public BackupInfo getBackupInfo() {
+        return new BackupInfo(new File(root, "Media"));
+    }
+
+    /** The newest message store backup, or null when there is none; IOException when the folder can't be read. */
+    public File getLatestBackupFile() throws IOException {
+        File dir = new File(root, "Databases");
+        File[] files = dir.exists() ? dir.listFiles() : new File[0];
+        if (files == null) {
+            throw new IOException("cannot list " + dir);
+        }
+        File latest = null;
+        for (File file : files) {
+            if (file.isFile() && (latest == null || file.lastModified() > latest.lastModified())) {
+                latest = file;
+            }
+        }
+        return latest;
+    }
+}

@@ -1,0 +1,46 @@
+package app.payments;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.brarevik.CodeInputField;
+import com.brarevik.registration.VerifyCode;
+
+/**
+ * Keeps the code field rendered as the user types and hands a complete code to the screen.
+ */
+public class CodeInputPresenter implements TextWatcher {
+    public final CodeInputField codeInputField;
+    private final VerifyCode screen;
+
+    public CodeInputPresenter(CodeInputField codeInputField, VerifyCode screen) {
+        this.codeInputField = codeInputField;
+        this.screen = screen;
+        codeInputField.addTextChangedListener(this);
+        codeInputField.post(new CodeInputRefreshRunnable(this));
+    }
+
+    /** Submits the code once all its digits are in. */
+    public void onCodeUpdated() {
+        String code = codeInputField.getCode();
+        if (code.length() == CodeInputField.CODE_LENGTH) {
+            screen.verify(code);
+        }
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        // Re-rendering from inside the watcher would change the text under it, so it is posted.
+        if (!codeInputField.isRendered()) {
+            codeInputField.post(new CodeInputRefreshRunnable(this));
+        }
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+}

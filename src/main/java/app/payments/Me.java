@@ -1,0 +1,18 @@
+package app.payments;
+
+import java.io.Serializable;
+
+/**
+ * The registered user of this device: phone number and jid.
+ */
+public class Me implements Serializable {
+    public final String cc;
+    public final String number;
+    public final String jid;
+
+    public Me(String cc, String number, String jid) {
+        this.cc = cc;
+        this.number = number;
+        this.jid = jid;
+    }
+}

@@ -1,0 +1,29 @@
+package app.payments;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+
+import com.brarevik.R;
+
+/**
+ * Base of the registration screens that ask the server for a code: too many requests for a
+ * number end in dialog 22, which offers support.
+ */
+public abstract class RegistrationBase extends DialogToastActivity {
+    /** Invalid numbers entered in a row, on any registration screen. */
+    public static int attemptCount;
+    public final SupportHelper supportHelper = new SupportHelper();
+    public final RegistrationClient client = new RegistrationClient();
+    /** The number the screen works on, as digits: the support request names it. */
+    protected String phone;
+
+    @Override
+    protected Dialog onCreateDialog(int id) {
+        if (id == 22) {
+            return new AlertDialog.Builder(this).setMessage(R.string.register_too_many)
+                    .setPositiveButton(R.string.register_contact_support, new RegistrationRetryClickListener(this, phone))
+                    .setNegativeButton(android.R.string.cancel, new RegistrationDismissClickListener(this)).create();
+        }
+        return super.onCreateDialog(id);
+    }
+}

@@ -1,0 +1,113 @@
+package com.brarevik.server;
+
+import java.security.SecureRandom;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Stands in for the registration part of the messaging server: the codes it sends by SMS, the
+ * accounts by phone number (made when a code is verified, moved by a number change), and each
+ * account's security-notification and terms-of-service flags. It keeps its state in memory.
+ */
+public final class RegistrationServer {
+    public static final String OK = "ok";
+    public static final String BAD_NUMBER = "bad_number";
+    public static final String TOO_MANY = "too_many";
+    public static final String UNKNOWN = "unknown";
+    /** Codes a number may ask for before it verifies one. */
+    public static final int MAX_CODE_REQUESTS = 3;
+
+    private static final RegistrationServer INSTANCE = new RegistrationServer();
+
+    /** An account as the server keeps it. */
+    public static final class Account {
+        public String jid;
+        public boolean securityNotifications;
+        public boolean tosAccepted;
+    }
+
+    /** The last SMS sent to each phone number: the code, as the user's phone receives it. */
+    public final Map<String, String> sms = new HashMap<>();
+    private final Map<String, String> codes = new HashMap<>();
+    private final Map<String, Integer> requests = new HashMap<>();
+    private final Map<String, String> changes = new HashMap<>();
+    private final Map<String, Account> accounts = new HashMap<>();
+    private final SecureRandom random = new SecureRandom();
+
+    public static RegistrationServer getInstance() {
+        return INSTANCE;
+    }
+
+    /** Sends a new code to the phone (country code and number as digits). */
+    public synchronized String requestCode(String phone) {
+        if (!phone.matches("[1-9][0-9]{7,14}")) {
+            return BAD_NUMBER;
+        }
+        int count = requests.merge(phone, 1, Integer::sum);
+        if (count > MAX_CODE_REQUESTS) {
+            return TOO_MANY;
+        }
+        String code = String.format("%06d", random.nextInt(1000000));
+        codes.put(phone, code);
+        sms.put(phone, code);
+        return OK;
+    }
+
+    /**
+     * Checks the code sent to the phone. On a match the phone's account is made, or moved there
+     * from the old number of a number change, and its jid returned; else null.
+     */
+    public synchronized String verify(String phone, String code) {
+        if (code == null || !code.equals(codes.get(phone))) {
+            return null;
+        }
+        codes.remove(phone);
+        requests.remove(phone);
+        String old = changes.remove(phone);
+        Account account = old != null ? accounts.remove(old) : accounts.get(phone);
+        if (account == null) {
+            account = new Account();
+        }
+        account.jid = phone + "@s.brarevik.net";
+        accounts.put(phone, account);
+        return account.jid;
+    }
+
+    /** Starts moving the account of oldPhone to newPhone: a code goes to the new number. */
+    public synchronized String changeNumber(String oldPhone, String newPhone) {
+        if (!accounts.containsKey(oldPhone)) {
+            return UNKNOWN;
+        }
+        String result = requestCode(newPhone);
+        if (OK.equals(result)) {
+            changes.put(newPhone, oldPhone);
+        }
+        return result;
+    }
+
+    /** The account with this jid, or null when the server has none. */
+    public synchronized Account getAccount(String jid) {
+        for (Account account : accounts.values()) {
+            if (account.jid.equals(jid)) {
+                return account;
+            }
+        }
+        return null;
+    }
+
+    public synchronized boolean setSecurityNotifications(String jid, boolean enabled) {
+        Account account = getAccount(jid);
+        if (account != null) {
+            account.securityNotifications = enabled;
+        }
+        return account != null;
+    }
+
+    public synchronized boolean acceptTos(String jid) {
+        Account account = getAccount(jid);
+        if (account != null) {
+            account.tosAccepted = true;
+        }
+        return account != null;
+    }
+}
