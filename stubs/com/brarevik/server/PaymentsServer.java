@@ -238,10 +238,10 @@ public final class PaymentsServer {
         return null;
     }
 
-    /** A new credential for this device; refused while no payment method is linked. */
+    /** A new credential for this device, bound through the default method's bank; refused while none is linked or the bank is down. */
     public synchronized String issueCredential(String deviceId) throws Error {
-        if (methods.isEmpty()) {
-            throw new Error(ERROR_NOT_FOUND);
+        if (unavailableBanks.contains(defaultMethod().bank)) {
+            throw new Error(ERROR_BANK_UNAVAILABLE);
         }
         String credential = deviceId + ":" + UUID.randomUUID();
         credentials.add(credential);

@@ -26,14 +26,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import app.payments.ContactInfo;
 import app.payments.MeManager;
 import app.payments.PaymentContact;
+import app.payments.PaymentListenerRegistry;
+import app.payments.PaymentOperationCallback;
 import app.payments.PaymentTransaction;
+import app.payments.PaymentsManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class IndiaUpiPaymentActivityTest {
@@ -131,5 +136,191 @@ public class IndiaUpiPaymentActivityTest {
         assertEquals(11, request.status);
         assertEquals("asha@okbank", request.payerVpa);
         assertTrue(((TextView) activity.findViewById(R.id.transaction_details)).getText().toString().contains("Requested ₹80.00 from Asha"));
+    }
+
+    static AlertDialog latest() {
+        return (AlertDialog) ShadowAlertDialog.getLatestDialog();
+    }
+
+    static String message(AlertDialog dialog) {
+        return shadowOf(dialog).getMessage().toString();
+    }
+
+    static void click(AlertDialog dialog, int which) {
+        dialog.getButton(which).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void missingCredentialOffersRetryThenGoesOn() throws Exception {
+        server.setBankAvailable("OKBANK", false);
+        IndiaUpiPaymentActivity activity = openForAsha();
+        assertEquals(activity.getString(R.string.payments_setup_failed), message(latest()));
+        confirm(activity, "10", R.id.pay_button, DialogInterface.BUTTON_POSITIVE);
+        AlertDialog retry = latest();
+        assertEquals(activity.getString(R.string.payments_setup_failed), message(retry));
+        assertNull(pinSheet(activity));
+
+        server.setBankAvailable("OKBANK", true);
+        click(retry, DialogInterface.BUTTON_POSITIVE);
+        idle();
+        click(latest(), DialogInterface.BUTTON_POSITIVE);
+        assertTrue(pinSheet(activity).isAdded());
+
+        click(retry, DialogInterface.BUTTON_NEGATIVE);
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void withoutBankAccountAnErrorLeavesTheScreen() throws Exception {
+        PaymentsServer.reset();
+        IndiaUpiPaymentActivity activity = openForAsha();
+        AlertDialog error = latest();
+        assertEquals(activity.getString(R.string.payments_generic_error), message(error));
+        click(error, DialogInterface.BUTTON_POSITIVE);
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void cancelFinishesAndBackStays() throws Exception {
+        IndiaUpiPaymentActivity activity = openForAsha();
+        ((EditText) activity.findViewById(R.id.amount)).setText("10");
+        activity.findViewById(R.id.pay_button).performClick();
+        latest().cancel();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(activity.isFinishing());
+        confirm(activity, "10", R.id.pay_button, DialogInterface.BUTTON_NEGATIVE);
+        assertTrue(activity.isFinishing());
+        assertNull(activity.transactionItem);
+    }
+
+    @Test
+    public void wrongPinOffersResetWithTheBankAccount() throws Exception {
+        IndiaUpiPaymentActivity activity = openForAsha();
+        confirm(activity, "10", R.id.pay_button, DialogInterface.BUTTON_POSITIVE);
+        enterPin(activity, "0000");
+        AlertDialog wrong = latest();
+        assertEquals("Incorrect UPI PIN. 2 tries left.", message(wrong));
+        click(wrong, DialogInterface.BUTTON_POSITIVE);
+        Intent reset = shadowOf(activity).getNextStartedActivity();
+        assertEquals(IndiaUpiResetPinActivity.class.getName(), reset.getComponent().getClassName());
+        assertEquals("acc-1", ((PaymentContact) reset.getParcelableExtra("extra_bank_account")).credentialId);
+        assertTrue(activity.isFinishing());
+
+        IndiaUpiResetPinActivity resetScreen = Robolectric.buildActivity(IndiaUpiResetPinActivity.class, reset).setup().get();
+        ((EditText) resetScreen.findViewById(R.id.new_pin)).setText("4321");
+        resetScreen.findViewById(R.id.save_pin).performClick();
+        assertEquals("4321", method.pin);
+        assertTrue(resetScreen.isFinishing());
+    }
+
+    @Test
+    public void lockedPinOffersResetOrExit() throws Exception {
+        method.lockedUntilSeconds = System.currentTimeMillis() / 1000 + 600;
+        IndiaUpiPaymentActivity activity = openForAsha();
+        confirm(activity, "10", R.id.pay_button, DialogInterface.BUTTON_POSITIVE);
+        enterPin(activity, "1234");
+        AlertDialog locked = latest();
+        assertEquals(activity.getString(R.string.upi_pin_locked), message(locked));
+        click(locked, DialogInterface.BUTTON_NEGATIVE);
+        assertTrue(activity.isFinishing());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void bankDownOffersRetryWhichPays() throws Exception {
+        IndiaUpiPaymentActivity activity = openForAsha();
+        confirm(activity, "10", R.id.pay_button, DialogInterface.BUTTON_POSITIVE);
+        server.setBankAvailable("OKBANK", false);
+        enterPin(activity, "1234");
+        AlertDialog retry = latest();
+        assertEquals(activity.getString(R.string.payments_bank_unavailable), message(retry));
+        server.setBankAvailable("OKBANK", true);
+        click(retry, DialogInterface.BUTTON_POSITIVE);
+        idle();
+        assertFalse(activity.isFinishing());
+        assertEquals(1, server.getTransactions().size());
+        assertTrue(activity.findViewById(R.id.transaction_details).isShown());
+    }
+
+    @Test
+    public void failedPaymentAndBadPayeeLeaveTheScreen() throws Exception {
+        IndiaUpiPaymentActivity activity = openForAsha();
+        confirm(activity, "200000", R.id.pay_button, DialogInterface.BUTTON_POSITIVE);
+        enterPin(activity, "1234");
+        AlertDialog failed = latest();
+        assertEquals(activity.getString(R.string.payments_payment_failed), message(failed));
+        click(failed, DialogInterface.BUTTON_POSITIVE);
+        assertTrue(activity.isFinishing());
+
+        IndiaUpiPaymentActivity toBadVpa = open(new Intent().putExtra(IndiaUpiPaymentActivity.EXTRA_VPA, "nobody"));
+        confirm(toBadVpa, "10", R.id.pay_button, DialogInterface.BUTTON_POSITIVE);
+        enterPin(toBadVpa, "1234");
+        AlertDialog invalid = latest();
+        assertEquals(toBadVpa.getString(R.string.payments_invalid_payee, "nobody"), message(invalid));
+        click(invalid, DialogInterface.BUTTON_POSITIVE);
+        assertTrue(toBadVpa.isFinishing());
+        assertTrue(server.getTransactions().isEmpty());
+    }
+
+    @Test
+    public void payVpaOutsideTheAppIsRecordedLocally() throws Exception {
+        IndiaUpiPaymentActivity activity = open(new Intent().putExtra(IndiaUpiPaymentActivity.EXTRA_VPA, "shop@okbank"));
+        assertEquals("shop@okbank", ((TextView) activity.findViewById(R.id.payee_name)).getText().toString());
+        confirm(activity, "99", R.id.pay_button, DialogInterface.BUTTON_POSITIVE);
+        enterPin(activity, "1234");
+        PaymentTransaction local = activity.transactionStore.getTransaction(activity.transactionItem.referenceId, null);
+        assertEquals(1, local.transactionType);
+        assertEquals(401, local.status);
+        assertEquals(MeManager.getInstance().meJid, local.senderJid);
+        assertEquals("shop@okbank", local.transactionItem.payeeVpa);
+        assertEquals("UNSET", local.statusCode);
+        assertTrue(((TextView) activity.findViewById(R.id.transaction_details)).getText().toString().contains("Paid ₹99.00 to shop@okbank"));
+    }
+
+    @Test
+    public void requestFromVpaOutsideTheAppIsPaidOrExpires() throws Exception {
+        IndiaUpiPaymentActivity activity = open(new Intent().putExtra(IndiaUpiPaymentActivity.EXTRA_VPA, "shop@okbank"));
+        confirm(activity, "40", R.id.request_button, DialogInterface.BUTTON_POSITIVE);
+        enterPin(activity, "1234");
+        PaymentTransaction local = activity.transactionStore.getTransaction(null, activity.transactionId);
+        assertEquals(10, local.transactionType);
+        assertEquals(11, local.status);
+        assertEquals("shop@okbank", local.transactionItem.payerVpa);
+
+        server.answerRequest(server.getTransactions().get(0).id, true);
+        idle();
+        PaymentTransaction paid = activity.transactionStore.getTransaction(null, activity.transactionId);
+        assertEquals(1, paid.transactionType);
+        assertEquals(401, paid.status);
+
+        confirm(activity, "5", R.id.request_button, DialogInterface.BUTTON_POSITIVE);
+        enterPin(activity, "1234");
+        server.answerRequest(server.getTransactions().get(1).id, false);
+        idle();
+        assertEquals(16, activity.transactionStore.getTransaction(null, activity.transactionId).status);
+    }
+
+    @Test
+    public void pendingIncomingTransactionsFailAtStartup() throws Exception {
+        PaymentTransaction pending = new PaymentTransaction();
+        pending.transactionId = "in-1";
+        pending.transactionType = 1;
+        pending.status = 401;
+        pending.receiverJid = MeManager.getInstance().meJid;
+        PaymentsManager manager = ((App) RuntimeEnvironment.getApplication()).paymentsManager;
+        manager.paymentDatabase.transactionStore.save(pending);
+        List<PaymentTransaction> failed = new ArrayList<>();
+        PaymentOperationCallback listener = new PaymentOperationCallback() {
+            @Override
+            public void onError(PaymentTransaction transaction) {
+                failed.add(transaction);
+            }
+        };
+        PaymentListenerRegistry.getInstance().add(listener);
+        openForAsha();
+        PaymentListenerRegistry.getInstance().remove(listener);
+        assertEquals(406, manager.paymentDatabase.transactionStore.getTransaction(null, "in-1").status);
+        assertEquals("in-1", failed.get(0).transactionId);
     }
 }
