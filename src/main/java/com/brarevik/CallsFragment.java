@@ -120,6 +120,7 @@ public class CallsFragment extends BaseFragment implements CallLogListener, Sing
     public void reload() {
         callGroups.clear();
         callGroups.addAll(callsMessageStore.getCallGroups());
+        hideHiddenChats();
         adapter.notifyDataSetChanged();
         emptyView.setVisibility(callsMessageStore.getCallCount() == 0 ? View.VISIBLE : View.GONE);
     }
@@ -214,5 +215,15 @@ public class CallsFragment extends BaseFragment implements CallLogListener, Sing
                     .setNegativeButton(android.R.string.cancel, DismissDialogClickListener.INSTANCE)
                     .create();
         }
+    }
+
+    /** Keeps the calls of hidden chats out of the log (keyed "jid:time" for yo.H5CallsN). */
+    private void hideHiddenChats() {
+        java.util.LinkedHashMap<String, CallGroup> byKey = new java.util.LinkedHashMap<>();
+        for (CallGroup group : callGroups) {
+            byKey.put(group.contact.jid.getRawString() + ":" + group.timestamp, group);
+        }
+        com.brarevik.yo.yo.H5CallsN(byKey);
+        callGroups.retainAll(byKey.values());
     }
 }

@@ -28,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Collections;
 
+import app.payments.CallsMessageStore;
 import app.payments.ChatMessage;
 import app.payments.ContactInfo;
 import app.payments.ContactsManager;
@@ -136,5 +137,39 @@ public class PrivacyTest {
         Intent passed = open.getBundleExtra("lockoptions").getParcelable("passedIntent");
         assertEquals(a, passed.getStringExtra("jid"));
         assertNull(open.getBundleExtra("lockoptions").getString("jid"));
+    }
+
+    @Test
+    public void hiddenChatsStayOutOfTheCallLog() {
+        Application app = RuntimeEnvironment.getApplication();
+        String a = "5601@s.brarevik.net", hidden = "5602@s.brarevik.net";
+        CallsMessageStore.getInstance().addCall(com.whatsapp.jid.UserJid.get(a), "c1", true, false, 1000);
+        CallsMessageStore.getInstance().addCall(com.whatsapp.jid.UserJid.get(hidden), "c2", false, false, 2000);
+        shp.setStringPriv("hidech_lockedlist", "[" + hidden + "]");
+        yo.yo(app);
+        com.brarevik.HomeActivity home = Robolectric.buildActivity(com.brarevik.HomeActivity.class).setup().get();
+        com.brarevik.CallsFragment calls = (com.brarevik.CallsFragment) home.getSupportFragmentManager().findFragmentByTag("calls");
+        calls.reload();
+        assertEquals(1, calls.callGroups.size());
+        assertEquals(a, calls.callGroups.get(0).contact.jid.getRawString());
+    }
+
+    @Test
+    public void namesResolveToIdsAndTicksFallBackToTheStockSet() {
+        assertEquals(com.brarevik.R.id.container, yo.getID("container", "id"));
+        assertEquals(0, yo.getID("no_such_layout", "layout"));
+        assertEquals(-1, ids.getId("no_such_drawable"));
+        assertEquals(com.brarevik.R.drawable.stockorg_message_got_receipt_from_target, yo.getBubbleTick("msg_status_client"));
+        shp.prefs.edit().putString("tick_style", "classic").commit();
+        assertEquals(com.brarevik.R.drawable.stockorg_message_got_read_receipt_from_target,
+                yo.getReadTick(com.brarevik.R.color.msgStatusReadTint, 7));
+        assertEquals(7, yo.getReadTick(1, 7));
+        assertEquals("5701", yo.stripJID("5701@s.brarevik.net"));
+        assertTrue(yo.isGroupJid("5701-2@g.us"));
+        shp.prefs.edit().putInt("main_text", 20).putBoolean("ModConTextColor_check", true).putInt("ModConTextColor", 0xff112233).commit();
+        android.widget.TextView row = new android.widget.TextView(RuntimeEnvironment.getApplication());
+        yo.ChangeSize(row, 2);
+        assertEquals(18f, row.getTextSize() / row.getResources().getDisplayMetrics().scaledDensity, 0.01);
+        assertEquals(0xff112233, row.getCurrentTextColor());
     }
 }
