@@ -43,4 +43,9 @@ public class CallManager {
                 participants, peer, video ? CallParams.FLAG_VIDEO : 0, extras);
         AsyncTaskRunner.execute(new StartCallRunnable(this, params));
     }
+
+    /** Calls need a microphone on the device. */
+    public static boolean isCallingAvailable() {
+        return com.brarevik.App.instance.getPackageManager().hasSystemFeature(android.content.pm.PackageManager.FEATURE_MICROPHONE);
+    }
 }

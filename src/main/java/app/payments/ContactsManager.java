@@ -44,4 +44,48 @@ public class ContactsManager {
     public ContactInfo getContact(com.whatsapp.jid.UserJid jid) {
         return getContactInfo(jid);
     }
+
+    private final java.util.Set<JabberId> blocked = new java.util.HashSet<>();
+    private final Map<JabberId, java.util.Set<JabberId>> participants = new HashMap<>();
+
+    /** Stores whether the user blocked a jid; {@code timestamp} is when, 0 for now. */
+    public synchronized void setBlocked(JabberId jid, boolean isBlocked, long timestamp) {
+        if (isBlocked) {
+            blocked.add(jid);
+        } else {
+            blocked.remove(jid);
+        }
+    }
+
+    public synchronized boolean isBlocked(com.whatsapp.jid.UserJid jid) {
+        return blocked.contains(jid);
+    }
+
+    /** The people on the app, by name. */
+    public synchronized java.util.List<ContactInfo> getContacts() {
+        java.util.List<ContactInfo> list = new java.util.ArrayList<>();
+        for (ContactInfo contact : contacts.values()) {
+            if (!contact.isGroup() && contact.jid instanceof com.whatsapp.jid.UserJid && !MeManager.getInstance().isMe(contact.jid)) {
+                list.add(contact);
+            }
+        }
+        list.sort((a, b) -> String.valueOf(a.displayName != null ? a.displayName : a.number)
+                .compareToIgnoreCase(String.valueOf(b.displayName != null ? b.displayName : b.number)));
+        return list;
+    }
+
+    public synchronized void setParticipants(JabberId group, java.util.Collection<? extends JabberId> members) {
+        participants.put(group, new java.util.HashSet<>(members));
+    }
+
+    /** The groups that have this user in them. */
+    public synchronized java.util.List<ContactInfo> getGroupsInCommon(JabberId jid) {
+        java.util.List<ContactInfo> groups = new java.util.ArrayList<>();
+        for (Map.Entry<JabberId, java.util.Set<JabberId>> e : participants.entrySet()) {
+            if (e.getValue().contains(jid)) {
+                groups.add(getContactInfo(e.getKey()));
+            }
+        }
+        return groups;
+    }
 }

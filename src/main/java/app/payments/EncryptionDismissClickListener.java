@@ -12,6 +12,6 @@ public final class EncryptionDismissClickListener implements DialogInterface.OnC
     }
 
     public final void onClick(DialogInterface dialogInterface, int i) {
-        this.fragment.A0u(false, false);
+        this.fragment.dismiss();
     }
 }

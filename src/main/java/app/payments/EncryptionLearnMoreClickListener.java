@@ -16,6 +16,6 @@ public final class EncryptionLearnMoreClickListener implements DialogInterface.O
         EncryptionExplanationDialogFragment encryptionExplanationDialogFragment = this.fragment;
         Intent intent = new Intent("android.intent.action.VIEW", encryptionExplanationDialogFragment.faqLinkFactory.buildFaqUri("general", "28030015", null));
         encryptionExplanationDialogFragment.activityLauncher.startActivity(encryptionExplanationDialogFragment.getHostContext(), intent);
-        encryptionExplanationDialogFragment.A0u(false, false);
+        encryptionExplanationDialogFragment.dismiss();
     }
 }

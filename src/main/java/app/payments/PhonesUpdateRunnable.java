@@ -30,8 +30,8 @@ public final class PhonesUpdateRunnable implements Runnable {
     ContactInfo info = (ContactInfo) task.activityRef.get();
     // Does nothing once the activity is collected or the task cancelled.
     if (info != null && !((BackgroundTask) task).future.isCancelled()) {
-      View otherPhonesView = info.contentView.findViewById(R.id_2.other_phones_view);
-      ViewGroup container = (ViewGroup) info.contentView.findViewById(R.id_2.other_phones_container);
+      View otherPhonesView = info.contentView.findViewById(R.id.other_phones_view);
+      ViewGroup container = (ViewGroup) info.contentView.findViewById(R.id.other_phones_container);
       // Cleared first so that repeated runs do not stack duplicate rows.
       container.removeAllViews();
       // An empty list hides the whole section.
@@ -42,14 +42,14 @@ public final class PhonesUpdateRunnable implements Runnable {
           // The parent is null here because addView below supplies the layout params.
           View row = info.getLayoutInflater().inflate(R.layout.contact_info_phone, null, false);
           container.addView(row, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-          View divider = row.findViewById(R.id_2.divider);
+          View divider = row.findViewById(R.id.divider);
           // no divider below the last row
           if (i == phones.size() - 1) {
             divider.setVisibility(View.GONE);
           } else {
             divider.setVisibility(View.VISIBLE);
           }
-          View primaryButton = row.findViewById(R.id_2.primary_action_btn);
+          View primaryButton = row.findViewById(R.id.primary_action_btn);
           // INVISIBLE rather than GONE, so the row keeps the button's space.
           if (phone.chatJid == null) {
             primaryButton.setVisibility(View.INVISIBLE);
@@ -58,10 +58,10 @@ public final class PhonesUpdateRunnable implements Runnable {
             primaryButton.setOnClickListener(new PhoneChatClickListener(info, phone));
             primaryButton.setOnLongClickListener(new PhoneLongClickCopyListener(info, phone));
           }
-          TextView title = (TextView) row.findViewById(R.id_2.title_tv);
+          TextView title = (TextView) row.findViewById(R.id.title_tv);
           TextViewUtils.prepareTextView(title);
           title.setText(phone.number);
-          TextView subtitle = (TextView) row.findViewById(R.id_2.subtitle_tv);
+          TextView subtitle = (TextView) row.findViewById(R.id.subtitle_tv);
           subtitle.setText(phone.label);
           // A null or empty label hides the subtitle line.
           boolean empty = TextUtils.isEmpty(phone.label);
@@ -70,14 +70,15 @@ public final class PhonesUpdateRunnable implements Runnable {
             visibility = View.GONE;
           }
           subtitle.setVisibility(visibility);
-          row.findViewById(R.id_2.secondary_action_btn)
+          row.findViewById(R.id.secondary_action_btn)
               .setOnTouchListener(new TouchFeedbackListener(0.15F, 0.15F, 0.15F, 0.15F));
-          row.findViewById(R.id_2.secondary_action_btn).setOnClickListener(new PhoneSecondaryActionListener(info, phone));
-          View thirdButton = row.findViewById(R.id_2.third_action_btn);
+          row.findViewById(R.id.secondary_action_btn).setOnClickListener(new ContactDialClickListener(info, phone));
+          View thirdButton = row.findViewById(R.id.third_action_btn);
           // The call button needs both a call JID and calling to be available.
           if (phone.callJid != null && CallManager.isCallingAvailable()) {
             thirdButton.setVisibility(View.VISIBLE);
             thirdButton.setOnTouchListener(new TouchFeedbackListener(0.15F, 0.15F, 0.15F, 0.15F));
+            thirdButton.setTag(phone);
             thirdButton.setOnClickListener(clicked -> info.onPhoneCallClick(clicked));
           } else {
             thirdButton.setVisibility(View.GONE);

@@ -50,7 +50,7 @@ public class ContactQrScanCodeFragment extends BaseFragment {
     public void onAttach(Context context) {
         super.onAttach(context);
         globalUi = ((DialogToastActivity) context).globalUi;
-        callChecker = new CallChecker(context);
+        callChecker = new CallChecker();
     }
 
     @Override

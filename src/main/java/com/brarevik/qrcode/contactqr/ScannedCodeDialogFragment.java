@@ -14,6 +14,7 @@ import app.payments.ContactInfo;
 import app.payments.ContactsManager;
 import app.payments.EventLogger;
 import app.payments.ScannedCodeActionClickListener;
+import app.payments.ScannedCodeContactClickListener;
 import app.payments.ScannedCodeDismissClickListener;
 import com.brarevik.R;
 import com.whatsapp.jid.UserJid;
@@ -50,6 +51,7 @@ public class ScannedCodeDialogFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.scanned_code_dialog, container, false);
         TextView name = view.findViewById(R.id.contact_row);
         name.setText(contact.displayName != null ? contact.displayName : contact.number);
+        name.setOnClickListener(new ScannedCodeContactClickListener(this));
         TextView action = view.findViewById(R.id.action_btn);
         action.setText(mode != 0 ? android.R.string.ok
                 : contact.systemContact != null ? R.string.contact_qr_message : R.string.contact_qr_add_contact);

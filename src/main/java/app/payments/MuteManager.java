@@ -1,0 +1,35 @@
+package app.payments;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.whatsapp.jid.Jid;
+import com.whatsapp.util.Log;
+
+/**
+ * Which chats are muted, and until when, kept in the app's preferences.
+ */
+public class MuteManager {
+
+    /** Muted for good. */
+    public static final long FOREVER = Long.MAX_VALUE;
+    private final SharedPreferences preferences;
+
+    public MuteManager(Context context) {
+        preferences = context.getSharedPreferences("mute", Context.MODE_PRIVATE);
+    }
+
+    public void mute(Jid jid, long until) {
+        preferences.edit().putLong(jid.getRawString(), until).apply();
+    }
+
+    /** Unmutes a chat; {@code byUser} tells whether the user did it rather than the mute expiring. */
+    public void unmute(Jid jid, boolean byUser) {
+        Log.i("mute/unmute " + jid + " byUser=" + byUser);
+        preferences.edit().remove(jid.getRawString()).apply();
+    }
+
+    public boolean isMuted(Jid jid) {
+        return preferences.getLong(jid.getRawString(), 0) > System.currentTimeMillis();
+    }
+}
