@@ -6,11 +6,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.hardware.Camera;
-import android.media.AudioManager;
 import android.os.Looper;
 import android.provider.ContactsContract;
 import android.widget.TextView;
@@ -30,13 +28,13 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.whatsapp.jid.UserJid;
+import com.whatsapp.voipcalling.Voip;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowToast;
 
@@ -200,8 +198,7 @@ public class ContactQrActivityTest {
     @Test
     public void cameraFailureInVideoCallWarnsAndShowsMyCode() {
         ShadowCamera.clearCameraInfo();
-        AudioManager audio = (AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE);
-        audio.setMode(AudioManager.MODE_IN_COMMUNICATION);
+        Voip.startCall("CALL1", bob.getRawString(), true);
         open();
         assertEquals(activity.getString(R.string.error_camera_disabled_during_video_call), ShadowToast.getTextOfLatestToast());
         assertEquals(activity.getPagePosition(0), activity.viewPager.getCurrentItem());
