@@ -28,6 +28,8 @@ public final class PaymentsServer {
     public static final int ERROR_BANK_UNAVAILABLE = 1500;
     public static final int ERROR_WRONG_PIN = 1440;
     public static final int ERROR_PIN_LOCKED = 1441;
+    /** A new PIN that is not 4 digits. */
+    public static final int ERROR_INVALID_PIN = 1442;
     public static final int PIN_TRIES = 3;
     public static final long PIN_LOCK_SECONDS = 24 * 60 * 60;
     public static final BigDecimal PAYMENT_LIMIT = new BigDecimal(100000);
@@ -323,9 +325,12 @@ public final class PaymentsServer {
         method.pinMode = enabled ? 1 : 0;
     }
 
-    /** Sets a new UPI PIN, which also lifts a PIN lock. */
+    /** Sets a new UPI PIN of 4 digits, which also lifts a PIN lock. */
     public synchronized void resetPin(String credentialId, String newPin) throws Error {
         Method method = getMethod(credentialId);
+        if (newPin == null || !newPin.matches("[0-9]{4}")) {
+            throw new Error(ERROR_INVALID_PIN);
+        }
         method.pin = newPin;
         method.failedPinTries = 0;
         method.lockedUntilSeconds = 0;

@@ -28,10 +28,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import app.payments.AsyncTaskRunner;
 import app.payments.ContactInfo;
 import app.payments.MeManager;
 import app.payments.PaymentContact;
@@ -72,6 +74,11 @@ public class IndiaUpiPaymentActivityTest {
             IndiaUpiPaymentActivity.backgroundExecutor.submit(() -> { }).get();
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    static void idleTasks() throws Exception {
+        AsyncTaskRunner.executor.submit(() -> { }).get();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     IndiaUpiPaymentActivity open(Intent intent) throws Exception {
@@ -208,8 +215,15 @@ public class IndiaUpiPaymentActivityTest {
         assertTrue(activity.isFinishing());
 
         IndiaUpiResetPinActivity resetScreen = Robolectric.buildActivity(IndiaUpiResetPinActivity.class, reset).setup().get();
-        ((EditText) resetScreen.findViewById(R.id.new_pin)).setText("4321");
+        EditText newPin = resetScreen.findViewById(R.id.new_pin);
+        newPin.setText("43");
         resetScreen.findViewById(R.id.save_pin).performClick();
+        idleTasks();
+        assertEquals(resetScreen.getString(R.string.payments_pin_not_set), ShadowToast.getTextOfLatestToast());
+        assertFalse(resetScreen.isFinishing());
+        newPin.setText("4321");
+        resetScreen.findViewById(R.id.save_pin).performClick();
+        idleTasks();
         assertEquals("4321", method.pin);
         assertTrue(resetScreen.isFinishing());
     }
@@ -322,5 +336,23 @@ public class IndiaUpiPaymentActivityTest {
         PaymentListenerRegistry.getInstance().remove(listener);
         assertEquals(406, manager.paymentDatabase.transactionStore.getTransaction(null, "in-1").status);
         assertEquals("in-1", failed.get(0).transactionId);
+    }
+
+    @Test
+    public void noteSymbolsDeleteAndAmountStyling() throws Exception {
+        IndiaUpiPaymentActivity activity = openForAsha();
+        EditText note = activity.findViewById(R.id.note);
+        note.setText("Tea");
+        note.setSelection(3);
+        activity.findViewById(R.id.symbol_button).performClick();
+        shadowOf(latest()).clickOnItem(4);
+        assertEquals("Tea\u2615", note.getText().toString());
+        activity.findViewById(R.id.symbol_button).performClick();
+        shadowOf(latest()).clickOnItem(6);
+        assertEquals("Tea", note.getText().toString());
+
+        EditText amount = activity.findViewById(R.id.amount);
+        amount.setText("*50*");
+        assertEquals(1, amount.getText().getSpans(0, 4, android.text.style.StyleSpan.class).length);
     }
 }

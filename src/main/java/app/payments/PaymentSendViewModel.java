@@ -1,0 +1,41 @@
+package app.payments;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import com.brarevik.server.PaymentsServer;
+
+/**
+ * Sends a new PIN for a payment method to the server, publishing whether it is busy and how the
+ * send ended.
+ */
+public class PaymentSendViewModel extends ViewModel {
+
+    public final MutableLiveData<Boolean> loading = new MutableLiveData<>(false);
+    public final MutableLiveData<PaymentSendEvent> events = new MutableLiveData<>();
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+
+    /** Sends the PIN for the method (null for the default one); the answer comes on the main thread. */
+    public void sendPin(String credentialId, String pin) {
+        loading.setValue(true);
+        PaymentSendResultCallback callback = new PaymentSendCallback(this);
+        AsyncTaskRunner.execute(() -> {
+            PaymentNetworkError error = null;
+            try {
+                PaymentsServer server = PaymentsServer.getInstance();
+                server.resetPin(credentialId != null ? credentialId : server.defaultMethod().credentialId, pin);
+            } catch (PaymentsServer.Error e) {
+                error = PaymentRequestDispatcher.toError(e);
+            }
+            PaymentNetworkError result = error;
+            mainHandler.post(() -> callback.onResult(result));
+        });
+    }
+
+    public void handleSuccess() {
+        events.setValue(new PaymentSendEvent(PaymentSendEvent.SENT));
+    }
+}
