@@ -217,4 +217,40 @@ public class HomeMenuTest {
         shadowOf(home).receiveResult(pick, -1, new Intent().setData(video));
         assertEquals(video, VideoTask.getInstance().getUri());
     }
+
+    @Test
+    public void nightModeSavesThisThemeAndStartsTheOther() {
+        HomeActivity home = home();
+        shp.prefs.edit().putInt("ModConBKColor", 5).commit();
+        Menu menu = menu(home);
+        MenuItem night = null;
+        for (int i = 0; i < menu.size(); i++) {
+            if (menu.getItem(i).getTitle().length() == 0) {
+                night = menu.getItem(i);
+            }
+        }
+        click(home, night);
+        AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(yo.getString("settings_theme_dark"), shadowOf(ask).getMessage().toString());
+        assertTrue(exits(() -> {
+            ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }));
+        assertEquals(2, shp.stockPrefsLight.getInt("night_mode", 0));
+        assertTrue(new File(yo.datafolder + "files/light_bak.xml").exists());
+        assertFalse(shp.prefs.contains("ModConBKColor"));
+        assertTrue(yo.isNightModeActive());
+    }
+
+    @Test
+    public void messageANumberOpensItsChat() {
+        HomeActivity home = home();
+        click(home, item(menu(home), yo.getString("msg_num")));
+        AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
+        ((android.widget.EditText) shadowOf(ask).getView()).setText("+49 170 555");
+        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent chat = shadowOf(home).getNextStartedActivity();
+        assertEquals("49170555@s.brarevik.net", chat.getStringExtra("jid"));
+    }
 }
