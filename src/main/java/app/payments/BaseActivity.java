@@ -6,7 +6,7 @@ import androidx.appcompat.app.AppCompatActivity;
 /**
  * Base of every screen of the app.
  */
-public class BaseActivity extends AppCompatActivity {
+public class BaseActivity extends AppCompatActivity implements MediaCardHost {
     private ProgressDialog progressDialog;
 
     /** Shows a modal progress dialog with the given message until dismissProgress. */
@@ -33,5 +33,18 @@ public class BaseActivity extends AppCompatActivity {
     /** Drops what a payment in progress left on this screen; screens that hold more add to it. */
     public void clearPaymentState() {
         dismissProgress();
+    }
+
+    /** Media card of a chat's screen: its items (file paths), total play time and newest media time. */
+    public void updateMediaCardItems(java.util.ArrayList items) {
+        ((com.brarevik.MediaCard) findViewById(com.brarevik.R.id.media_card_view)).setItems(items);
+    }
+
+    public void updateMediaCardDuration(long durationMs) {
+        ((com.brarevik.MediaCard) findViewById(com.brarevik.R.id.media_card_view)).setDuration(durationMs);
+    }
+
+    public void updateMediaCardTime(long timestamp) {
+        ((com.brarevik.MediaCard) findViewById(com.brarevik.R.id.media_card_view)).setTime(timestamp);
     }
 }

@@ -33,7 +33,8 @@ public class DatabasePool extends SQLiteOpenHelper {
         db.execSQL("CREATE TABLE chat (_id INTEGER PRIMARY KEY AUTOINCREMENT, jid TEXT UNIQUE NOT NULL)");
         db.execSQL("CREATE TABLE messages (_id INTEGER PRIMARY KEY AUTOINCREMENT, key_remote_jid TEXT NOT NULL,"
                 + " key_from_me INTEGER, key_id TEXT NOT NULL, chat_row_id INTEGER, data TEXT, timestamp INTEGER,"
-                + " starred INTEGER DEFAULT 0, remote_resource TEXT, receipt_server_timestamp INTEGER)");
+                + " starred INTEGER DEFAULT 0, remote_resource TEXT, receipt_server_timestamp INTEGER,"
+                + " media_path TEXT, media_size INTEGER DEFAULT 0, media_duration INTEGER DEFAULT 0)");
         db.execSQL("CREATE VIEW message_view AS SELECT _id, key_from_me AS from_me, key_id, chat_row_id, data,"
                 + " timestamp, starred FROM messages");
         db.execSQL("CREATE TABLE message_ephemeral (message_row_id INTEGER PRIMARY KEY, duration INTEGER,"

@@ -17,7 +17,7 @@ public final class MediaCardVisibilityRunnable implements Runnable {
         boolean z = this.visible;
         MediaCardHost mediaCardHost = (BaseActivity) mediaCardPresenter.hostRef.get();
         if (mediaCardHost != null && !((AsyncTask2) mediaCardPresenter).future.isCancelled()) {
-            MediaCard mediaCard = (MediaCard) mediaCardHost.findViewById(R.id_2.media_card_view);
+            MediaCard mediaCard = (MediaCard) mediaCardHost.findViewById(R.id.media_card_view);
             if (!z) {
                 mediaCard.setVisibility(8);
             } else {

@@ -1,0 +1,14 @@
+package app.payments;
+
+import java.io.Serializable;
+
+/** What a chat's media takes, handed to the details screen. */
+public class ChatMemory implements Serializable {
+    public final int count;
+    public final long size;
+
+    public ChatMemory(int count, long size) {
+        this.count = count;
+        this.size = size;
+    }
+}

@@ -1,0 +1,16 @@
+package app.payments;
+
+/** A storage row: the chat and what its media takes. */
+public class ChatMemoryModel {
+    public final StorageChatEntry entry;
+    public final ChatMemory chatMemory;
+
+    public ChatMemoryModel(StorageChatEntry entry) {
+        this.entry = entry;
+        this.chatMemory = new ChatMemory(entry.count, entry.size);
+    }
+
+    public JabberId getContactJid() {
+        return entry.jid;
+    }
+}

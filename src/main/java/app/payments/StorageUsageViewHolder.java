@@ -1,0 +1,25 @@
+package app.payments;
+
+import android.app.Activity;
+import android.text.format.Formatter;
+import android.view.View;
+import android.widget.TextView;
+
+import com.brarevik.R;
+
+/** A storage row: chat, size and file count; a tap opens the chat's details. */
+public class StorageUsageViewHolder extends ListViewHolder {
+    public final Activity activity;
+
+    public StorageUsageViewHolder(View itemView, Activity activity) {
+        super(itemView);
+        this.activity = activity;
+    }
+
+    public void bind(StorageChatEntry entry) {
+        ((TextView) itemView.findViewById(R.id.storage_chat_name)).setText(entry.jid.getRawString());
+        ((TextView) itemView.findViewById(R.id.storage_chat_size)).setText(activity.getResources().getQuantityString(
+                R.plurals.storage_chat_size, entry.count, Formatter.formatShortFileSize(activity, entry.size), entry.count));
+        itemView.setOnClickListener(new StorageUsageDetailClickListener(this, new ChatMemoryModel(entry)));
+    }
+}
