@@ -170,7 +170,11 @@ public final class PaymentsServer {
         return vpa;
     }
 
-    public synchronized void acceptTos() {
+    /** The terms belong to the UPI account, so they can be accepted only once a VPA exists. */
+    public synchronized void acceptTos() throws Error {
+        if (vpa == null) {
+            throw new Error(ERROR_NOT_ALLOWED);
+        }
         tosAccepted = true;
     }
 

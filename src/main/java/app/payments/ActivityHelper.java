@@ -1,5 +1,10 @@
 package app.payments;
 
+import android.widget.ImageView;
+import android.view.View;
+import android.graphics.PorterDuff;
+import android.content.SharedPreferences;
+import android.content.Context;
 import android.app.Activity;
 import android.widget.EditText;
 
@@ -92,5 +97,15 @@ public final class ActivityHelper {
         anchor.getLocationOnScreen(location);
         toast.setGravity(android.view.Gravity.TOP | android.view.Gravity.CENTER_HORIZONTAL, 0, Math.max(0, location[1] - anchor.getHeight()));
         toast.show();
+    }
+
+    /** Tints the view's background with the colour. */
+    public static void tint(View view, int color) {
+        if (view.getBackground() != null) {
+            view.getBackground().mutate().setColorFilter(color, PorterDuff.Mode.SRC_IN);
+        }
+        if (view instanceof ImageView) {
+            ((ImageView) view).setColorFilter(color);
+        }
     }
 }

@@ -14,4 +14,11 @@ public final class Asserts {
     public static void notNull(Object value) {
         assertNotNull(value);
     }
+
+    public static <T> T checkNotNull(T value) {
+        if (value == null) {
+            throw new NullPointerException();
+        }
+        return value;
+    }
 }

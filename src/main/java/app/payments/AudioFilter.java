@@ -21,4 +21,22 @@ public final class AudioFilter {
         }
         return terms;
     }
+
+    /**
+     * True when the text holds every term, or any term when anyTerm is set. A null text or no
+     * terms never match.
+     */
+    public static boolean matches(String text, ArrayList terms, StringResolver resolver, boolean anyTerm) {
+        if (text == null || terms == null || terms.isEmpty()) {
+            return false;
+        }
+        String lower = text.toLowerCase(Locale.getDefault());
+        for (Object term : terms) {
+            boolean found = lower.contains((String) term);
+            if (found == anyTerm) {
+                return found;
+            }
+        }
+        return !anyTerm;
+    }
 }

@@ -8,6 +8,11 @@ import androidx.appcompat.app.AppCompatActivity;
  */
 public class BaseActivity extends AppCompatActivity implements MediaCardHost {
     private ProgressDialog progressDialog;
+    /** Set while the UPI keys are deleted for a retry after a UPI-app error. */
+    public boolean keysDeleting;
+    public boolean awaitingRetry;
+    public int retryCount;
+    public final PaymentKeyStore keyStore = new PaymentKeyStore(this);
 
     /** Shows a modal progress dialog with the given message until dismissProgress. */
     public void showProgress(int messageRes) {

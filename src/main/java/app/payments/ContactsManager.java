@@ -88,4 +88,9 @@ public class ContactsManager {
         }
         return groups;
     }
+
+    /** The contact to show for the user, with its display name when known. */
+    public ContactInfo getDisplayName(com.whatsapp.jid.UserJid jid) {
+        return getContactInfo(jid);
+    }
 }

@@ -16,6 +16,8 @@ public class DialogToastActivity extends BaseActivity {
     public final StringResolver stringResolver = new StringResolver(this);
     public final StringResolver stringResources = stringResolver;
     public final StringResolver locale = stringResolver;
+    public final ViewColorHolder colorHolder = new ViewColorHolder();
+    public final SharedPrefs sharedPrefs = new SharedPrefs(this);
 
     /** Starts another screen, closing this one when asked. */
     public void launchIntent(Intent intent, boolean finishThis) {
@@ -28,7 +30,6 @@ public class DialogToastActivity extends BaseActivity {
     /** Runs this screen's network and disk work off the main thread. */
     public final java.util.concurrent.Executor backgroundExecutor = android.os.AsyncTask.THREAD_POOL_EXECUTOR;
     public final TextStyleHolder textStyleHolder = new TextStyleHolder();
-    public final ViewColorHolder colorHolder = new ViewColorHolder();
     public final ViewFontHolder fontHolder = new ViewFontHolder();
     /** This screen as a Context, for helpers handed the screen's parts. */
     public final android.content.Context context = this;

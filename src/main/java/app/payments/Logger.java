@@ -1,5 +1,7 @@
 package app.payments;
 
+import android.widget.TextView;
+import android.text.method.LinkMovementMethod;
 import com.whatsapp.util.Log;
 
 /**
@@ -32,5 +34,14 @@ public class Logger {
     public static void info(StringBuilder line, Object value) {
         line.append(value);
         Log.i(line.toString());
+    }
+
+    public static String concat(String text, int value) {
+        return text + value;
+    }
+
+    /** Lets the text view's links take clicks. */
+    public static void reset(TextView textView) {
+        textView.setMovementMethod(LinkMovementMethod.getInstance());
     }
 }

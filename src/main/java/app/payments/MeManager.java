@@ -54,4 +54,12 @@ public class MeManager {
         meJid = UserJid.get(me.jid);
         saveMe(me, "me");
     }
+
+    /** This device user's UPI address (VPA), once loaded from the payments server. */
+    public String paymentAddress;
+
+    /** The UPI address of the user, known only for this device's user. */
+    public String getPaymentAddress(UserJid jid) {
+        return isMe(jid) ? paymentAddress : null;
+    }
 }

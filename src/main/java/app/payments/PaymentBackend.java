@@ -53,16 +53,6 @@ public class PaymentBackend {
         callback.onGetMethod(contact);
     }
 
-    /** Fetches every method of the user and replaces the stored ones. */
-    public void getMethods(PaymentNetworkCallback callback) {
-        java.util.List<PaymentContact> methods = new java.util.ArrayList<>();
-        for (PaymentsServer.Method method : server.getMethods()) {
-            methods.add(toContact(method));
-        }
-        database.saveMethods(methods);
-        callback.onSuccess(new PaymentUpdateResult());
-    }
-
     public void getContactInfo(String vpa, ContactInfoCallback callback) {
         PaymentsServer.Party party;
         try {

@@ -1,20 +1,49 @@
 package app.payments;
 
+import android.content.Context;
 import com.brarevik.server.PaymentsServer;
 import com.whatsapp.jid.UserJid;
 
 import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Sends payments and money requests to the server and hands the answer to its screen on the main
- * thread. Called from a background thread.
+ * thread. Called from a background thread. Type 2 requests (dispatch) fetch the user's payment
+ * methods into the local store and record the time in "payments_methods_last_sync_time".
  */
 public class PaymentRequestDispatcher {
 
     private final PaymentBaseActivity host;
 
+    public static final int GET_METHODS = 2;
+    private PaymentDatabase database;
+    private PaymentDataCache cache;
+
     public PaymentRequestDispatcher(PaymentBaseActivity host) {
         this.host = host;
+    }
+
+    /** A dispatcher for account requests only (dispatch). */
+    public PaymentRequestDispatcher(Context context) {
+        this.host = null;
+        database = PaymentDatabase.getInstance(context);
+        cache = new PaymentDataCache(context);
+    }
+
+    public void dispatch(int type, PaymentNetworkCallback callback) {
+        if (type != GET_METHODS) {
+            callback.onRequestError(new PaymentNetworkError(PaymentsServer.ERROR_NOT_ALLOWED));
+            return;
+        }
+        List<PaymentContact> methods = new ArrayList<>();
+        for (PaymentsServer.Method method : PaymentsServer.getInstance().getMethods()) {
+            methods.add(PaymentBackend.toContact(method));
+        }
+        database.saveMethods(methods);
+        cache.getSharedPreferences().edit().putLong("payments_methods_last_sync_time", cache.clock.currentTimeMillis()).apply();
+        callback.onSuccess(new PaymentUpdateResult());
     }
 
     /** Pays payeeVpa from the method; quoted and retry are for paying a request and are unused here. */

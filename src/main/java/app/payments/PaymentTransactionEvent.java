@@ -7,7 +7,6 @@ public class PaymentTransactionEvent extends PaymentActionEvent {
     public String contactName;
     public String jid;
     public String result;
-    public String transactionId;
 
     public PaymentTransactionEvent(int index) {
         super(index);

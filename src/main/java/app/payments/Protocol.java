@@ -1,5 +1,6 @@
 package app.payments;
 
+import java.util.ArrayList;
 /**
  * A message. Type 0 is text; statusCode counts delivery progress (4 and up: on the server).
  */
@@ -39,4 +40,30 @@ public class Protocol {
 
     /** Starred by the user. */
     public boolean starred;
+
+    /** The payment this message carries, or null. */
+    public PaymentTransaction paymentTransaction;
+    /** Whom a payment message goes to. */
+    public final Recipient recipient = new Recipient();
+    public Protocol quotedProtocol;
+    /** True when the text holds *bold* and _italic_ markup. */
+    public boolean formatting;
+    /** The web links found in the text. */
+    public ArrayList<String> links = new ArrayList<>();
+
+    public Protocol getQuotedProtocol() {
+        return quotedProtocol;
+    }
+
+    /** The text a list shows for the message. */
+    public String getLabel() {
+        return text;
+    }
+
+    /** The receiver of a payment message: their chat, UPI address and the note for them. */
+    public static class Recipient {
+        public JabberId jabberId;
+        public String paymentAddress;
+        public String noteText;
+    }
 }

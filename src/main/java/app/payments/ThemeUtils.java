@@ -1,5 +1,7 @@
 package app.payments;
 
+import android.content.Context;
+
 import android.graphics.Typeface;
 import android.widget.TextView;
 
@@ -7,5 +9,10 @@ public class ThemeUtils {
     /** The medium-weight font of counts and labels. */
     public static void applyTypeface(TextView view) {
         view.setTypeface(Typeface.create("sans-serif-medium", Typeface.NORMAL));
+    }
+
+    /** The medium-weight font for emphasised text. */
+    public static Typeface getTypeface(Context context) {
+        return Typeface.create("sans-serif-medium", Typeface.NORMAL);
     }
 }

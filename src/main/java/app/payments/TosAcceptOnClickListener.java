@@ -24,7 +24,7 @@ public final class TosAcceptOnClickListener implements View.OnClickListener {
         activity.tosController.tosStatus.reset();
         // 8 is View.GONE, so the button cannot be pressed again and takes no layout space.
         button.setVisibility(8);
-        activity.findViewById(R.id_2.progress).setVisibility(View.VISIBLE);
+        activity.findViewById(R.id.progress).setVisibility(View.VISIBLE);
         activity.tosLoader.load(activity);
         TosRequest tosRequest = activity.tosRequest;
         tosRequest.accepting = true;

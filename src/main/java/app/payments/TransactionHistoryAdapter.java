@@ -77,14 +77,14 @@ public class TransactionHistoryAdapter extends ListAdapterBase implements Sectio
         paymentTransactionRow.dateText.setText("");
         paymentTransactionRow.dateText.setVisibility(0);
         paymentTransactionRow.divider.setVisibility(8);
-        paymentTransactionRow.findViewById(R.id_2.divider).setVisibility(0);
+        paymentTransactionRow.findViewById(R.id.divider).setVisibility(0);
         transactionRowViewHolder.row.bind(paymentTransaction, this.activity);
         // Example: rows 3 and 4 with different formatted dates hide row 3's divider, and the last
         // row always hides it.
         int i2 = i + 1;
         // Hide the divider on the last row of a date group and on the last row of the list
         if ((i2 < this.items.size() && !this.activity.dateFormatter.format(((PaymentTransaction) this.items.get(i)).timestamp).equals(this.activity.dateFormatter.format(((PaymentTransaction) this.items.get(i2)).timestamp))) || i2 == this.items.size()) {
-            transactionRowViewHolder.row.findViewById(R.id_2.divider).setVisibility(8);
+            transactionRowViewHolder.row.findViewById(R.id.divider).setVisibility(8);
         }
         // Highlighting applies only while a search filter is set, and the first match wins. The
         // protocol label goes in the subtitle, then the title is tried, and otherwise the subtitle

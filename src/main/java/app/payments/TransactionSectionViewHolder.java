@@ -13,6 +13,6 @@ public class TransactionSectionViewHolder extends ListViewHolder {
 
     public TransactionSectionViewHolder(View view) {
         super(view);
-        this.sectionTitle = (TextView) view.findViewById(R.id_2.transaction_history_section);
+        this.sectionTitle = (TextView) view.findViewById(R.id.transaction_history_section);
     }
 }

@@ -1,0 +1,21 @@
+package app.payments;
+
+import com.brarevik.server.PaymentsServer;
+import com.whatsapp.jid.UserJid;
+
+/**
+ * The users this user blocked, kept on the server.
+ */
+public class BlockListManager {
+    public void block(UserJid jid) {
+        PaymentsServer.getInstance().setBlocked(jid.getRawString(), true);
+    }
+
+    public void unblock(UserJid jid) {
+        PaymentsServer.getInstance().setBlocked(jid.getRawString(), false);
+    }
+
+    public boolean isBlocked(UserJid jid) {
+        return PaymentsServer.getInstance().isBlocked(jid.getRawString());
+    }
+}

@@ -1,0 +1,15 @@
+package app.payments;
+
+import android.os.Bundle;
+
+/**
+ * An action with its type and data.
+ */
+public class BundleHolder {
+    public final int type;
+    public final Bundle extras = new Bundle();
+
+    public BundleHolder(int type) {
+        this.type = type;
+    }
+}

@@ -1,0 +1,16 @@
+package app.payments;
+
+import android.view.View;
+import com.brarevik.R;
+
+/**
+ * A row with one button, such as retry (type 401).
+ */
+public class ButtonRowHolder extends PaymentDetailsViewHolder {
+    public final View buttonView;
+
+    public ButtonRowHolder(View view) {
+        super(view);
+        buttonView = view.findViewById(R.id.button);
+    }
+}

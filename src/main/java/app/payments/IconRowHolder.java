@@ -1,0 +1,18 @@
+package app.payments;
+
+import android.view.View;
+import com.brarevik.R;
+
+/**
+ * The help row at the end of the transaction details.
+ */
+public class IconRowHolder extends PaymentDetailsViewHolder {
+    public final View iconView;
+    public final View rowView;
+
+    public IconRowHolder(View view) {
+        super(view);
+        iconView = view;
+        rowView = view.findViewById(R.id.help_icon);
+    }
+}

@@ -1,0 +1,31 @@
+package app.payments;
+
+import com.brarevik.server.PaymentsServer;
+
+/**
+ * A node to send to the messaging server: its tag, optional attributes and payload.
+ */
+public class OutgoingMessage {
+    public final String tag;
+    public final Object attributes;
+    public final Object children;
+    public final byte[] payload;
+
+    public OutgoingMessage(String tag, Object attributes, Object children, byte[] payload) {
+        this.tag = tag;
+        this.attributes = attributes;
+        this.children = children;
+        this.payload = payload;
+    }
+
+    /** Sends the node; false when the server refused it. */
+    public boolean send() {
+        try {
+            PaymentsServer.getInstance().send(tag, payload);
+            return true;
+        } catch (PaymentsServer.Error e) {
+            com.whatsapp.util.Log.w("PAY: OutgoingMessage send refused " + e.code);
+            return false;
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package app.payments;
+
+import android.view.View;
+import android.widget.Button;
+import java.text.NumberFormat;
+import java.util.Currency;
+import java.util.Locale;
+
+/**
+ * Formats amounts in the market's currency and binds the action buttons of a transaction.
+ */
+public class PaymentAmountFormatter {
+    private final PaymentConfig config;
+
+    public PaymentAmountFormatter(PaymentConfig config) {
+        this.config = config;
+    }
+
+    public String format(PaymentAmount amount) {
+        NumberFormat format = NumberFormat.getCurrencyInstance(Locale.getDefault());
+        format.setCurrency(Currency.getInstance(config.providerInfo.value));
+        return format.format(amount.value);
+    }
+
+    /** Shows the buttons container when the transaction offers an action. */
+    public void bind(View container, View.OnClickListener request, PaymentTransaction transaction, Protocol protocol, boolean enabled) {
+        container.setVisibility(request != null ? View.VISIBLE : View.GONE);
+        container.setEnabled(enabled);
+    }
+
+    /** Like bind, with the cancel button of a pending request. */
+    public void bindWithCancelButton(View container, View.OnClickListener request, PaymentTransaction transaction, Protocol protocol, boolean enabled, Button cancelButton) {
+        bind(container, request, transaction, protocol, enabled);
+        cancelButton.setOnClickListener(request);
+        cancelButton.setEnabled(enabled);
+    }
+}

@@ -1,0 +1,16 @@
+package app.payments;
+
+/**
+ * Payments run once the user accepted the payments terms on this device.
+ */
+public class PaymentFeatureGate {
+    private final PaymentDataCache cache;
+
+    public PaymentFeatureGate(PaymentDataCache cache) {
+        this.cache = cache;
+    }
+
+    public boolean isEnabled() {
+        return cache.getSharedPreferences().getLong("payments_tos_accepted_time", 0L) != 0L;
+    }
+}

@@ -1,0 +1,26 @@
+package app.payments;
+
+/**
+ * Builds a ProtoMessage: writes go to instance after copyOnWrite, and build hands it out.
+ */
+public class ProtoBuilder {
+    public ProtoMessage instance;
+    private boolean built;
+
+    public ProtoBuilder(ProtoMessage instance) {
+        this.instance = instance;
+    }
+
+    /** Makes instance safe to change: a message already handed out by build is copied first. */
+    public void copyOnWrite() {
+        if (built) {
+            instance = instance.copy();
+            built = false;
+        }
+    }
+
+    public ProtoMessage build() {
+        built = true;
+        return instance;
+    }
+}

@@ -1,0 +1,24 @@
+package app.payments;
+
+/**
+ * A month of the transaction history: its first moment, title and number of rows.
+ */
+public class TransactionSection {
+    public final long timeInMillis;
+    public final String title;
+    public int count;
+
+    public TransactionSection(long timeInMillis, String title) {
+        this.timeInMillis = timeInMillis;
+        this.title = title;
+    }
+
+    public long getTimeInMillis() {
+        return timeInMillis;
+    }
+
+    @Override
+    public String toString() {
+        return title;
+    }
+}

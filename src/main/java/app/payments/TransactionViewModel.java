@@ -1,0 +1,37 @@
+package app.payments;
+
+import android.view.View;
+import java.util.List;
+
+/**
+ * The amount, status and counterparty row at the top of the transaction details (type 0).
+ */
+public class TransactionViewModel extends PositionHolder {
+    public CharSequence title;
+    public CharSequence subtitle;
+    public CharSequence primaryText;
+    public CharSequence primaryDetail;
+    public CharSequence secondaryText;
+    public CharSequence statusText;
+    public CharSequence statusDescription;
+    public CharSequence detailText;
+    public CharSequence detailSubtext;
+    public CharSequence detailTextFallback;
+    public String linkText;
+    public CharSequence plainText;
+    public int subtitleVisibility = View.VISIBLE;
+    public int avatarVisibility = View.VISIBLE;
+    /** The loading indicator of a counterparty lookup. */
+    public int badgeVisibility = View.GONE;
+    public int colorRes;
+    public String photo;
+    public View.OnClickListener clickListener;
+    public List<String> linkUrls;
+    public TransactionEntry entry;
+    /** What the request buttons do; null when the transaction offers none. */
+    public View.OnClickListener request;
+
+    public TransactionViewModel() {
+        super(0);
+    }
+}
