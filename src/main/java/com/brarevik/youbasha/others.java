@@ -23,7 +23,7 @@ public class others {
 
     /** The colour saved under key when the user picked one, else def. */
     public static int getColor(String key, int def) {
-        if (shp.prefs == null || !shp.prefs.getBoolean(key + "_check", false)) {
+        if (shp.prefs == null || !shp.prefs.getBoolean(id.nusantara.utils.Tools.CHECK(key), false)) {
             return def;
         }
         return shp.prefs.getInt(key, def);

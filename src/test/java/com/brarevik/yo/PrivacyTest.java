@@ -172,4 +172,25 @@ public class PrivacyTest {
         assertEquals(18f, row.getTextSize() / row.getResources().getDisplayMetrics().scaledDensity, 0.01);
         assertEquals(0xff112233, row.getCurrentTextColor());
     }
+
+    @Test
+    public void hiddenChatAlertSettingsAndTheirNeutralNotice() {
+        Application app = RuntimeEnvironment.getApplication();
+        com.brarevik.HiddenConversationsActivity hidden = Robolectric.buildActivity(com.brarevik.HiddenConversationsActivity.class).setup().get();
+        android.view.Menu menu = ((androidx.appcompat.widget.Toolbar) hidden.findViewById(androidx.appcompat.R.id.action_bar)).getMenu();
+        menu.performIdentifierAction(menu.getItem(0).getItemId(), 0);
+        android.app.AlertDialog settings = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        settings.getListView().performItemClick(null, 3, 3);
+        assertTrue(shp.getBooleanPriv("hidech_vibrate"));
+
+        Robolectric.buildService(YoHiddenService.class).create().startCommand(0, 1);
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification notice = shadowOf(nm).getAllNotifications().get(0);
+        assertEquals("Delta3", shadowOf(notice).getContentTitle().toString());
+        assertEquals(yo.getString("hidden_new_message"), shadowOf(notice).getContentText().toString());
+
+        shp.setBooleanPriv("Pop_Heds", true);
+        MessageNotifier.onMessage(app, incoming("5801@s.brarevik.net", "quiet"));
+        assertEquals(NotificationManager.IMPORTANCE_DEFAULT, nm.getNotificationChannel("messages").getImportance());
+    }
 }
