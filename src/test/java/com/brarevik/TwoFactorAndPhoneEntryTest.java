@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.EditText;
 
 import app.payments.MeManager;
 import com.brarevik.components.PhoneNumberEntry;
+import com.brarevik.registration.RegisterPhone;
 import com.brarevik.server.TwoFactorServer;
 import com.brarevik.twofactor.SetEmailFragment;
 import com.brarevik.twofactor.TwoFactorAuthActivity;
@@ -35,7 +37,10 @@ public class TwoFactorAndPhoneEntryTest {
     public void pinShowsBulletsThenEmailIsConfirmedAndSaved() {
         UserJid me = UserJid.fromNumber("447700903001");
         MeManager.getInstance().meJid = me;
-        TwoFactorAuthActivity activity = Robolectric.buildActivity(TwoFactorAuthActivity.class).setup().get();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        shadowOf(home).clickMenuItem(R.id.menu_two_factor);
+        TwoFactorAuthActivity activity = Robolectric.buildActivity(TwoFactorAuthActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
         EditText pin = activity.pinState.editText;
         type(pin, "12");
         pin.getText().delete(1, 2);
@@ -70,8 +75,8 @@ public class TwoFactorAndPhoneEntryTest {
 
     @Test
     public void callingCodePicksCountryAndKeepsItWhenCleared() {
-        TwoFactorAuthActivity host = Robolectric.buildActivity(TwoFactorAuthActivity.class).setup().get();
-        PhoneNumberEntry entry = new PhoneNumberEntry(host, null);
+        RegisterPhone screen = Robolectric.buildActivity(RegisterPhone.class).setup().get();
+        PhoneNumberEntry entry = screen.findViewById(R.id.register_phone_entry);
         List<String> heard = new ArrayList<>();
         entry.listener = (code, iso) -> heard.add(code + "=" + iso);
         entry.phoneField.setText("(20) 7946-0958");

@@ -1,7 +1,6 @@
 package com.brarevik.components;
 
 import android.content.Context;
-import android.text.InputType;
 import android.util.AttributeSet;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -18,18 +17,20 @@ public class PhoneNumberEntry extends LinearLayout {
     /** The picked country's ISO code, null while none is picked. */
     public String countryIso;
     public final CountryTable countryTable = new CountryTable();
-    public final EditText countryCodeField;
-    public final EditText phoneField;
+    public EditText countryCodeField;
+    public EditText phoneField;
     public PhoneNumberListener listener;
 
     public PhoneNumberEntry(Context context, AttributeSet attrs) {
         super(context, attrs);
-        countryCodeField = new EditText(context);
-        countryCodeField.setInputType(InputType.TYPE_CLASS_PHONE);
-        phoneField = new EditText(context);
-        phoneField.setInputType(InputType.TYPE_CLASS_PHONE);
-        addView(countryCodeField);
-        addView(phoneField, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
+    }
+
+    /** Its two fields are laid out inside it: the calling code, then the number. */
+    @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+        countryCodeField = (EditText) getChildAt(0);
+        phoneField = (EditText) getChildAt(1);
         countryCodeField.addTextChangedListener(new PhoneNumberEntryWatcher(this));
     }
 
