@@ -355,4 +355,23 @@ public class IndiaUpiPaymentActivityTest {
         amount.setText("*50*");
         assertEquals(1, amount.getText().getSpans(0, 4, android.text.style.StyleSpan.class).length);
     }
+
+    @Test
+    public void pickedBankAccountPays() throws Exception {
+        PaymentsServer.Method second = new PaymentsServer.Method();
+        second.credentialId = "acc-2";
+        second.accountName = "Current ••9876";
+        second.vpa = "me.biz@okbank";
+        second.bank = "OKBANK";
+        second.pin = "5678";
+        server.addMethod(second);
+        IndiaUpiPaymentActivity activity = openForAsha();
+        activity.findViewById(R.id.pay_from).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(latest()).clickOnItem(1);
+        assertEquals("From Current ••9876 (me.biz@okbank) ▾", ((TextView) activity.findViewById(R.id.pay_from)).getText().toString());
+        confirm(activity, "15", R.id.pay_button, DialogInterface.BUTTON_POSITIVE);
+        enterPin(activity, "5678");
+        assertEquals("me.biz@okbank", server.getTransactions().get(0).payerVpa);
+    }
 }

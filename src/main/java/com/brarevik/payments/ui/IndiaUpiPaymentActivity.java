@@ -133,14 +133,9 @@ public class IndiaUpiPaymentActivity extends PaymentVpaActivity implements PinEn
         server.setRequestStatusListener(requestStatusListener);
         // Payments start-up: what was left pending for the user as receiver is failed.
         backgroundExecutor.execute(new PaymentFailPendingTask(new PaymentTransactionHolder((App) getApplication())));
+        findViewById(R.id.pay_from).setOnClickListener(v -> new PaymentMethodsListPickerFragment().show(getSupportFragmentManager(), "methods"));
         try {
-            PaymentsServer.Method method = server.defaultMethod();
-            paymentContact = new PaymentContact();
-            paymentContact.credentialId = method.credentialId;
-            paymentContact.accountName = method.accountName;
-            paymentContact.vpaId = method.vpa;
-            paymentContact.provider = new UpiProvider(method.bank);
-            paymentMethod = paymentContact;
+            usePaymentMethod(server.defaultMethod());
         } catch (PaymentsServer.Error e) {
             showError();
             return;
@@ -155,6 +150,17 @@ public class IndiaUpiPaymentActivity extends PaymentVpaActivity implements PinEn
     protected void onDestroy() {
         PaymentsServer.getInstance().setRequestStatusListener(null);
         super.onDestroy();
+    }
+
+    /** Pays from (or asks into) the given bank account. */
+    public void usePaymentMethod(PaymentsServer.Method method) {
+        paymentContact = new PaymentContact();
+        paymentContact.credentialId = method.credentialId;
+        paymentContact.accountName = method.accountName;
+        paymentContact.vpaId = method.vpa;
+        paymentContact.provider = new UpiProvider(method.bank);
+        paymentMethod = paymentContact;
+        ((TextView) findViewById(R.id.pay_from)).setText(getString(R.string.payments_from_account, method.accountName, method.vpa));
     }
 
     /** Reads the amount and note and asks the user to confirm (dialog 10). */
