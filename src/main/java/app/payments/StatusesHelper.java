@@ -143,7 +143,7 @@ public class StatusesHelper {
 
     /** Marks a status seen and sends the view receipt. */
     public synchronized void markSeen(Protocol p) {
-        if (seenIds.add(p.messageKey.id) && !p.messageKey.fromMe && me() != null) {
+        if (seenIds.add(p.messageKey.id) && !p.messageKey.fromMe && me() != null && com.brarevik.yo.yo.yoHideStatusView(p)) {
             StatusServer.getInstance().markViewed(p.messageKey.id, me());
         }
     }

@@ -34,6 +34,7 @@ import app.payments.ContactInfo;
 import app.payments.ContactsManager;
 import app.payments.JabberId;
 import app.payments.MessageKey;
+import app.payments.Protocol;
 
 @RunWith(RobolectricTestRunner.class)
 public class PrivacyTest {
@@ -192,5 +193,19 @@ public class PrivacyTest {
         shp.setBooleanPriv("Pop_Heds", true);
         MessageNotifier.onMessage(app, incoming("5801@s.brarevik.net", "quiet"));
         assertEquals(NotificationManager.IMPORTANCE_DEFAULT, nm.getNotificationChannel("messages").getImportance());
+    }
+
+    @Test
+    public void statusViewsAreWithheldWhenHidden() {
+        app.payments.MeManager.getInstance().meJid = com.whatsapp.jid.UserJid.fromNumber("100");
+        Protocol seen = new Protocol(), withheld = new Protocol();
+        seen.messageKey = new MessageKey(JabberId.fromString("5901@s.brarevik.net"), false, "sv1");
+        withheld.messageKey = new MessageKey(JabberId.fromString("5902@s.brarevik.net"), false, "sv2");
+        app.payments.StatusesHelper.getInstance().markSeen(seen);
+        assertEquals(1, com.brarevik.server.StatusServer.getInstance().viewCount("sv1"));
+        shp.setBooleanPriv("yoHideStatViewV2", true);
+        app.payments.StatusesHelper.getInstance().markSeen(withheld);
+        assertEquals(0, com.brarevik.server.StatusServer.getInstance().viewCount("sv2"));
+        assertEquals("5902", yo.getCurr_sJid());
     }
 }
