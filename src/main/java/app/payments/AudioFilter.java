@@ -39,4 +39,9 @@ public final class AudioFilter {
         }
         return !anyTerm;
     }
+
+    /** The search terms of a typed query. */
+    public static ArrayList<String> fromQuery(String query, StringResolver locale) {
+        return filter(query, locale);
+    }
 }

@@ -1,5 +1,6 @@
 package com.brarevik;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -43,8 +44,14 @@ public class ChangeEphemeralSettingActivity extends HostActivity {
         if (selectedDuration != getIntent().getIntExtra("current_setting", 0)) {
             long ack = EphemeralServer.getInstance().setDuration(chatJid, selectedDuration);
             Log.i("ephemeral/setting " + chatJid + " " + selectedDuration + " acked:" + ack);
+            getSharedPreferences("ephemeral_settings", 0).edit().putInt(chatJid, selectedDuration).apply();
             setResult(RESULT_OK, getIntent().putExtra("current_setting", selectedDuration.intValue()));
         }
         finish();
+    }
+
+    /** The chat's duration as last saved, in seconds (0 off). */
+    public static int getSetting(Context context, String chatJid) {
+        return context.getSharedPreferences("ephemeral_settings", 0).getInt(chatJid, 0);
     }
 }

@@ -75,6 +75,7 @@ public class ContactInfo extends ChatInfoActivity {
         mute.setOnCheckedChangeListener(new MuteCheckedChangeListener(this));
         contentView.findViewById(R.id.encryption_row).setOnClickListener(v ->
                 EncryptionExplanationDialogFragment.newInstance(contact).show(obtainFragmentManager(), null));
+        addChatSettingRows();
         contactsAdapter = new ExpandableContactsAdapter(this);
         chatInfoLayout.listView.addHeaderView(headerView, null, false);
         chatInfoLayout.listView.addFooterView(contentView, null, false);
@@ -119,5 +120,27 @@ public class ContactInfo extends ChatInfoActivity {
         } else {
             view.setImageDrawable(new ColorDrawable(ContextCompat.getColor(activity, R.color.contact_photo_placeholder)));
         }
+    }
+
+    /** Rows of the chat's settings: disappearing messages and media visibility. */
+    private void addChatSettingRows() {
+        TextView ephemeral = getLayoutInflater().inflate(R.layout.contact_info_setting_row, detailsLayout, false)
+                .findViewById(R.id.setting_row);
+        ephemeral.setId(R.id.ephemeral_row);
+        ephemeral.setText(R.string.ephemeral_title);
+        detailsLayout.addView(ephemeral);
+        TextView media = getLayoutInflater().inflate(R.layout.contact_info_setting_row, detailsLayout, false)
+                .findViewById(R.id.setting_row);
+        media.setId(R.id.media_visibility_row);
+        media.setText(R.string.media_visibility_row);
+        media.setOnClickListener(v -> ChatMediaVisibilityDialog.newInstance(contact.jid).show(obtainFragmentManager(), null));
+        detailsLayout.addView(media);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        contentView.findViewById(R.id.ephemeral_row).setOnClickListener(new app.payments.EphemeralSettingClickListener(this,
+                ChangeEphemeralSettingActivity.getSetting(this, contact.jid.getRawString())));
     }
 }

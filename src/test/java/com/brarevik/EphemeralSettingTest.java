@@ -2,6 +2,7 @@ package com.brarevik;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.database.Cursor;
@@ -48,8 +49,13 @@ public class EphemeralSettingTest {
 
     @Test
     public void chosenDurationGoesToTheServer() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChangeEphemeralSettingActivity.class)
-                .putExtra("jid", "4510@s.brarevik.net").putExtra("current_setting", 0);
+        org.robolectric.android.controller.ActivityController<ContactInfo> screen = Robolectric.buildActivity(
+                ContactInfo.class, new Intent().putExtra("jid", "4510@s.brarevik.net")).setup();
+        ContactInfo info = screen.get();
+        info.contentView.findViewById(R.id.ephemeral_row).performClick();
+        Intent intent = shadowOf(info).getNextStartedActivity();
+        assertEquals(ChangeEphemeralSettingActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(0, intent.getIntExtra("current_setting", -1));
         ChangeEphemeralSettingActivity activity = Robolectric.buildActivity(ChangeEphemeralSettingActivity.class, intent)
                 .setup().get();
         ((RadioButton) activity.findViewById(R.id.ephemeral_week)).performClick();
@@ -60,6 +66,10 @@ public class EphemeralSettingTest {
                 .getMessages("4510@s.brarevik.net").get(0);
         assertEquals(604800, notice.expiration);
         assertTrue(activity.isFinishing());
+
+        screen.pause().resume();
+        info.contentView.findViewById(R.id.ephemeral_row).performClick();
+        assertEquals(604800, shadowOf(info).getNextStartedActivity().getIntExtra("current_setting", -1));
     }
 
     private Protocol stored(long rowId, Long start, long expire, int duration) {
