@@ -9,6 +9,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ListView;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import app.payments.DebouncedLookupWatcher;
+import app.payments.SearchController;
 
 import androidx.fragment.app.DialogFragment;
 
@@ -33,6 +38,10 @@ public class StarredMessagesActivity extends HostActivity implements ListHost {
     public final StarredManager starredManager = StarredManager.getInstance();
     public final List<ChatMessage> messages = new ArrayList<>();
     public ListView listView;
+    /** The search box; the list keeps the messages holding its text, 500 ms after the last edit. */
+    public EditText searchEntry;
+    public Button clearButton;
+    private String searchQuery = "";
     private final StarredManager.Observer messageObserver =
             protocol -> listView.post(new StarredMessageRefresher(this, protocol));
 
@@ -42,7 +51,24 @@ public class StarredMessagesActivity extends HostActivity implements ListHost {
         setTitle(R.string.starred_messages);
         listView = new ListView(this);
         listView.setEmptyView(null);
-        setContentView(listView);
+        searchEntry = new EditText(this);
+        searchEntry.setHint(R.string.search_chat_hint);
+        clearButton = new Button(this);
+        clearButton.setText(R.string.search_clear);
+        clearButton.setVisibility(View.INVISIBLE);
+        clearButton.setOnClickListener(v -> searchEntry.setText(""));
+        LinearLayout searchBar = new LinearLayout(this);
+        searchBar.addView(searchEntry, new LinearLayout.LayoutParams(0, -2, 1f));
+        searchBar.addView(clearButton);
+        LinearLayout root = new LinearLayout(this);
+        root.setOrientation(LinearLayout.VERTICAL);
+        root.addView(searchBar);
+        root.addView(listView, new LinearLayout.LayoutParams(-1, 0, 1f));
+        setContentView(root);
+        searchEntry.addTextChangedListener(new DebouncedLookupWatcher(new SearchController(query -> {
+            searchQuery = query.trim().toLowerCase();
+            reload();
+        }), clearButton));
         listView.setAdapter(new BaseAdapter() {
             @Override
             public int getCount() {
@@ -88,7 +114,11 @@ public class StarredMessagesActivity extends HostActivity implements ListHost {
 
     public void reload() {
         messages.clear();
-        messages.addAll(starredManager.getStarredMessages());
+        for (ChatMessage message : starredManager.getStarredMessages()) {
+            if (searchQuery.isEmpty() || message.getText() != null && message.getText().toLowerCase().contains(searchQuery)) {
+                messages.add(message);
+            }
+        }
         ((BaseAdapter) listView.getAdapter()).notifyDataSetChanged();
     }
 

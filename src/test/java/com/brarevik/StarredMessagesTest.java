@@ -91,4 +91,21 @@ public class StarredMessagesTest {
         assertFalse(ShadowProgressDialog.getLatestDialog() instanceof android.app.ProgressDialog);
         assertEquals(2, StarredManager.getInstance().getStarredMessages().size());
     }
+
+    @Test
+    public void searchFiltersStarredMessagesHalfASecondAfterTyping() {
+        StarredMessagesActivity activity = openFromHome();
+        activity.searchEntry.setText("fir");
+        assertEquals(android.view.View.VISIBLE, activity.clearButton.getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400));
+        activity.searchEntry.setText("FIRST");
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400));
+        assertEquals(2, activity.getListView().getAdapter().getCount());
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        assertEquals(1, activity.getListView().getAdapter().getCount());
+        activity.clearButton.performClick();
+        assertEquals(android.view.View.INVISIBLE, activity.clearButton.getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        assertEquals(2, activity.getListView().getAdapter().getCount());
+    }
 }
