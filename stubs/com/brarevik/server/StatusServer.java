@@ -9,7 +9,7 @@ import java.util.Set;
 
 /**
  * Stands in for the messaging server's status channel: posted statuses (text or uploaded media),
- * their view receipts, each user's status privacy list, replies to statuses and uploaded media.
+ * their view receipts, each user's status privacy list and uploaded media.
  */
 public final class StatusServer {
     private static final StatusServer INSTANCE = new StatusServer();
@@ -17,7 +17,6 @@ public final class StatusServer {
     private final Map<String, Set<String>> viewers = new HashMap<>();
     private final Map<String, Integer> privacyModes = new HashMap<>();
     private final Map<String, List<String>> privacyLists = new HashMap<>();
-    private final List<String[]> replies = new ArrayList<>();
     private final Map<String, byte[]> media = new HashMap<>();
     private int nextId = 1;
 
@@ -114,25 +113,8 @@ public final class StatusServer {
         return privacyModes.get(user);
     }
 
-    /** A reply to a status, delivered to the status's author as a message. */
-    public synchronized String reply(String from, String statusId, String text) {
-        for (Post p : posts) {
-            if (p.id.equals(statusId)) {
-                replies.add(new String[] {from, p.author, statusId, text});
-                return "r" + nextId++;
-            }
-        }
-        throw new IllegalArgumentException("no status " + statusId);
-    }
-
-    /** Replies received by a user, each {from, statusId, text}. */
-    public synchronized List<String[]> repliesTo(String user) {
-        List<String[]> out = new ArrayList<>();
-        for (String[] r : replies) {
-            if (r[1].equals(user)) {
-                out.add(new String[] {r[0], r[2], r[3]});
-            }
-        }
-        return out;
+    /** Deletes a post of its author. */
+    public synchronized boolean delete(String statusId, String author) {
+        return posts.removeIf(p -> p.id.equals(statusId) && p.author.equals(author));
     }
 }

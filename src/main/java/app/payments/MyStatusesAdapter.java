@@ -90,7 +90,7 @@ public class MyStatusesAdapter extends BaseAdapter {
             FileData fileData2 = protocol instanceof FileProtocol ? ((FileProtocol) protocol).fileData : null;
             // Below that code, rows with no file data, or sent or still sending, show progress.
             // Unsent rows that are idle show the failed label.
-            if (fileData2 == null || fileData2.sent || fileData2.sending) {
+            if (fileData2 == null || fileData2.sent || fileData2.inProgress) {
                 holder.dateTimeText.setText(holder.activity.stringResolver.getString(R.string.sending_status_progress));
             } else {
                 holder.dateTimeText.setText(holder.activity.stringResolver.getString(R.string.sending_status_failed));
@@ -111,7 +111,7 @@ public class MyStatusesAdapter extends BaseAdapter {
         if (fileData3 != null && !fileData3.sent && (!(protocol instanceof ReplyProtocol) || !StatusTypes.isSendable((ReplyProtocol) protocol))) {
             holder.overflowIcon.setVisibility(8);
             holder.viewsCountText.setVisibility(8);
-            if (fileData3.sending) {
+            if (fileData3.inProgress) {
                 ColorResolver.resolveColor(holder.rowView.getContext(), R.color.list_item_sub_title);
                 holder.progressBar.setVisibility(0);
                 holder.retryButton.setVisibility(8);

@@ -29,24 +29,24 @@ public class StatusRowHolder {
     public StatusRowHolder(MyStatusesActivity activity, View view) {
         this.activity = activity;
         this.rowView = view;
-        this.thumbnail = (ContactStatusThumbnail) view.findViewById(R.id_2.contact_photo);
+        this.thumbnail = (ContactStatusThumbnail) view.findViewById(R.id.contact_photo);
         // The photo and selector are made non-clickable so taps fall through to the list row.
         this.thumbnail.setClickable(false);
-        this.contactSelector = view.findViewById(R.id_2.contact_selector);
+        this.contactSelector = view.findViewById(R.id.contact_selector);
         this.contactSelector.setClickable(false);
-        this.dateTimeText = (TextView) view.findViewById(R.id_2.date_time);
+        this.dateTimeText = (TextView) view.findViewById(R.id.date_time);
         yo.ChangeSize(this.dateTimeText, 2);
-        this.overflowIcon = (ImageView) view.findViewById(R.id_2.overflow_icon);
+        this.overflowIcon = (ImageView) view.findViewById(R.id.overflow_icon);
         // Overflow and retry share one listener per activity. getView sets each row's protocol as
         // the tag.
         this.overflowIcon.setOnClickListener(activity.overflowClickListener);
-        this.viewsCountText = (TextView) view.findViewById(R.id_2.views_count);
-        this.retryButton = view.findViewById(R.id_2.retry_button);
+        this.viewsCountText = (TextView) view.findViewById(R.id.views_count);
+        this.retryButton = view.findViewById(R.id.retry_button);
         this.retryButton.setOnClickListener(activity.retryClickListener);
-        this.progressBar = (ProgressBar) view.findViewById(R.id_2.progress);
+        this.progressBar = (ProgressBar) view.findViewById(R.id.progress);
         // The progress bar is tinted once here, not on every bind.
         IntentUtils.setTint(this.progressBar, ColorResolver.resolveColor(view.getContext(), R.color.primary_light));
-        this.selectionCheck = (SelectionCheckView) view.findViewById(R.id_2.selection_check);
+        this.selectionCheck = (SelectionCheckView) view.findViewById(R.id.selection_check);
         ThemeUtils.applyTypeface(this.viewsCountText);
     }
 }

@@ -93,9 +93,17 @@ public class StatusesHelper {
         return p;
     }
 
-    public synchronized void remove(Protocol p) {
+    private synchronized void remove(Protocol p) {
         byId.remove(p.messageKey.id);
         paymentManager.protocolFactory.byTime.remove(p.timestamp);
+    }
+
+    /** Deletes one of the user's statuses, on the server too once it is there. */
+    public synchronized void delete(Protocol p) {
+        remove(p);
+        if (p.statusCode >= 4 && me() != null) {
+            StatusServer.getInstance().delete(p.messageKey.id, me());
+        }
     }
 
     /** One contact's statuses, oldest first. */

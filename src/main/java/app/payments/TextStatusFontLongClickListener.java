@@ -29,7 +29,7 @@ public final class TextStatusFontLongClickListener implements View.OnLongClickLi
         // it.
         Typeface typeface = StatusStyleUtils.getTypeface(textStatusComposerActivity, textStatusComposerActivity.fontIndex = fonts[index]);
         TextView textView = textStatusComposerActivity.textView;
-        textStatusComposerActivity.entryView.setTypeface(typeface);
+        textStatusComposerActivity.entry.setTypeface(typeface);
         // The label index is looked up from FONTS again, so FONT_LABEL_IDS must follow the same
         // order.
         String label = ((DialogToastActivity) textStatusComposerActivity).stringResolver.getString(TextStatusComposerActivity.FONT_LABEL_IDS[StatusStyleUtils.indexOf(StatusStyleUtils.FONTS, textStatusComposerActivity.fontIndex)]);

@@ -25,14 +25,18 @@ import java.util.Collection;
 import java.util.List;
 
 import app.payments.FragmentHost;
+import app.payments.MyStatusesOpenListener;
 import app.payments.MyStatusesState;
+import app.payments.Navigator;
 import app.payments.StatusInfo;
 import app.payments.StatusInfoComparator;
 import app.payments.StatusList;
 import app.payments.StatusPrivacyOpenListener;
 import app.payments.StatusSortComparator;
 import app.payments.StatusStore;
+import app.payments.StatusesAddListener;
 import app.payments.StatusesEducationClickListener;
+import app.payments.StatusesFragmentHolder;
 import app.payments.StatusesFragmentRef;
 import app.payments.StatusesHelper;
 import app.payments.StatusesRow;
@@ -49,6 +53,7 @@ import app.payments.ViewFontHolder;
  */
 public class StatusesFragment extends ListFragment implements FragmentHost {
     public final StatusStore myStatusesHolder = StatusStore.getInstance();
+    public final Navigator navigator = new Navigator();
     public SharedPreferences prefs;
     public View educationView;
     public ActionMode actionMode;
@@ -85,8 +90,10 @@ public class StatusesFragment extends ListFragment implements FragmentHost {
         if (myStatusesHolder.myState == null) {
             myStatusesHolder.myState = new MyStatusesState();
         }
+        view.findViewById(R.id.my_status).setOnClickListener(new MyStatusesOpenListener(new StatusesFragmentHolder(this)));
         myStatusText = view.findViewById(R.id.my_status_subtitle);
         view.findViewById(R.id.status_privacy).setOnClickListener(new StatusPrivacyOpenListener(this));
+        view.findViewById(R.id.status_add).setOnClickListener(new StatusesAddListener(this));
         educationView = view.findViewById(R.id.statuses_education);
         educationView.setVisibility(prefs.getBoolean("show_statuses_education", true) ? View.VISIBLE : View.GONE);
         view.findViewById(R.id.statuses_education_close).setOnClickListener(new StatusesEducationClickListener(this));

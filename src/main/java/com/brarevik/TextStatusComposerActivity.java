@@ -38,6 +38,7 @@ public class TextStatusComposerActivity extends DialogToastActivity {
         sendButton = findViewById(R.id.send);
         linkPreviewView = findViewById(R.id.link_preview);
         entry.addTextChangedListener(new StatusComposerWatcher(this));
+        setupStatusControls();
     }
 
     public void setLinkPreview(LinkPreview preview) {
@@ -49,5 +50,72 @@ public class TextStatusComposerActivity extends DialogToastActivity {
     /** The length of the text between start and end, each character counted once. */
     public static int measureLength(CharSequence text, int start, int end) {
         return Character.codePointCount(text, start, end);
+    }
+
+    public static final int[] COLOR_LABEL_IDS = {R.string.status_color_purple, R.string.status_color_indigo,
+            R.string.status_color_teal, R.string.status_color_green, R.string.status_color_orange, R.string.status_color_brown};
+    public static final int[] FONT_LABEL_IDS = {R.string.status_font_sans, R.string.status_font_serif,
+            R.string.status_font_mono, R.string.status_font_bold, R.string.status_font_italic};
+    public int backgroundColor = app.payments.StatusStyleUtils.COLORS[0];
+    public int fontIndex = app.payments.StatusStyleUtils.FONTS[0];
+    /** The font button, which shows the font in use. */
+    public TextView textView;
+    /** The controls bar, where style toasts show. */
+    public View anchorView;
+    public android.widget.ImageView emojiButton;
+    public android.widget.PopupWindow emojiPopup;
+
+    /**
+     * Colour and font buttons (a tap steps forward, a long press back), emoji picker, and send by
+     * button or the keyboard's send action.
+     */
+    private void setupStatusControls() {
+        anchorView = findViewById(R.id.composer_controls);
+        textView = findViewById(R.id.font_button);
+        emojiButton = findViewById(R.id.emoji_button);
+        getWindow().setBackgroundDrawable(new android.graphics.drawable.ColorDrawable(backgroundColor));
+        View colorButton = findViewById(R.id.color_button);
+        colorButton.setOnClickListener(v -> {
+            int[] colors = app.payments.StatusStyleUtils.COLORS;
+            backgroundColor = colors[(app.payments.StatusStyleUtils.indexOf(colors, backgroundColor) + 1) % colors.length];
+            getWindow().setBackgroundDrawable(new android.graphics.drawable.ColorDrawable(backgroundColor));
+        });
+        colorButton.setOnLongClickListener(new app.payments.TextStatusColorLongClickListener(this));
+        textView.setOnClickListener(v -> {
+            int[] fonts = app.payments.StatusStyleUtils.FONTS;
+            fontIndex = fonts[(app.payments.StatusStyleUtils.indexOf(fonts, fontIndex) + 1) % fonts.length];
+            entry.setTypeface(app.payments.StatusStyleUtils.getTypeface(this, fontIndex));
+        });
+        textView.setOnLongClickListener(new app.payments.TextStatusFontLongClickListener(this));
+        sendButton.setOnClickListener(new app.payments.TextStatusSubmitClickListener(this));
+        entry.setOnEditorActionListener(new app.payments.TextStatusEditorActionListener(this));
+        emojiButton.setOnClickListener(v -> {
+            android.widget.LinearLayout row = new android.widget.LinearLayout(this);
+            for (String emoji : new String[] {"\uD83D\uDE00", "\uD83D\uDE0D", "\uD83D\uDC4D", "\u2764\uFE0F"}) {
+                TextView item = new TextView(this);
+                item.setText(emoji);
+                item.setTextSize(28);
+                item.setPadding(16, 16, 16, 16);
+                item.setOnClickListener(e -> entry.getText().insert(Math.max(0, entry.getSelectionStart()), emoji));
+                row.addView(item);
+            }
+            emojiPopup = new android.widget.PopupWindow(row, android.view.ViewGroup.LayoutParams.WRAP_CONTENT,
+                    android.view.ViewGroup.LayoutParams.WRAP_CONTENT, true);
+            emojiPopup.setOnDismissListener(new app.payments.TextStatusEmojiDismissListener(this));
+            emojiButton.setImageResource(R.drawable.ic_emoji_keyboard);
+            emojiPopup.showAsDropDown(anchorView);
+        });
+    }
+
+    /** Posts the text, if there is any besides spaces, as a status in the chosen style, and closes. */
+    public void submit() {
+        String text = entry.getText().toString().trim();
+        if (text.isEmpty()) {
+            return;
+        }
+        app.payments.StatusesHelper helper = app.payments.StatusesHelper.getInstance();
+        app.payments.Protocol status = helper.addOwn(new app.payments.TextStatusProtocol(text, backgroundColor, fontIndex));
+        app.payments.JobManager.getInstance().executor.execute(() -> helper.send(status));
+        finish();
     }
 }

@@ -11,10 +11,15 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.brarevik.server.MessagesServer;
 import com.brarevik.server.StatusServer;
+import com.brarevik.status.playback.MyStatusesActivity;
+import com.brarevik.status.playback.StatusReplyActivity;
 import com.brarevik.status.playback.StatusPlaybackActivity;
 import com.whatsapp.jid.UserJid;
 
@@ -25,12 +30,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import app.payments.FileData;
+import app.payments.FileProtocol;
 import app.payments.JobManager;
 import app.payments.MeManager;
 import app.payments.StatusPrivacyManager;
@@ -38,6 +48,8 @@ import app.payments.StatusSnapshot;
 import app.payments.StatusStore;
 import app.payments.StatusesHelper;
 import app.payments.StatusesRow;
+import app.payments.StatusStyleUtils;
+import app.payments.TextStatusProtocol;
 
 @RunWith(RobolectricTestRunner.class)
 public class StatusesTabTest {
@@ -196,5 +208,106 @@ public class StatusesTabTest {
         playback.stop().destroy();
         settle(StatusStore.getInstance().executor);
         assertEquals(before + 2, StatusStore.getInstance().recordStore.records.size());
+    }
+
+    @Test
+    public void composerStylesAndSendsATextStatus() throws Exception {
+        StatusesFragment fragment = openStatuses();
+        fragment.getView().findViewById(R.id.status_add).performClick();
+        Intent intent = shadowOf(controller.get()).getNextStartedActivity();
+        TextStatusComposerActivity composer = Robolectric.buildActivity(TextStatusComposerActivity.class, intent).setup().get();
+        View color = composer.findViewById(R.id.color_button);
+        color.performLongClick();
+        assertEquals(StatusStyleUtils.COLORS[5], composer.backgroundColor);
+        assertEquals("Brown", ShadowToast.getTextOfLatestToast());
+        color.performClick();
+        color.performClick();
+        assertEquals(StatusStyleUtils.COLORS[1], composer.backgroundColor);
+        composer.findViewById(R.id.font_button).performLongClick();
+        assertEquals(4, composer.fontIndex);
+        assertEquals("Script", ShadowToast.getTextOfLatestToast());
+        assertEquals(StatusStyleUtils.getTypeface(composer, 4), composer.entry.getTypeface());
+
+        composer.emojiButton.performClick();
+        composer.emojiPopup.dismiss();
+        assertEquals(R.drawable.ic_emoji_solid, shadowOf(composer.emojiButton.getDrawable()).getCreatedFromResId());
+
+        composer.entry.setText("  ");
+        composer.entry.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        assertFalse(composer.isFinishing());
+        composer.entry.setText("hello world");
+        composer.entry.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        assertTrue(composer.isFinishing());
+        settle(JobManager.getInstance().executor);
+        StatusServer.Post post = null;
+        for (StatusServer.Post p : StatusServer.getInstance().statusesFor(me.getRawString())) {
+            if ("hello world".equals(p.text)) {
+                post = p;
+            }
+        }
+        assertEquals(me.getRawString(), post.author);
+        assertEquals(StatusStyleUtils.COLORS[1], post.color);
+        assertEquals(4, post.font);
+    }
+
+    @Test
+    public void myStatusesShowStateViewsRetryAndMenu() throws Exception {
+        StatusesHelper helper = StatusesHelper.getInstance();
+        for (app.payments.Protocol p : helper.statusesOf(me)) {
+            helper.delete(p);
+        }
+        app.payments.Protocol text = helper.addOwn(new TextStatusProtocol("mine", StatusStyleUtils.COLORS[0], 0));
+        assertTrue(helper.send(text));
+        StatusServer.getInstance().markViewed(text.messageKey.id, UserJid.fromNumber("501").getRawString());
+        File file = File.createTempFile("status", ".jpg");
+        java.nio.file.Files.write(file.toPath(), new byte[] {1, 2, 3});
+        FileProtocol media = new FileProtocol(null, new FileData(file));
+        media.type = 1;
+        helper.addOwn(media);
+
+        StatusesFragment fragment = openStatuses();
+        StatusStore.getInstance().myState.pendingReload = true;
+        fragment.getView().findViewById(R.id.my_status).performClick();
+        assertFalse(StatusStore.getInstance().myState.pendingReload);
+        assertTrue(StatusStore.getInstance().myState.fromStatusList);
+        Intent intent = shadowOf(controller.get()).getNextStartedActivity();
+        assertEquals(MyStatusesActivity.class.getName(), intent.getComponent().getClassName());
+        MyStatusesActivity mine = Robolectric.buildActivity(MyStatusesActivity.class, intent).setup().get();
+        settle(mine.executor);
+        ListView list = mine.findViewById(R.id.list);
+        shadowOf(list).populateItems();
+        View sentRow = list.getChildAt(0), mediaRow = list.getChildAt(1);
+        assertEquals("1 view", ((TextView) sentRow.findViewById(R.id.views_count)).getText().toString());
+        assertEquals("Not sent. Tap Retry.", ((TextView) mediaRow.findViewById(R.id.date_time)).getText().toString());
+        View retry = mediaRow.findViewById(R.id.retry_button);
+        assertEquals(View.VISIBLE, retry.getVisibility());
+
+        retry.performClick();
+        settle(mine.executor);
+        shadowOf(list).populateItems();
+        assertEquals(View.GONE, list.getChildAt(1).findViewById(R.id.retry_button).getVisibility());
+        assertTrue(media.fileData.sent);
+        assertEquals(4, media.statusCode);
+
+        assertFalse(list.getOnItemLongClickListener().onItemLongClick(list, null, 2, 2));
+        assertTrue(list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(0), 0, 0));
+        ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(
+                ShadowPopupMenu.getLatestPopupMenu().getMenu().getItem(0).getItemId(), 0);
+        assertEquals(1, mine.adapter.getCount());
+    }
+
+    @Test
+    public void replyFromPlaybackIsSentToTheContactsChat() throws Exception {
+        UserJid g = post("601", "reply to me");
+        Intent intent = new Intent().putExtra("jid", g.getRawString());
+        StatusPlaybackActivity activity = Robolectric.buildActivity(StatusPlaybackActivity.class, intent).setup().get();
+        activity.getFragment(activity.pager.getCurrentItem()).getView().findViewById(R.id.reply).performClick();
+        Intent reply = shadowOf(activity).getNextStartedActivity();
+        StatusReplyActivity replyActivity = Robolectric.buildActivity(StatusReplyActivity.class, reply).setup().get();
+        replyActivity.findViewById(android.R.id.content).getViewTreeObserver().dispatchOnGlobalLayout();
+        replyActivity.entry.setText("nice");
+        replyActivity.sendButton.performClick();
+        List<app.payments.ChatMessage> messages = MessagesServer.getInstance().getMessages(g.getRawString());
+        assertEquals("nice", messages.get(messages.size() - 1).text);
     }
 }

@@ -1,5 +1,6 @@
 package com.brarevik.status.playback.fragment;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -14,6 +15,7 @@ import androidx.fragment.app.Fragment;
 
 import com.brarevik.R;
 import com.brarevik.status.playback.StatusPlaybackActivity;
+import com.brarevik.status.playback.StatusReplyActivity;
 import com.whatsapp.jid.UserJid;
 
 import java.util.ArrayList;
@@ -62,6 +64,11 @@ public class StatusPlaybackFragment extends Fragment {
         ((TextView) view.findViewById(R.id.contact_name)).setText(contact.displayName != null ? contact.displayName : contact.number);
         textView = view.findViewById(R.id.status_text);
         progress = view.findViewById(R.id.status_progress);
+        view.findViewById(R.id.reply).setOnClickListener(v -> {
+            Intent intent = new Intent(getContext(), StatusReplyActivity.class);
+            intent.putExtra("jid", jid.getRawString());
+            startActivity(intent);
+        });
         show(0);
         return view;
     }
