@@ -156,7 +156,7 @@ public class PrivacyTest {
     }
 
     @Test
-    public void namesResolveToIdsAndTicksFallBackToTheStockSet() {
+    public void namesResolveToIdsAndTicksFallBackToTheStockSet() throws Exception {
         assertEquals(com.brarevik.R.id.container, yo.getID("container", "id"));
         assertEquals(0, yo.getID("no_such_layout", "layout"));
         assertEquals(-1, ids.getId("no_such_drawable"));
@@ -169,6 +169,10 @@ public class PrivacyTest {
         assertTrue(yo.isGroupJid("5701-2@g.us"));
         shp.prefs.edit().putInt("main_text", 20).putBoolean("ModConTextColor_check", true).putInt("ModConTextColor", 0xff112233).commit();
         android.widget.TextView row = new android.widget.TextView(RuntimeEnvironment.getApplication());
+        // The size is read once per process; other tests' rows may have read it already.
+        java.lang.reflect.Field cache = yo.class.getDeclaredField("cachedTextSize");
+        cache.setAccessible(true);
+        cache.setInt(null, -1);
         yo.ChangeSize(row, 2);
         assertEquals(18f, row.getTextSize() / row.getResources().getDisplayMetrics().scaledDensity, 0.01);
         assertEquals(0xff112233, row.getCurrentTextColor());
