@@ -49,6 +49,7 @@ public class HomeMenuTest {
 
     static HomeActivity home() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.deltaSelectPage(1);
         shadowOf(Looper.getMainLooper()).idle();
         return home;
     }
@@ -80,13 +81,13 @@ public class HomeMenuTest {
         click(home, item(menu, yo.getString("yoMods")));
         assertEquals(AllSettings.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
 
-        home.setCurrentTab(400);
+        home.deltaSelectPage(3);
         shadowOf(Looper.getMainLooper()).idle();
         menu = menu(home);
         assertFalse(item(menu, yo.getString("yoMods")).isVisible());
         click(home, item(menu, yo.getString("whocancall")));
         assertEquals(CallsPrivacy.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
-        home.setCurrentTab(200);
+        home.deltaSelectPage(1);
         shadowOf(Looper.getMainLooper()).idle();
         MenuItem restart = item(menu(home), yo.getString("acjrestart"));
         assertTrue(exits(() -> click(home, restart)));
