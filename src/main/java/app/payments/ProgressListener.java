@@ -1,0 +1,18 @@
+package app.payments;
+
+/** Follows the playback of a preview; times in milliseconds. */
+public interface ProgressListener {
+    AdapterState getState();
+
+    void onSwipe(boolean swiping);
+
+    void onError(int totalDurationMs);
+
+    void onProgress(int positionMs);
+
+    void onStart();
+
+    void onMaxChanged(int totalDurationMs);
+
+    void onComplete(int totalDurationMs);
+}

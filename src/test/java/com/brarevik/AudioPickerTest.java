@@ -1,0 +1,106 @@
+package com.brarevik;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.util.concurrent.TimeUnit;
+
+import app.payments.EmptyArt;
+import app.payments.PlaybackState;
+
+@RunWith(RobolectricTestRunner.class)
+public class AudioPickerTest {
+    /** The device's music: rows whose title or artist hold every selection argument's term. */
+    public static class Music extends ContentProvider {
+        static final Object[][] TRACKS = {{1L, "Blue Song", "Ann"}, {2L, "Red Song", "Bob"}, {3L, "Green", "Ann"}};
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            for (Object[] track : TRACKS) {
+                boolean match = true;
+                for (String arg : args) {
+                    String term = arg.replace("%", "");
+                    match &= (track[1] + " " + track[2]).toLowerCase().contains(term);
+                }
+                if (match) {
+                    cursor.addRow(track);
+                }
+            }
+            return cursor;
+        }
+
+        @Override public boolean onCreate() { return true; }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    private static ListView waitForRows(AudioPickerActivity activity, int count) throws Exception {
+        ListView list = activity.findViewById(R.id.audio_list);
+        for (int i = 0; i < 200 && list.getAdapter().getCount() != count; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(count, list.getAdapter().getCount());
+        shadowOf(list).populateItems();
+        return list;
+    }
+
+    @Test
+    public void typingFiltersAndARowPlaysItsPreview() throws Exception {
+        Robolectric.setupContentProvider(Music.class, "media");
+        AudioPickerActivity activity = Robolectric.buildActivity(AudioPickerActivity.class).setup().get();
+        waitForRows(activity, 3);
+        ((EditText) activity.findViewById(R.id.audio_search)).setText("song");
+        ListView list = waitForRows(activity, 2);
+        View row = list.getChildAt(0);
+        assertEquals("Blue Song", ((TextView) row.findViewById(R.id.audio_title)).getText().toString());
+
+        CallsTabTest.drain();
+        ImageView thumb = row.findViewById(R.id.audio_thumb);
+        assertSame(EmptyArt.placeholder, ((BitmapDrawable) thumb.getDrawable()).getBitmap());
+        assertNull(row.findViewById(R.id.audio_thumb_frame).getBackground());
+
+        Uri track = ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, 1);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(), track),
+                new ShadowMediaPlayer.MediaInfo(180000, 0));
+        row.findViewById(R.id.audio_play).performClick();
+        SeekBar seekBar = row.findViewById(R.id.audio_seek);
+        assertEquals(180000, seekBar.getMax());
+        ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
+        assertEquals(60000, seekBar.getProgress(), 200);
+        ShadowLooper.idleMainLooper(121, TimeUnit.SECONDS);
+        assertEquals(0, seekBar.getProgress());
+        assertNull(PlaybackState.current);
+        assertEquals(activity.getString(R.string.audio_play), ((TextView) row.findViewById(R.id.audio_play)).getText().toString());
+    }
+}
