@@ -2,26 +2,28 @@ package app.payments;
 
 import android.content.Context;
 import android.text.Editable;
-import android.widget.EditText;
+import android.util.AttributeSet;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
- * A caption box: the text field and a line telling how many characters are left.
+ * A caption box: its text field, then a line telling how many characters are left.
  */
 public class CaptionInputView extends LinearLayout {
     public static final int MAX_LENGTH = 1024;
-    public final EditText textView;
-    public final TextView counterView;
+    public TextView textView;
+    public TextView counterView;
     public final TextStyleHolder textStyleHolder = new TextStyleHolder();
 
-    public CaptionInputView(Context context) {
-        super(context);
-        setOrientation(VERTICAL);
-        textView = new EditText(context);
-        counterView = new TextView(context);
-        addView(textView);
-        addView(counterView);
+    public CaptionInputView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+        textView = (TextView) getChildAt(0);
+        counterView = (TextView) getChildAt(1);
         textView.addTextChangedListener(new ViewTextWatcher(this));
     }
 

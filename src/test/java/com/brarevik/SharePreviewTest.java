@@ -124,6 +124,7 @@ public class SharePreviewTest {
         MediaServer.getInstance().setAvailable(false);
         share(new Intent().putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file("clip.mp4", 64))), "4505@s.brarevik.net");
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.share_caption)).setText("my clip");
+        assertEquals("1017", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.share_caption_left)).getText().toString());
         send();
         assertTrue(MessagesServer.getInstance().getMessages("4505@s.brarevik.net").isEmpty());
 
