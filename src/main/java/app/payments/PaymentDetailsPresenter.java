@@ -3,6 +3,7 @@ package app.payments;
 import android.content.Context;
 import android.view.View;
 import com.brarevik.R;
+import com.whatsapp.jid.UserJid;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -33,9 +34,12 @@ public class PaymentDetailsPresenter extends PaymentFlowController {
         final PaymentTransaction transaction = backend.database.getTransaction(transactionRef.transactionId);
         if (transaction == null) {
             events.setValue(new PaymentActionEvent(6));
+            new PaymentChoiceCallbackAdapter(this).onSelected(transactionRef.transactionId);
             return;
         }
         requestId = transaction.requestId;
+        UserJid other = transaction.isOutgoing() ? transaction.receiverJid : transaction.senderJid;
+        contactJid = other == null ? null : other.getRawString();
         final String vpa = getCounterpartyVpa(transaction);
         Protocol protocol = new PaymentProtocols().getProtocol(transaction);
         final TransactionViewModel row = new TransactionViewModel();

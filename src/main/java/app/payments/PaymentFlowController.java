@@ -9,4 +9,14 @@ public abstract class PaymentFlowController {
     public final LiveValue rows = new LiveValue();
 
     public abstract void refreshView();
+
+    /** True while the screen is in front. */
+    public boolean isActive;
+    /** The raw jid of the other party of the shown transaction. */
+    public String contactJid;
+    public final LiveValue loading = new LiveValue();
+
+    public void setLoading(boolean isLoading) {
+        loading.setValue(isLoading);
+    }
 }

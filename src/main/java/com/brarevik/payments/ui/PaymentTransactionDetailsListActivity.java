@@ -15,6 +15,7 @@ import app.payments.PaymentConfig;
 import app.payments.PaymentDetailsFormatter;
 import app.payments.PaymentDetailsPresenter;
 import app.payments.PaymentListenerRegistry;
+import app.payments.PaymentOperationListener;
 import app.payments.PaymentTransactionRefreshListener;
 import app.payments.PositionHolder;
 import app.payments.StockPicture;
@@ -35,6 +36,7 @@ public class PaymentTransactionDetailsListActivity extends PaymentAccountStore {
     public PaymentDetailsPresenter presenter;
     public TransactionDetailsAdapter adapter;
     private PaymentTransactionRefreshListener refreshListener;
+    private PaymentOperationListener operationListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -64,13 +66,28 @@ public class PaymentTransactionDetailsListActivity extends PaymentAccountStore {
         presenter.events.observe(this, event -> onEvent((ViewIndexHolder) event));
         refreshListener = new PaymentTransactionRefreshListener(presenter);
         PaymentListenerRegistry.getInstance().add(refreshListener);
+        operationListener = new PaymentOperationListener(presenter);
+        PaymentListenerRegistry.getInstance().add(operationListener);
         presenter.refreshView();
     }
 
     @Override
     protected void onDestroy() {
         PaymentListenerRegistry.getInstance().remove(refreshListener);
+        PaymentListenerRegistry.getInstance().remove(operationListener);
         super.onDestroy();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        presenter.isActive = true;
+    }
+
+    @Override
+    protected void onPause() {
+        presenter.isActive = false;
+        super.onPause();
     }
 
     /** 4 opens the chat with the counterparty, 5 names a counterparty without an account, 6 reports an error, 101 a payment result, 300 the status explanation. */

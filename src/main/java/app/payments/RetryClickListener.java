@@ -1,0 +1,20 @@
+package app.payments;
+
+import android.view.View;
+
+/**
+ * The retry button of a presenter's screen: loads its rows again.
+ */
+public class RetryClickListener implements View.OnClickListener {
+    private final PaymentFlowController presenter;
+
+    public RetryClickListener(PaymentFlowController presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onClick(View view) {
+        presenter.setLoading(true);
+        presenter.refreshView();
+    }
+}
