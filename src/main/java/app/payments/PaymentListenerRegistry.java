@@ -1,5 +1,8 @@
 package app.payments;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
@@ -23,25 +26,40 @@ public class PaymentListenerRegistry {
 
     /** A new or updated transaction was stored. */
     public void notifyTransactionAdded(PaymentTransaction transaction) {
-        for (PaymentOperationCallback listener : listeners) {
-            listener.onTransactionAdded(transaction);
-        }
+        onMainThread(() -> {
+            for (PaymentOperationCallback listener : listeners) {
+                listener.onTransactionAdded(transaction);
+            }
+        });
     }
 
     public void notifyTransactionRemoved(PaymentTransaction transaction) {
-        for (PaymentOperationCallback listener : listeners) {
-            listener.onTransactionRemoved(transaction);
-        }
+        onMainThread(() -> {
+            for (PaymentOperationCallback listener : listeners) {
+                listener.onTransactionRemoved(transaction);
+            }
+        });
     }
 
     /** An operation on the transaction succeeded (true) or failed (false) on the server. */
     public void notifyResult(PaymentTransaction transaction, boolean success) {
-        for (PaymentOperationCallback listener : listeners) {
-            if (success) {
-                listener.onSuccess(transaction);
-            } else {
-                listener.onError(transaction);
+        onMainThread(() -> {
+            for (PaymentOperationCallback listener : listeners) {
+                if (success) {
+                    listener.onSuccess(transaction);
+                } else {
+                    listener.onError(transaction);
+                }
             }
+        });
+    }
+
+    /** Listeners update screens, so news from a background thread reaches them on the main thread. */
+    private static void onMainThread(Runnable notify) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            notify.run();
+        } else {
+            new Handler(Looper.getMainLooper()).post(notify);
         }
     }
 }

@@ -69,11 +69,13 @@ public class PaymentDetailsUpdatesTest {
         PaymentTransactionEvent last = (PaymentTransactionEvent) controller.get().presenter.events.getValue();
         manager.add(transaction);
         assertSame(last, controller.get().presenter.events.getValue());
+        controller.destroy();
     }
 
     @Test
     public void missingTransactionOffersRetry() {
-        PaymentTransactionDetailsListActivity activity = open("t-2").get();
+        ActivityController<PaymentTransactionDetailsListActivity> controller = open("t-2");
+        PaymentTransactionDetailsListActivity activity = controller.get();
         List rows = (List) activity.presenter.rows.getValue();
         assertEquals(401, ((PaymentButtonRow) rows.get(0)).position);
         assertEquals(false, activity.presenter.loading.getValue());
@@ -83,5 +85,6 @@ public class PaymentDetailsUpdatesTest {
         activity.findViewById(R.id.button).performClick();
         assertEquals(List.of(false, true, false), loading);
         assertTrue(((List) activity.presenter.rows.getValue()).get(0) instanceof PaymentButtonRow);
+        controller.destroy();
     }
 }
