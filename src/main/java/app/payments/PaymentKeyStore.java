@@ -3,7 +3,7 @@ package app.payments;
 import android.content.Context;
 
 /**
- * The UPI keys and tokens this device registered with the user's bank app.
+ * The UPI credential (keys and token) the payments server gave this device.
  */
 public class PaymentKeyStore {
     private final Context context;
@@ -12,7 +12,8 @@ public class PaymentKeyStore {
         this.context = context;
     }
 
+    /** Forgets the credential, so the next payment asks the server for a new one. */
     public void deleteKeys() {
-        context.getSharedPreferences("upi_keys", Context.MODE_PRIVATE).edit().clear().apply();
+        context.getSharedPreferences("payments", Context.MODE_PRIVATE).edit().remove("credential").apply();
     }
 }
