@@ -13,6 +13,22 @@ public class TestApp extends App {
     @Override
     public void onCreate() {
         getSharedPreferences(shp.PRIV, MODE_PRIVATE).edit().putBoolean("installation_v796", true).commit();
+        // a new process: none of the last run's cached views, services or values
+        for (String name : new String[]{"Homeac", "homeActionbarTitle", "vibrator", "ringtone", "stringResolver", "currentActivity", "mIGStatusesFragment"}) {
+            set(name, null);
+        }
+        set("cachedTextSize", -1);
+        set("titleAnimated", false);
         super.onCreate();
+    }
+
+    private static void set(String field, Object value) {
+        try {
+            java.lang.reflect.Field f = com.brarevik.yo.yo.class.getDeclaredField(field);
+            f.setAccessible(true);
+            f.set(null, value);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }
