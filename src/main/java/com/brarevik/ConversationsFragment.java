@@ -133,4 +133,9 @@ public class ConversationsFragment extends ListFragment implements AbsListView.M
     public void onDestroyActionMode(ActionMode mode) {
         selectedJids = new LinkedHashSet<>();
     }
+
+    /** Shows the chats as a grid or a list. */
+    public void onGridView(boolean grid) {
+        id.nusantara.utils.Prefs.putBoolean("key_grid_mode", grid);
+    }
 }

@@ -197,6 +197,10 @@ public class StatusesFragment extends ListFragment implements FragmentHost {
                 : DateUtils.getRelativeTimeSpanString(own.timestamp).toString());
         refreshShown();
         adapter.notifyDataSetChanged();
+        View stories = getActivity().findViewById(R.id.stories);
+        if (stories instanceof id.nusantara.stories.FragmentStories) {
+            ((id.nusantara.stories.FragmentStories) stories).setStatusesFragment(this);
+        }
     }
 
     private void refreshShown() {

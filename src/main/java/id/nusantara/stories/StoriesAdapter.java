@@ -55,7 +55,7 @@ import android.content.Intent;
 
 import java.io.File;
 
-public class StoriesAdapter extends ListAdapterBase {
+public class StoriesAdapter extends ListAdapterBase<StoriesAdapter.StatusHolder> {
 
     private FragmentStories mFragmentStories;
     private Object object;

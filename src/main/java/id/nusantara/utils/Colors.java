@@ -12,4 +12,22 @@ public class Colors {
     public static int setTitleColor() {
         return yo.getCtx().getColor(R.color.title_default);
     }
+
+    public static int warnaFab() {
+        return Prefs.getInt("key_fab_color", setWarnaAksen());
+    }
+
+    public static int getActionBarTitleColor() {
+        return Prefs.getInt("key_actionbar_title", setTitleColor());
+    }
+
+    /** Black or white, whichever reads on the background. */
+    public static int getTitleColor(int background) {
+        return android.graphics.Color.luminance(background) > 0.5f ? 0xFF000000 : 0xFFFFFFFF;
+    }
+
+    /** The accent colour. */
+    public static int setWarnaAksen() {
+        return Prefs.getInt("key_accent_color", yo.getCtx().getColor(R.color.primary));
+    }
 }

@@ -15,4 +15,9 @@ public class Row {
         int id = style == 0 ? 0 : yo.getID("conversations_row_" + style, "layout");
         return id > 0 ? id : def;
     }
+
+    /** The chats list shown as a grid. */
+    public static boolean isGrid() {
+        return Prefs.getBoolean("key_grid_mode", false);
+    }
 }
