@@ -52,20 +52,6 @@ public class CallsMessageStore {
         }
     }
 
-    /** Deletes the calls of one group. */
-    public synchronized void deleteCalls(CallGroup group) {
-        lock.writeLock().lock();
-        try (DatabaseSession session = databaseManager.getWritableSession()) {
-            for (Long rowId : group.rowIds) {
-                session.database.delete("call_log", "_id=?", new String[]{rowId.toString()});
-            }
-            callCountCache.update(-1);
-            clearCallLogCache();
-        } finally {
-            lock.writeLock().unlock();
-        }
-    }
-
     public synchronized void clearCallLogCache() {
         callGroups = null;
     }

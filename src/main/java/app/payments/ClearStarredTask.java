@@ -20,7 +20,7 @@ public class ClearStarredTask extends AsyncTask2 {
 
     @Override
     protected void onPostExecute(Object result) {
-        activity.toastManager.hideProgressSpinner();
+        activity.dismissProgress();
         activity.reload();
     }
 }

@@ -24,4 +24,10 @@ public final class FileUtils {
             }
         }
     }
+
+    /** A file of that name in the folder, which is made when missing. */
+    public static File createFile(File dir, String name) {
+        dir.mkdirs();
+        return new File(dir, name);
+    }
 }

@@ -46,7 +46,6 @@ import app.payments.VoipPreferences;
  */
 public class CallsFragment extends BaseFragment implements CallLogListener, SingleSelectionDialogFragment.Listener {
     public static final int MENU_CLEAR_CALL_LOG = 1;
-    public static final int MENU_DELETE = 2;
     public static final int MENU_DATA_USAGE = 3;
     /** Off while a long tap must not start a selection. */
     public boolean longClickEnabled = true;
@@ -79,14 +78,8 @@ public class CallsFragment extends BaseFragment implements CallLogListener, Sing
 
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-        menu.add(0, MENU_DELETE, 0, R.string.delete_calls);
         menu.add(0, MENU_CLEAR_CALL_LOG, 0, R.string.clear_call_log);
         menu.add(0, MENU_DATA_USAGE, 0, R.string.call_data_usage);
-    }
-
-    @Override
-    public void onPrepareOptionsMenu(Menu menu) {
-        menu.findItem(MENU_DELETE).setVisible(!selectedGroups.isEmpty());
     }
 
     @Override
@@ -103,14 +96,6 @@ public class CallsFragment extends BaseFragment implements CallLogListener, Sing
                     VoipPreferences.getInstance().getNetworkRestrictions(), false);
             dialog.setTargetFragment(this, 0);
             dialog.show(getFragmentManager(), null);
-            return true;
-        }
-        if (item.getItemId() == MENU_DELETE) {
-            for (CallGroup group : selectedGroups) {
-                callsMessageStore.deleteCalls(group);
-            }
-            selectedGroups.clear();
-            reload();
             return true;
         }
         return super.onOptionsItemSelected(item);
@@ -140,7 +125,6 @@ public class CallsFragment extends BaseFragment implements CallLogListener, Sing
             selectedGroups.add(group);
         }
         view.setActivated(selectedGroups.contains(group));
-        getActivity().invalidateOptionsMenu();
     }
 
     @Override

@@ -122,10 +122,6 @@ public class StarredMessagesActivity extends HostActivity implements ListHost {
         ((BaseAdapter) listView.getAdapter()).notifyDataSetChanged();
     }
 
-    public void showProgress(int messageId) {
-        toastManager.showProgressSpinner(null, 0, messageId);
-    }
-
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         menu.add(0, MENU_UNSTAR_ALL, 0, R.string.unstar_all);

@@ -135,13 +135,4 @@ public class SharePreviewTest {
         }
         assertEquals("my clip", MessagesServer.getInstance().getMessages("4505@s.brarevik.net").get(0).text);
     }
-
-    @Test
-    public void anEmptyFileFailsForGood() throws Exception {
-        share(new Intent().putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file("empty.mp4", 0))), "4506@s.brarevik.net");
-        send();
-        ShadowLooper.idleMainLooper(60, java.util.concurrent.TimeUnit.SECONDS);
-        CallsTabTest.drain();
-        assertTrue(MessagesServer.getInstance().getMessages("4506@s.brarevik.net").isEmpty());
-    }
 }

@@ -1,0 +1,13 @@
+package app.payments;
+
+import com.whatsapp.jid.Jid;
+
+/** Jids as text. */
+public final class JidFormatter {
+    private JidFormatter() {
+    }
+
+    public static String jidToString(Jid jid) {
+        return jid == null ? "" : jid.getRawString();
+    }
+}
