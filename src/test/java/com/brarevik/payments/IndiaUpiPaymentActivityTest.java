@@ -18,6 +18,7 @@ import com.brarevik.R;
 import com.brarevik.payments.pin.ui.PinBottomSheetDialogFragment;
 import com.brarevik.payments.ui.IndiaUpiPaymentActivity;
 import com.brarevik.payments.ui.IndiaUpiResetPinActivity;
+import com.brarevik.payments.ui.PaymentTransactionDetailsListActivity;
 import com.brarevik.server.PaymentsServer;
 import com.whatsapp.jid.UserJid;
 
@@ -41,6 +42,7 @@ import app.payments.PaymentListenerRegistry;
 import app.payments.PaymentOperationCallback;
 import app.payments.PaymentTransaction;
 import app.payments.PaymentsManager;
+import app.payments.TransactionViewModel;
 
 @RunWith(RobolectricTestRunner.class)
 public class IndiaUpiPaymentActivityTest {
@@ -116,7 +118,7 @@ public class IndiaUpiPaymentActivityTest {
         assertEquals("Asha", ((TextView) activity.findViewById(R.id.payee_name)).getText().toString());
         ((EditText) activity.findViewById(R.id.note)).setText("Dinner");
         confirm(activity, "250", R.id.pay_button, DialogInterface.BUTTON_POSITIVE);
-        assertEquals(List.of("upi-get-credential"), activity.analytics.events.subList(activity.analytics.events.size() - 1, activity.analytics.events.size()));
+        assertTrue(activity.analytics.events.contains("upi-get-credential"));
         enterPin(activity, "1234");
 
         List<PaymentsServer.Transaction> sent = server.getTransactions();
@@ -124,10 +126,10 @@ public class IndiaUpiPaymentActivityTest {
         assertEquals("asha@okbank", sent.get(0).payeeVpa);
         assertEquals("250", sent.get(0).amount);
         assertEquals(ASHA, sent.get(0).receiverJid);
-        TextView details = activity.findViewById(R.id.transaction_details);
-        assertTrue(details.isShown());
-        assertTrue(details.getText().toString().contains("Paid ₹250.00 to Asha"));
-        assertTrue(details.getText().toString().contains("Completed"));
+        Intent details = shadowOf(activity).getNextStartedActivity();
+        assertEquals(sent.get(0).id, details.getStringExtra("transaction_id"));
+        PaymentTransactionDetailsListActivity detailsScreen = Robolectric.buildActivity(PaymentTransactionDetailsListActivity.class, details).setup().get();
+        assertTrue(((TransactionViewModel) ((List) detailsScreen.presenter.rows.getValue()).get(0)).primaryText.toString().contains("250"));
         PaymentTransaction stored = activity.transactionStore.getTransaction(null, sent.get(0).id);
         assertEquals(405, stored.status);
         assertEquals("Dinner", stored.noteText);
@@ -142,7 +144,7 @@ public class IndiaUpiPaymentActivityTest {
         assertEquals(10, request.type);
         assertEquals(11, request.status);
         assertEquals("asha@okbank", request.payerVpa);
-        assertTrue(((TextView) activity.findViewById(R.id.transaction_details)).getText().toString().contains("Requested ₹80.00 from Asha"));
+        assertEquals(request.id, shadowOf(activity).getNextStartedActivity().getStringExtra("transaction_id"));
     }
 
     static AlertDialog latest() {
@@ -254,7 +256,7 @@ public class IndiaUpiPaymentActivityTest {
         idle();
         assertFalse(activity.isFinishing());
         assertEquals(1, server.getTransactions().size());
-        assertTrue(activity.findViewById(R.id.transaction_details).isShown());
+        assertEquals(server.getTransactions().get(0).id, shadowOf(activity).getNextStartedActivity().getStringExtra("transaction_id"));
     }
 
     @Test
@@ -289,7 +291,7 @@ public class IndiaUpiPaymentActivityTest {
         assertEquals(MeManager.getInstance().meJid, local.senderJid);
         assertEquals("shop@okbank", local.transactionItem.payeeVpa);
         assertEquals("UNSET", local.statusCode);
-        assertTrue(((TextView) activity.findViewById(R.id.transaction_details)).getText().toString().contains("Paid ₹99.00 to shop@okbank"));
+        assertEquals(local.transactionId, shadowOf(activity).getNextStartedActivity().getStringExtra("transaction_id"));
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.brarevik.payments.ui;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -93,7 +94,6 @@ public class IndiaUpiPaymentActivity extends PaymentVpaActivity implements PinEn
     private PaymentNetworkError lastError;
     private String flowCredential;
     private PinBottomSheetDialogFragment pinSheet;
-    private TextView detailsView;
     private final PaymentsServer.RequestStatusListener requestStatusListener = (referenceId, paid) -> {
         PaymentTransactionItem item = transactionItem;
         if (item != null && referenceId != null && referenceId.equals(item.referenceId)) {
@@ -115,7 +115,6 @@ public class IndiaUpiPaymentActivity extends PaymentVpaActivity implements PinEn
             send(lastRequest);
         };
         paymentView = findViewById(R.id.payment_view);
-        detailsView = findViewById(R.id.transaction_details);
         PaymentsServer server = PaymentsServer.getInstance();
         String jid = getIntent().getStringExtra(EXTRA_JID);
         if (jid != null) {
@@ -334,18 +333,10 @@ public class IndiaUpiPaymentActivity extends PaymentVpaActivity implements PinEn
         }
     }
 
-    /** Shows the transaction in place of the form. */
+    /** Opens the transaction's details screen. */
     public void showTransactionDetails(PaymentTransaction transaction) {
         transactionId = transaction.transactionId;
-        int title = transaction.transactionType == 10 ? R.string.payments_requested : R.string.payments_paid;
-        int status = transaction.isSuccess() ? R.string.payments_status_complete
-                : transaction.isFailed() ? R.string.payments_status_failed
-                : transaction.status == 16 || transaction.status == 416 ? R.string.payments_status_expired : R.string.payments_status_pending;
-        BigDecimal amount = transaction.amount != null ? transaction.amount.value : transaction.transactionItem == null ? null : transaction.transactionItem.amount;
-        paymentView.setVisibility(View.GONE);
-        findViewById(R.id.buttons).setVisibility(View.GONE);
-        detailsView.setVisibility(View.VISIBLE);
-        detailsView.setText(getString(R.string.payments_transaction_details, getString(title, formatAmount(amount), payeeName()), getString(status), transaction.transactionId));
+        startActivity(new Intent(this, PaymentTransactionDetailsListActivity.class).putExtra("transaction_id", transactionId));
     }
 
     @Override
