@@ -10,9 +10,9 @@ import com.brarevik.youbasha.others;
  */
 public class Conversation {
 
-    /** Name of the layout of the message entry bar (setting "entry_style"). */
+    /** Name of the chat screen layout (setting "entry_style"). */
     public static String whichEntry() {
-        return shp.getPrefString("entry_style", "conversation_entry");
+        return shp.getPrefString("entry_style", "conversation");
     }
 
     /** Tints a bubble with the colour picked for own (mine) or others' bubbles, if one was picked. */
