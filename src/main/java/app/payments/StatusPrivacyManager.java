@@ -4,8 +4,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
 
 /**
@@ -24,10 +22,5 @@ public class StatusPrivacyManager {
 
     public int getMode() {
         return prefs.getInt("mode", 0);
-    }
-
-    public List<String> getList() {
-        String list = prefs.getString("list", "");
-        return list.isEmpty() ? Collections.emptyList() : Arrays.asList(list.split(","));
     }
 }
