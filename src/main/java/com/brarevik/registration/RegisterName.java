@@ -61,6 +61,9 @@ public class RegisterName extends BackupActivity {
         restoreController = new MessageVerifier(this, toastHandler, backupFiles, getDatabasePath("msgstore.db"));
         findViewById(R.id.register_name_support).setOnClickListener(new RegisterNameInitClickListener(new RegisterNameHolder(this)));
         findViewById(R.id.register_name_done).setOnClickListener(v -> done());
+        findViewById(R.id.register_name_done).setEnabled(false);
+        ((EditText) findViewById(R.id.register_name_input)).addTextChangedListener(
+                new app.payments.SendButtonWatcher(findViewById(R.id.register_name_done)));
         showDialog(0);
         AsyncTaskRunner.execute(() -> {
             new RegisterNameNetworkTask(this).run();

@@ -116,7 +116,10 @@ public class RegistrationTest {
         drain();
         assertNull(dialog(name, 0));
         assertNull(dialog(name, 106));
+        ((EditText) name.findViewById(R.id.register_name_input)).setText("  ");
+        assertFalse(name.findViewById(R.id.register_name_done).isEnabled());
         ((EditText) name.findViewById(R.id.register_name_input)).setText("Ann");
+        assertTrue(name.findViewById(R.id.register_name_done).isEnabled());
         name.findViewById(R.id.register_name_done).performClick();
         follow(name, HomeActivity.class);
         assertEquals("44" + number + "@s.brarevik.net", MeManager.getInstance().meJid.getRawString());
