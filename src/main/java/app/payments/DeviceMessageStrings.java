@@ -1,8 +1,6 @@
 package app.payments;
 
-/**
- * The device-change notices' strings, shared by the message formatters.
- */
+/** The device-change notices' strings. */
 public class DeviceMessageStrings {
     private static volatile DeviceMessageStrings instance;
 

@@ -10,9 +10,7 @@ import com.brarevik.App;
 
 import java.util.Locale;
 
-/**
- * The app's strings in the user's language, with arguments kept in their own text direction.
- */
+/** The app's strings in the user's language. */
 public class LocalizedResources {
     private static volatile LocalizedResources instance;
     private final Context context;

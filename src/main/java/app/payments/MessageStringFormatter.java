@@ -8,10 +8,7 @@ import android.util.Pair;
 import com.brarevik.App;
 import com.brarevik.R;
 
-/**
- * Formats the texts of chat messages. The jid is the person the text is about; it sets no more
- * than the text's context.
- */
+/** Formats the texts of chat messages; the jid only sets their context. */
 public class MessageStringFormatter {
     private static volatile MessageStringFormatter instance;
     private final LocalizedResources resources;
@@ -39,10 +36,7 @@ public class MessageStringFormatter {
         return resources.getQuantityString(resId, quantity, args);
     }
 
-    /**
-     * The text of count payments of amountText. Only payments sent (type 1) to this user have
-     * their own text; null for the rest.
-     */
+    /** The text of payments sent (type 1) to this user; null for the rest. */
     public String formatPaymentTransaction(String address, String senderRaw, String receiverRaw,
             Integer type, Integer status, long senderTimestamp, long timestamp, String amountText,
             int count) {
@@ -57,10 +51,7 @@ public class MessageStringFormatter {
                 resources.formatArgument(name), amountText, "");
     }
 
-    /**
-     * Payments waiting for the user to accept them, from the pending-setup store: their count and
-     * amount, or null when none wait under that id.
-     */
+    /** Count and amount of the payments waiting under that id, or null. */
     public Pair<Integer, String> getPendingSetupInfo(String pendingId) {
         SharedPreferences prefs = App.instance.getSharedPreferences("payments_pending_setup",
                 Context.MODE_PRIVATE);

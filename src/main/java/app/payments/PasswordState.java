@@ -2,10 +2,7 @@ package app.payments;
 
 import android.widget.EditText;
 
-/**
- * A PIN field: the field, the text typed into it (the field itself may only show bullets), and
- * who hears when enough is typed.
- */
+/** A PIN field and the text typed into it, which the field may show as bullets. */
 public class PasswordState {
     public final EditText editText;
     public String rawText = "";

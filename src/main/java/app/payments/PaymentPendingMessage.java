@@ -1,9 +1,6 @@
 package app.payments;
 
-/**
- * Payments sent to the user that wait until payments are set up: countText payments from the
- * sender named by amount; pendingId names them in the pending-setup store.
- */
+/** Payments to the user waiting until payments are set up. */
 public class PaymentPendingMessage extends PaymentBaseMessage {
     public String countText;
     public String amount;

@@ -1,8 +1,6 @@
 package app.payments;
 
-/**
- * A payment transaction notice. data is "status;id;type;sender;receiver", extras "count;amount".
- */
+/** A payment notice: data "status;id;type;sender;receiver", extras "count;amount". */
 public class PaymentTransactionMessage extends PaymentBaseMessage {
     public String data;
     public String extras;
