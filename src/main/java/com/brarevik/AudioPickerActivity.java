@@ -34,6 +34,7 @@ import app.payments.AudioPickerViews;
 import app.payments.AudioProgressListener;
 import app.payments.DialogToastActivity;
 import app.payments.PlaybackState;
+import app.payments.SearchBarHolder;
 
 /**
  * Picks a track from the device's music: typing filters by title or artist, a row shows its
@@ -64,6 +65,8 @@ public class AudioPickerActivity extends DialogToastActivity implements LoaderMa
                 searchListener.onQueryChanged(s.toString());
             }
         });
+        new SearchBarHolder(findViewById(R.id.audio_search_bar), findViewById(R.id.audio_search_show),
+                findViewById(R.id.audio_search_hide));
         ListView list = findViewById(R.id.audio_list);
         adapter = new CursorAdapter(this, null, 0) {
             @Override
