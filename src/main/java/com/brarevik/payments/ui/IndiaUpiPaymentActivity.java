@@ -33,6 +33,8 @@ import app.payments.ExitOnCancelListener11;
 import app.payments.ExitOnCancelListener12;
 import app.payments.ExitOnCancelListener13;
 import app.payments.ExitOnClickListener;
+import app.payments.ExitOnClickListener19;
+import app.payments.RetryDeleteKeysOnClickListener;
 import app.payments.ExitOnClickListenerWithCode;
 import app.payments.ExpiredRequestRunnable;
 import app.payments.FinishOnClickListener;
@@ -112,7 +114,12 @@ public class IndiaUpiPaymentActivity extends PaymentVpaActivity implements PinEn
         errorHandler = this::showRetryDialog;
         retryHelper = () -> {
             showProgress(R.string.payments_processing);
-            send(lastRequest);
+            if (keysDeleting) {
+                keysDeleting = false;
+                requestCredential(null, null);
+            } else {
+                send(lastRequest);
+            }
         };
         paymentView = findViewById(R.id.payment_view);
         PaymentsServer server = PaymentsServer.getInstance();
@@ -218,6 +225,10 @@ public class IndiaUpiPaymentActivity extends PaymentVpaActivity implements PinEn
                 return builder.setMessage(getString(R.string.payments_invalid_payee, payeeName()))
                         .setPositiveButton(android.R.string.ok, new ExitOnClickListenerWithCode(this, 15))
                         .setOnCancelListener(new ExitOnCancelListener(this)).create();
+            case 19:
+                return builder.setMessage(R.string.payments_upi_app_error)
+                        .setPositiveButton(android.R.string.yes, new RetryDeleteKeysOnClickListener(this))
+                        .setNegativeButton(android.R.string.no, new ExitOnClickListener19(this)).create();
             case 22:
                 return builder.setMessage(R.string.payments_payment_failed)
                         .setPositiveButton(android.R.string.ok, new FinishOnClickListener22(this)).create();
@@ -237,6 +248,8 @@ public class IndiaUpiPaymentActivity extends PaymentVpaActivity implements PinEn
                 return 13;
             case PaymentsServer.ERROR_INVALID_PAYEE:
                 return 15;
+            case PaymentsServer.ERROR_BAD_CREDENTIAL:
+                return 19;
             default:
                 return 22;
         }
