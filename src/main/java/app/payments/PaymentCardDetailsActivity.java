@@ -46,23 +46,4 @@ public class PaymentCardDetailsActivity extends PaymentSettingsActivity {
     public void startForResult(Intent intent, int requestCode) {
         startActivityForResult(intent, requestCode);
     }
-
-    /** Back from the bank's page (request 1), the card is read again from the server. */
-    @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1) {
-            backend.getMethod(selectedMethod.credentialId, new PaymentMethodLookupCallback() {
-                @Override
-                public void onRequestError(PaymentNetworkError error) {
-                    showMessage(R.string.payment_verify_card_error);
-                }
-
-                @Override
-                public void onGetMethod(PaymentContact method) {
-                    updateMethod(method, false);
-                }
-            });
-        }
-    }
 }

@@ -49,12 +49,4 @@ public class TextEmojiLabel extends TextView {
         }
         setText(marked);
     }
-
-    @Override
-    public void setText(CharSequence text, BufferType type) {
-        super.setText(text, type);
-        if (accessibilityHelper != null) {
-            setContentDescription(accessibilityHelper.describe(text));
-        }
-    }
 }
