@@ -90,7 +90,6 @@ public class PaymentDetailsPresenter extends PaymentFlowController {
         return transaction.transactionType == 1 || transaction.transactionType == 20 ? item.payeeVpa : item.payerVpa;
     }
 
-    /** Shows or hides the row's loading indicator. */
     public void setRowLoading(boolean loading, TransactionViewModel row) {
         row.badgeVisibility = loading ? View.VISIBLE : View.GONE;
         rows.setValue(rows.getValue());

@@ -44,7 +44,6 @@ public abstract class PaymentSettingsActivity extends PaymentAccountStore implem
         updateMethod(method, selectedMethod == null);
     }
 
-    /** Shows the method; first is true when no method was shown yet. */
     public void updateMethod(PaymentContact method, boolean first) {
         selectedMethod = method;
         titleView.setText(IntentUtils.resolveTitle(stringResolver, backend, method));
@@ -74,7 +73,6 @@ public abstract class PaymentSettingsActivity extends PaymentAccountStore implem
         return code == PaymentsServer.ERROR_NOT_FOUND ? R.string.payment_method_not_found : 0;
     }
 
-    /** After a change on the server the stored method is shown again; a removed one closes the screen. */
     @Override
     public void onMethodUpdated(int position, PaymentNetworkError error) {
         if (error != null) {

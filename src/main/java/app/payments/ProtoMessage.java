@@ -27,7 +27,6 @@ public abstract class ProtoMessage implements Cloneable {
         }
     }
 
-    /** Writes fields as tag + varint or tag + length + bytes. */
     static final class ProtoWriter extends ByteArrayOutputStream {
         void varint(long value) {
             while ((value & ~0x7FL) != 0) {

@@ -31,7 +31,6 @@ public class TransactionDetailsHolder extends PaymentDetailsViewHolder {
         this.sharedPrefs = sharedPrefs;
     }
 
-    /** Shows the text; once its links are in (first false) they take clicks. */
     public void applySpannable(Spannable text, ReadMoreTextView view, boolean first) {
         view.setText(text);
         if (!first) {

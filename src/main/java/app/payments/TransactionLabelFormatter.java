@@ -13,7 +13,6 @@ public class TransactionLabelFormatter {
         this.resolver = resolver;
     }
 
-    /** The other party's name, else their number. */
     public String formatTitle(PaymentTransaction transaction) {
         UserJid other = MeManager.getInstance().isMe(transaction.senderJid) ? transaction.receiverJid : transaction.senderJid;
         if (other == null) {
@@ -49,7 +48,6 @@ public class TransactionLabelFormatter {
         }
     }
 
-    /** Green for done, amber while pending, red otherwise. */
     public static int getStatusColor(PaymentTransaction transaction) {
         int text = getStatusText(transaction);
         if (text == R.string.payment_status_pending) {
