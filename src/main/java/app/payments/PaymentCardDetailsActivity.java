@@ -35,7 +35,6 @@ public class PaymentCardDetailsActivity extends PaymentSettingsActivity {
         }
     }
 
-    /** The bank's verification page for an unverified card, or null. */
     public Intent getVerifyIntent(PaymentContact method) {
         if (method.verified || TextUtils.isEmpty(method.verifyUrl)) {
             return null;

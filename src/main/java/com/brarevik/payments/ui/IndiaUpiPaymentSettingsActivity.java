@@ -81,7 +81,6 @@ public class IndiaUpiPaymentSettingsActivity extends PaymentAccountStore impleme
         adapter.notifyDataSetChanged();
     }
 
-    /** A bank account is shown by its bank's name; a card falls back to "name ••1234". */
     @Override
     public String getRowTitle(PaymentContact method) {
         return method.type == 1 ? method.accountName : null;

@@ -59,7 +59,6 @@ public class PaymentTransactionHistoryActivity extends DialogToastActivity {
         super.onDestroy();
     }
 
-    /** Reads the stored transactions, keeps those matching every search term, and shows them by month. */
     public void reloadTransactions() {
         List<PaymentTransaction> shown = new ArrayList<>();
         for (PaymentTransaction transaction : PaymentDatabase.getInstance(this).getTransactions()) {
