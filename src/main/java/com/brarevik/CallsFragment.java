@@ -30,6 +30,7 @@ import app.payments.CallLongClickListener;
 import app.payments.CallManager;
 import app.payments.CallRowHolder;
 import app.payments.CallsMessageStore;
+import app.payments.ChoiceDialog;
 import app.payments.ClearCallLogClickListener;
 import app.payments.ContactRowHolder;
 import app.payments.DismissDialogClickListener;
@@ -110,13 +111,14 @@ public class CallsFragment extends BaseFragment implements CallLogListener, Sing
         emptyView.setVisibility(callsMessageStore.getCallCount() == 0 ? View.VISIBLE : View.GONE);
     }
 
-    /** A tap picks or drops the row while selecting; otherwise it calls the contact back. */
+    /** A tap picks or drops the row while selecting; otherwise it offers a voice or video call back. */
     public void onCallGroupClick(CallGroup group, View view, Object tag) {
         if (!selectedGroups.isEmpty()) {
             onCallGroupLongClick(group, view, tag);
             return;
         }
-        callLauncher.startCall(group.contact, getHostActivity(), 16, false, group.video);
+        new ChoiceDialog(getActivity(), new int[][]{{R.string.voice_call, 0}, {R.string.video_call, 1}},
+                item -> callLauncher.startCall(group.contact, getHostActivity(), 16, false, item[1] == 1)).show();
     }
 
     /** A long tap picks or drops the row. */

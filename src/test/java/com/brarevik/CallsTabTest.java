@@ -7,13 +7,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
+import java.util.ArrayList;
 import java.util.concurrent.CountDownLatch;
 
 import androidx.fragment.app.Fragment;
@@ -29,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.payments.AsyncTaskRunner;
 import app.payments.CallManager;
@@ -79,6 +83,7 @@ public class CallsTabTest {
         ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class);
         CallsFragment calls = openCallsTab(controller);
         ListView list = calls.listView;
+        ArrayList<View> found = new ArrayList<>();
         assertEquals(2, list.getAdapter().getCount());
         View bobRow = list.getAdapter().getView(0, null, list);
 
@@ -87,6 +92,15 @@ public class CallsTabTest {
         assertEquals(bob.getRawString(), Voip.currentPeer);
         assertTrue(Voip.currentVideo);
         assertEquals(3, CallsMessageStore.getInstance().getCallCount());
+
+        list.getAdapter().getView(1, null, list).performClick();
+        Dialog choice = ShadowDialog.getLatestDialog();
+        ((ViewGroup) choice.findViewById(android.R.id.content)).findViewsWithText(found, "Voice", View.FIND_VIEWS_WITH_TEXT);
+        found.get(0).performClick();
+        drain();
+        assertFalse(choice.isShowing());
+        assertEquals(ann.getRawString(), Voip.currentPeer);
+        assertFalse(Voip.currentVideo);
 
         calls.longClickEnabled = false;
         bobRow.performLongClick();
