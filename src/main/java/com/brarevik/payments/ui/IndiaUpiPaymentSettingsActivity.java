@@ -54,6 +54,7 @@ public class IndiaUpiPaymentSettingsActivity extends PaymentAccountStore impleme
         methodsList.setOnItemClickListener((parent, view, position, id) -> startActivity(
                 new Intent(this, PaymentCardDetailsActivity.class).putExtra("credential_id", ((PaymentContact) adapter.getItem(position)).credentialId)));
         findViewById(R.id.history_button).setOnClickListener(v -> startActivity(new Intent(this, PaymentTransactionHistoryActivity.class)));
+        findViewById(R.id.security_button).setOnClickListener(v -> startActivity(new Intent(this, PaymentSecuritySettingsActivity.class)));
         PaymentDataCache cache = new PaymentDataCache(this);
         syncController = new PaymentSyncController(this, new DefaultTaskExecutor(), backend, cache, new PaymentFeatureGate(cache),
                 new PaymentRequestDispatcher(this), PaymentListenerRegistry.getInstance(), new PaymentAddressBook(backend.database),
