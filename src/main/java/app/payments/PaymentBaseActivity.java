@@ -12,9 +12,6 @@ public abstract class PaymentBaseActivity extends PaymentAccountStore {
     /** The VPA the money goes to. */
     public String payeeVpa;
 
-    /**
-     * The server's answer to a payment or request, on the main thread: the transaction, or the
-     * error; counterpartyOnApp is false when the other VPA has no user on the app.
-     */
+    /** The server's answer, on the main thread; counterpartyOnApp is false for a VPA outside the app. */
     public abstract void onPaymentResult(PaymentTransaction transaction, PaymentNetworkError error, boolean counterpartyOnApp);
 }

@@ -8,8 +8,7 @@ import com.whatsapp.jid.UserJid;
 import java.util.List;
 
 /**
- * The pay flow's view of the stored transactions. Callers that read and write in one step hold
- * its lock.
+ * The pay flow's view of the stored transactions.
  */
 public class PaymentTransactionStore {
 
@@ -71,10 +70,7 @@ public class PaymentTransactionStore {
         }
     }
 
-    /**
-     * Fails the payments and requests still waiting with the user as receiver: requests get 13
-     * (collect failed), payments 406 (failed). Returns the failed transactions.
-     */
+    /** Fails what still waits with the user as receiver: requests get 13, payments 406. */
     public synchronized List<PaymentTransaction> failReceiverPendingTransactions(boolean needsSync) {
         UserJid me = MeManager.getInstance().meJid;
         List<PaymentTransaction> pending = database.queryTransactions("receiver = ? AND status IN (11, 12, 401, 402)",

@@ -237,7 +237,7 @@ public class IndiaUpiPaymentActivity extends PaymentVpaActivity implements PinEn
         }
     }
 
-    /** The numbered dialog for a server error: a wrong PIN, a locked PIN, a bank that may answer later, a payee that can't be paid, else a failure. */
+    /** The numbered dialog for a server error. */
     public static int dialogForError(int code) {
         switch (code) {
             case PaymentsServer.ERROR_WRONG_PIN:
@@ -274,10 +274,7 @@ public class IndiaUpiPaymentActivity extends PaymentVpaActivity implements PinEn
         return "BRV" + UUID.randomUUID().toString().replace("-", "").substring(0, 20).toUpperCase(Locale.ROOT);
     }
 
-    /**
-     * Asks the server for a new device credential in place of the given one; the payment being
-     * confirmed goes on once it comes, and a failure offers a retry.
-     */
+    /** Asks the server for a new device credential; a failure offers a retry. */
     public void requestCredential(String previous, Object unused) {
         String deviceId = PaymentSettings.defaultSettings.localId;
         backgroundExecutor.execute(() -> {
