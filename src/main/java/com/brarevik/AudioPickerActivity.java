@@ -7,8 +7,6 @@ import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
-import android.text.Editable;
-import android.text.TextWatcher;
 import android.util.LruCache;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,9 +30,11 @@ import app.payments.AudioLoader;
 import app.payments.AudioPickerListener;
 import app.payments.AudioPickerViews;
 import app.payments.AudioProgressListener;
+import app.payments.DelayedSearchWatcher;
 import app.payments.DialogToastActivity;
 import app.payments.PlaybackState;
 import app.payments.SearchBarHolder;
+import app.payments.SearchController;
 
 /**
  * Picks a track from the device's music: typing filters by title or artist, a row shows its
@@ -51,20 +51,8 @@ public class AudioPickerActivity extends DialogToastActivity implements LoaderMa
         super.onCreate(savedInstanceState);
         setContentView(R.layout.audio_picker);
         AudioPickerListener searchListener = new AudioPickerListener(this);
-        ((EditText) findViewById(R.id.audio_search)).addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
-            @Override
-            public void afterTextChanged(Editable s) {
-                searchListener.onQueryChanged(s.toString());
-            }
-        });
+        ((EditText) findViewById(R.id.audio_search)).addTextChangedListener(
+                new DelayedSearchWatcher(new SearchController(searchListener::onQueryChanged)));
         new SearchBarHolder(findViewById(R.id.audio_search_bar), findViewById(R.id.audio_search_show),
                 findViewById(R.id.audio_search_hide));
         ListView list = findViewById(R.id.audio_list);

@@ -91,6 +91,9 @@ public class AudioPickerTest {
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
         assertEquals(0, ((FrameLayout.LayoutParams) bar.getLayoutParams()).topMargin);
         ((EditText) activity.findViewById(R.id.audio_search)).setText("song");
+        ShadowLooper.idleMainLooper(499, TimeUnit.MILLISECONDS);
+        assertEquals(3, ((ListView) activity.findViewById(R.id.audio_list)).getAdapter().getCount());
+        ShadowLooper.idleMainLooper(1, TimeUnit.MILLISECONDS);
         ListView list = waitForRows(activity, 2);
         View row = list.getChildAt(0);
         assertEquals("Blue Song", ((TextView) row.findViewById(R.id.audio_title)).getText().toString());
