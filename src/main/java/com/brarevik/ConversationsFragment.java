@@ -12,6 +12,7 @@ import android.widget.ListView;
 
 import androidx.fragment.app.ListFragment;
 
+import com.brarevik.yo.shp;
 import com.brarevik.yo.yo;
 
 import java.util.ArrayList;
@@ -68,14 +69,20 @@ public class ConversationsFragment extends ListFragment implements AbsListView.M
                 jids.add(((HiddenChatEntry) entry).jid);
             }
         } else {
+            yo.resetUnreadCh();
+            int total = 0;
             try (Cursor c = DatabasePool.getInstance().getReadableDatabase().rawQuery("SELECT jid FROM chat ORDER BY _id DESC", null)) {
                 while (c.moveToNext()) {
                     JabberId jid = JabberId.fromString(c.getString(0));
                     if (jid != null && yo.H3P(jid)) {
                         jids.add(jid);
+                        int unread = shp.getIntPriv("unread_" + jid.getRawString());
+                        yo.unreadCh(jid, unread);
+                        total += unread;
                     }
                 }
             }
+            yo.setBotUnreadCh(total);
         }
         ArrayList<String> names = new ArrayList<>();
         for (JabberId jid : jids) {

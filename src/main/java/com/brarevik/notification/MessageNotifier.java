@@ -9,6 +9,7 @@ import android.content.Intent;
 
 import com.brarevik.Conversation;
 import com.brarevik.server.ReceiptServer;
+import com.brarevik.yo.shp;
 import com.brarevik.yo.yo;
 
 import app.payments.ChatMessage;
@@ -28,6 +29,7 @@ public class MessageNotifier {
         if (!yo.yoHideReceipt(m)) {
             ReceiptServer.getInstance().receive("delivery", chat, new String[]{m.messageKey.id});
         }
+        shp.setIntPriv("unread_" + chat, shp.getIntPriv("unread_" + chat) + 1);
         ContactInfo contact = ContactsManager.getInstance().getContactInfo(JabberId.fromString(chat));
         if (yo.HNoNotif(contact)) {
             return;

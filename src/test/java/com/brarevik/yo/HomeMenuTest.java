@@ -41,7 +41,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.util.Locale;
 
+import app.payments.ChatMessage;
 import app.payments.DatabasePool;
+import app.payments.JabberId;
+import app.payments.MessageKey;
 import id.nusantara.dialog.DialogDnd;
 
 @RunWith(RobolectricTestRunner.class)
@@ -115,13 +118,18 @@ public class HomeMenuTest {
 
     @Test
     public void bottomBarShowsUnreadDots() {
+        String a = "6101@s.brarevik.net";
+        ModCoreTest.addChat(a);
+        ChatMessage m = new ChatMessage(new MessageKey(JabberId.fromString(a), false, "u1"), 0);
+        m.text = "new";
+        com.brarevik.server.MessagesServer.getInstance().post(a, m);
+        com.brarevik.notification.MessageNotifier.onMessage(RuntimeEnvironment.getApplication(), m);
         HomeActivity home = home();
-        YoBottomBar bar = (YoBottomBar) home.yoBottomBarView;
-        View dot = bar.findViewWithTag("badge1");
-        assertEquals(View.GONE, dot.getVisibility());
-        yo.setBotUnreadCh(3);
+        View dot = ((YoBottomBar) home.yoBottomBarView).findViewWithTag("badge1");
         assertEquals(View.VISIBLE, dot.getVisibility());
-        yo.setBotUnreadCh(0);
+        Robolectric.buildActivity(com.brarevik.Conversation.class, new Intent().putExtra("jid", a)).setup();
+        home = home();
+        dot = ((YoBottomBar) home.yoBottomBarView).findViewWithTag("badge1");
         assertEquals(View.GONE, dot.getVisibility());
         assertTrue(home.findViewById(R.id.yo_igstories_holder) != null);
     }
