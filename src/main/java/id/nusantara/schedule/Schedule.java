@@ -16,9 +16,4 @@ public class Schedule {
             shp.privPrefs.edit().putLong("last_in_" + yo.stripJID(jid), m.timestamp).apply();
         }
     }
-
-    /** When the chat last got a message, 0 if never. */
-    public static long lastMessageTime(String jid) {
-        return shp.privPrefs.getLong("last_in_" + yo.stripJID(jid), 0);
-    }
 }

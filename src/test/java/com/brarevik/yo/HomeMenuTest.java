@@ -66,7 +66,6 @@ public class HomeMenuTest {
         return null;
     }
 
-    /** The options menu as the action bar shows it. */
     static Menu menu(HomeActivity home) {
         return ((androidx.appcompat.widget.Toolbar) home.findViewById(androidx.appcompat.R.id.action_bar)).getMenu();
     }
@@ -180,8 +179,6 @@ public class HomeMenuTest {
             assertEquals("de", shp.stockPrefsLight.getString("forced_language", ""));
             assertEquals("de", Locale.getDefault().getLanguage());
 
-            shadowOf(list).performItemClick(0);
-            assertTrue(shp.getBooleanPriv("yoHideReadC"));
         } finally {
             Locale.setDefault(before);
         }

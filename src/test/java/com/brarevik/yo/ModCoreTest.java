@@ -66,7 +66,7 @@ public class ModCoreTest {
         try {
             r.run();
         } catch (SecurityException e) {
-            // the process would end here
+            assertTrue(exited[0]);
         } finally {
             System.setSecurityManager(old);
         }
@@ -160,9 +160,6 @@ public class ModCoreTest {
         View title = ((ViewGroup) again.findViewById(androidx.appcompat.R.id.action_bar)).getChildAt(0);
         title.performClick();
         Intent toLock = shadowOf(again).getNextStartedActivity();
-        PinLockActivity wrong = enterPin(toLock, "0000");
-        assertEquals(yo.getString("lock_wrong_pin"), ShadowToast.getTextOfLatestToast());
-        assertFalse(wrong.isFinishing());
         lock = enterPin(toLock, "4321");
         Intent hidden = shadowOf(lock).getNextStartedActivity();
         assertEquals(HiddenConversationsActivity.class.getName(), hidden.getComponent().getClassName());

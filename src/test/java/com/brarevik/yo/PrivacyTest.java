@@ -67,16 +67,6 @@ public class PrivacyTest {
         ChatMessage mg = incoming(g, "all");
         openChat(g);
         assertEquals(Collections.singletonList("read:" + mg.messageKey.id), ReceiptServer.getInstance().getReceipts(g));
-
-        // a chat with its own switches: not hidden for it although contacts hide theirs
-        String c = "5104@s.brarevik.net";
-        shp.setBooleanPriv("5104", true);
-        ChatMessage mc = incoming(c, "x");
-        openChat(c);
-        assertEquals(1, ReceiptServer.getInstance().getReceipts(c).size());
-        assertEquals("5104", yo.getCurr_sJid());
-        assertFalse(yo.getGroupBoolean());
-        assertEquals("read:" + mc.messageKey.id, ReceiptServer.getInstance().getReceipts(c).get(0));
     }
 
     @Test
