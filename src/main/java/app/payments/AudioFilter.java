@@ -22,10 +22,7 @@ public final class AudioFilter {
         return terms;
     }
 
-    /**
-     * True when the text holds every term, or any term when anyTerm is set. A null text or no
-     * terms never match.
-     */
+    /** True when the text holds every term (any, with anyTerm). */
     public static boolean matches(String text, ArrayList terms, StringResolver resolver, boolean anyTerm) {
         if (text == null || terms == null || terms.isEmpty()) {
             return false;

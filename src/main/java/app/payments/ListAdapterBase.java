@@ -18,7 +18,6 @@ public abstract class ListAdapterBase<VH extends ListViewHolder> {
         return 0;
     }
 
-    /** Shows the adapter's rows again in the view it is attached to. */
     public void notifyDataSetChanged() {
         if (hostView != null) {
             hostView.render();

@@ -120,20 +120,20 @@ public abstract class PaymentDetailsViewHolder extends RowViewHolder {
                 transactionRowHolder.statusLabel.setText(rowModel2.statusText);
                 transactionRowHolder.statusLabel.setContentDescription(rowModel2.statusDescription);
                 if (!TextUtils.isEmpty(rowModel2.detailText)) {
-                    ThemeUtils.getTypeface(transactionRowHolder.context);
+                    transactionRowHolder.detailView.setTypeface(ThemeUtils.getTypeface(transactionRowHolder.context));
                     transactionRowHolder.detailView.setText(rowModel2.detailText);
                     TextView textView = transactionRowHolder.detailView;
                     Resources resources = transactionRowHolder.context.getResources();
                     int i = rowModel2.colorRes;
-                    resources.getColor(i);
+                    textView.setTextColor(resources.getColor(i));
                     if (!TextUtils.isEmpty(rowModel2.detailSubtext)) {
                         transactionRowHolder.detailSubView.setText(rowModel2.detailSubtext);
                     }
                 } else {
-                    Typeface.create(Typeface.SANS_SERIF, 0);
+                    transactionRowHolder.detailView.setTypeface(Typeface.create(Typeface.SANS_SERIF, 0));
                     transactionRowHolder.detailView.setText(rowModel2.detailTextFallback);
                     TextView textView2 = transactionRowHolder.detailView;
-                    ColorResolver.resolve(transactionRowHolder.context, R.color.settings_item_subtitle_text);
+                    textView2.setTextColor(ColorResolver.resolve(transactionRowHolder.context, R.color.settings_item_subtitle_text));
                     // Only the fallback branch clears the sub-detail. The detail branch leaves it
                     // unchanged when detailSubtext is empty.
                     transactionRowHolder.detailSubView.setText("");

@@ -69,7 +69,7 @@ public class TransactionHistoryAdapter extends ListAdapterBase implements Sectio
         // state.
         paymentTransactionRow.titleLabel.setText("");
         TextEmojiLabel textEmojiLabel = paymentTransactionRow.titleLabel;
-        ColorResolver.getColor(paymentTransactionRow.getContext(), R.color.list_item_title);
+        textEmojiLabel.setTextColor(ColorResolver.getColor(paymentTransactionRow.getContext(), R.color.list_item_title));
         paymentTransactionRow.subtitleLabel.setText("");
         paymentTransactionRow.amountText.setText("");
         paymentTransactionRow.amountText.setVisibility(0);

@@ -133,6 +133,7 @@ public class PaymentHistoryTest {
         assertEquals("asha@okbank", text(amount, R.id.subtitle));
         assertEquals("Pending", text(amount, R.id.status_label));
         assertEquals("Waiting for the bank", text(amount, R.id.detail_text));
+        assertEquals(details.getColor(R.color.payment_status_pending), ((TextView) amount.findViewById(R.id.detail_text)).getCurrentTextColor());
         ViewGroup info = (ViewGroup) list.getChildAt(2);
         assertEquals(2, info.getChildCount());
         assertEquals("lunch at https://x.example", text(info.getChildAt(0), R.id.payment_note_text));
