@@ -4,8 +4,7 @@ import android.os.AsyncTask;
 import java.util.List;
 
 /**
- * Loads the stored payment methods and/or transactions off the main thread and hands them to the
- * screen, when it is a PaymentDataListener.
+ * Loads the stored methods and/or transactions off the main thread for a PaymentDataListener.
  */
 public class PaymentMethodsTask {
     public final AsyncTask<Void, Void, List[]> asyncTask;

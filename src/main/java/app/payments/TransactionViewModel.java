@@ -28,7 +28,6 @@ public class TransactionViewModel extends PositionHolder {
     public View.OnClickListener clickListener;
     public List<String> linkUrls;
     public TransactionEntry entry;
-    /** What the request buttons do; null when the transaction offers none. */
     public View.OnClickListener request;
 
     public TransactionViewModel() {
