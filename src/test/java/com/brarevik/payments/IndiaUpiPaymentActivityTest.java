@@ -73,7 +73,7 @@ public class IndiaUpiPaymentActivityTest {
 
     static void idle() throws Exception {
         for (int i = 0; i < 3; i++) {
-            IndiaUpiPaymentActivity.backgroundExecutor.submit(() -> { }).get();
+            AsyncTaskRunner.executor.submit(() -> { }).get();
             shadowOf(Looper.getMainLooper()).idle();
         }
     }

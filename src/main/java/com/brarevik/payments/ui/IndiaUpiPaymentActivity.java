@@ -18,9 +18,8 @@ import java.math.BigDecimal;
 import java.text.NumberFormat;
 import java.util.Locale;
 import java.util.UUID;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
+import app.payments.AsyncTaskRunner;
 import app.payments.ContactInfo;
 import app.payments.ContactNameFormatter;
 import app.payments.ContinueOnClickListener;
@@ -74,8 +73,6 @@ public class IndiaUpiPaymentActivity extends PaymentVpaActivity implements PinEn
     public static final String EXTRA_JID = "extra_jid";
     public static final String EXTRA_NAME = "extra_name";
     public static final String EXTRA_VPA = "extra_vpa";
-    /** Runs the server calls and store work of the pay screens in order. */
-    public static final ExecutorService backgroundExecutor = Executors.newSingleThreadExecutor();
 
     public CredentialProvider credentialProvider;
     public PaymentTransactionItem transactionItem;
@@ -99,7 +96,7 @@ public class IndiaUpiPaymentActivity extends PaymentVpaActivity implements PinEn
     private final PaymentsServer.RequestStatusListener requestStatusListener = (referenceId, paid) -> {
         PaymentTransactionItem item = transactionItem;
         if (item != null && referenceId != null && referenceId.equals(item.referenceId)) {
-            backgroundExecutor.execute(paid ? new NonWaPaidRequestRunnable(this) : new ExpiredRequestRunnable(this));
+            AsyncTaskRunner.execute(paid ? new NonWaPaidRequestRunnable(this) : new ExpiredRequestRunnable(this));
         }
     };
 
@@ -138,7 +135,7 @@ public class IndiaUpiPaymentActivity extends PaymentVpaActivity implements PinEn
         findViewById(R.id.request_button).setOnClickListener(v -> confirm(true));
         server.setRequestStatusListener(requestStatusListener);
         // Payments start-up: what was left pending for the user as receiver is failed.
-        backgroundExecutor.execute(new PaymentFailPendingTask(new PaymentTransactionHolder((App) getApplication())));
+        AsyncTaskRunner.execute(new PaymentFailPendingTask(new PaymentTransactionHolder((App) getApplication())));
         findViewById(R.id.pay_from).setOnClickListener(v -> new PaymentMethodsListPickerFragment().show(getSupportFragmentManager(), "methods"));
         try {
             usePaymentMethod(server.defaultMethod());
@@ -277,7 +274,7 @@ public class IndiaUpiPaymentActivity extends PaymentVpaActivity implements PinEn
     /** Asks the server for a new device credential; a failure offers a retry. */
     public void requestCredential(String previous, Object unused) {
         String deviceId = PaymentSettings.defaultSettings.localId;
-        backgroundExecutor.execute(() -> {
+        AsyncTaskRunner.execute(() -> {
             String credential;
             try {
                 credential = PaymentsServer.getInstance().issueCredential(deviceId);
@@ -322,11 +319,11 @@ public class IndiaUpiPaymentActivity extends PaymentVpaActivity implements PinEn
 
     private void send(PaymentRequest request) {
         if (!requesting) {
-            backgroundExecutor.execute(new SendPaymentCallbackRunnable(this, request));
+            AsyncTaskRunner.execute(new SendPaymentCallbackRunnable(this, request));
         } else if (recipientJid != null) {
-            backgroundExecutor.execute(new SendPaymentRunnable(this, request));
+            AsyncTaskRunner.execute(new SendPaymentRunnable(this, request));
         } else {
-            backgroundExecutor.execute(() -> requestDispatcher.sendRequest(request, null, paymentMethod));
+            AsyncTaskRunner.execute(() -> requestDispatcher.sendRequest(request, null, paymentMethod));
         }
     }
 
@@ -337,7 +334,7 @@ public class IndiaUpiPaymentActivity extends PaymentVpaActivity implements PinEn
             lastError = error;
             showDialog(dialogForError(error.code));
         } else if (!counterpartyOnApp) {
-            backgroundExecutor.execute(new NonWaVpaCallbackRunnable(this, requesting));
+            AsyncTaskRunner.execute(new NonWaVpaCallbackRunnable(this, requesting));
         } else {
             new ShowTransactionRunnable(this, transaction).run();
         }
