@@ -106,7 +106,6 @@ public class ConversationComposerTest {
         assertEquals("Pasted page\nAbout it", conversation.linkPreviewView.getText().toString());
         assertEquals(View.VISIBLE, conversation.linkPreviewView.getVisibility());
 
-        // The user closes the preview: the same link gets none again.
         conversation.linkPreviewView.performClick();
         conversation.entry.append(" ok");
         assertNull(conversation.linkPreview);

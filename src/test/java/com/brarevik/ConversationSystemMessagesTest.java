@@ -77,7 +77,6 @@ public class ConversationSystemMessagesTest {
         return m;
     }
 
-    /** Opens the chat as the chats list does and reads its rows. */
     private List<String> openChat(JabberId chat) {
         Intent intent = Conversation.createIntent(org.robolectric.RuntimeEnvironment.getApplication(), chat);
         Conversation conversation = Robolectric.buildActivity(Conversation.class, intent).setup().get();
@@ -193,22 +192,18 @@ public class ConversationSystemMessagesTest {
     public void formatterRulesAndFallbacks() {
         SystemMessageFormatter f = SystemMessageFormatter.getInstance();
         JabberId group = JabberId.parse("g3@g.us");
-        // A subject line without its quotes and no sender: logged, then shown whole.
         ChatMessage subject = new ChatMessage(key(group), 1);
         subject.text = ALICE.getRawString() + "\nHike";
         assertEquals("Alice changed the subject to Hike", f.getSystemMessageText(subject, true));
-        // The chats list uses the in-chats wording; an unlisted type gives no text.
         ChatMessage revoked = new ChatMessage(key(group), 21);
         revoked.senderJid = ME;
         assertEquals("You reset the invite link", f.getSystemMessageText(revoked, false));
         assertEquals("You reset this group's invite link", f.getSystemMessageText(revoked, true));
         assertEquals("", f.getSystemMessageText(new ChatMessage(key(group), 99), true));
-        // Units: the largest whole one; an unknown name gives the generic text.
         assertEquals("Bob set disappearing messages to 59 seconds", f.formatEphemeralSettingMessage(false, BOB, 59));
         assertEquals("Bob set disappearing messages to 1 minute", f.formatEphemeralSettingMessage(false, BOB, 119));
         assertEquals("Disappearing messages were updated",
                 f.formatEphemeralSettingMessage(true, JabberId.parse("x@g.us"), 60));
-        // A payment with a field that is no number, or a request missing a party.
         PaymentTransactionMessage bad = new PaymentTransactionMessage(key(CAROL), 37);
         bad.address = new PaymentAddress("carol@upi");
         bad.data = "x;t1;1;a;b";

@@ -47,8 +47,6 @@ public class HomeSearchTest {
         assertEquals(1, chats.getCount());
         assertEquals("Cooking", chats.getItemAtPosition(0));
 
-        // A type token and a contact token are set: the next edit focuses the contact token, the
-        // one after removes it, then the type token goes the same way.
         UserJid fay = UserJid.fromNumber("447700904001");
         home.searchViewModel.tokenType.setValue(3);
         home.searchViewModel.contactJid.setValue(fay);

@@ -67,7 +67,6 @@ public class ReplyScreensTest {
         assertEquals("Yes", last(ERIN));
         assertTrue(popup.isFinishing());
 
-        // From a number that is no contact: no typing state; left alone, the popup closes.
         UserJid stranger = UserJid.fromNumber("447700902099");
         PopupNotification other = Robolectric.buildActivity(PopupNotification.class,
                 chat(PopupNotification.class, stranger)).setup().get();
@@ -134,5 +133,16 @@ public class ReplyScreensTest {
         composer.entry.setText("short");
         assertEquals(type, composer.entry.getInputType());
         assertEquals(0, composer.savedInputType);
+    }
+
+    @Test
+    public void dialerCallButtonNeedsANumber() {
+        id.nusantara.activities.DialerActivity dialer = Robolectric.buildActivity(id.nusantara.activities.DialerActivity.class).setup().get();
+        View call = dialer.findViewById(R.id.dialer_call);
+        assertFalse(call.isEnabled());
+        ((android.widget.EditText) dialer.findViewById(R.id.dialer_number)).setText(" ");
+        assertTrue(call.isEnabled());
+        ((android.widget.EditText) dialer.findViewById(R.id.dialer_number)).setText("");
+        assertFalse(call.isEnabled());
     }
 }

@@ -18,6 +18,7 @@ public class DialerActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.delta_dialer);
         EditText number = findViewById(R.id.dialer_number);
+        number.addTextChangedListener(new app.payments.NonEmptyButtonWatcher(findViewById(R.id.dialer_call)));
         findViewById(R.id.dialer_call).setOnClickListener(v ->
                 startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + Uri.encode(number.getText().toString())))));
     }
