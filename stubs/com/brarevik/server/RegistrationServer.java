@@ -4,11 +4,7 @@ import java.security.SecureRandom;
 import java.util.HashMap;
 import java.util.Map;
 
-/**
- * Stands in for the registration part of the messaging server: the codes it sends by SMS, the
- * accounts by phone number (made when a code is verified, moved by a number change), and each
- * account's security-notification and terms-of-service flags. It keeps its state in memory.
- */
+/** Stands in for the registration part of the messaging server: SMS codes, accounts by number, their flags. */
 public final class RegistrationServer {
     public static final String OK = "ok";
     public static final String BAD_NUMBER = "bad_number";
@@ -53,10 +49,7 @@ public final class RegistrationServer {
         return OK;
     }
 
-    /**
-     * Checks the code sent to the phone. On a match the phone's account is made, or moved there
-     * from the old number of a number change, and its jid returned; else null.
-     */
+    /** Checks the code sent to the phone. */
     public synchronized String verify(String phone, String code) {
         if (code == null || !code.equals(codes.get(phone))) {
             return null;

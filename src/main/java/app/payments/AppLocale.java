@@ -4,9 +4,7 @@ import android.content.Context;
 
 import java.util.Locale;
 
-/**
- * The app's texts in the user's language.
- */
+/** The app's texts in the user's language. */
 public class AppLocale {
     final Context context;
 

@@ -5,9 +5,7 @@ import com.whatsapp.util.Log;
 import java.io.File;
 import java.io.FileFilter;
 
-/**
- * Small helpers for logs and files.
- */
+/** Small helpers for logs and files. */
 public final class AppUtils {
 
     /** Logs the caller's stack, leaving out the top {@code skip} frames. */

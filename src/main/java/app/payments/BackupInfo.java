@@ -2,9 +2,7 @@ package app.payments;
 
 import java.io.File;
 
-/**
- * Where a kind of backup is kept.
- */
+/** Where a kind of backup is kept. */
 public class BackupInfo {
     public final File directory;
 

@@ -3,9 +3,7 @@ package app.payments;
 import java.io.File;
 import java.io.IOException;
 
-/**
- * The local backups: message store copies in "Databases", backed-up media in "Media".
- */
+/** The local backups: message store copies in "Databases", backed-up media in "Media". */
 public class BackupManager {
     private final File root;
 

@@ -5,9 +5,7 @@ import android.os.UserManager;
 
 import com.brarevik.App;
 
-/**
- * What the device's owner allows on it.
- */
+/** What the device's owner allows on it. */
 public final class DeviceState {
 
     /** Whether the device is managed so that accounts may not be added or changed on it. */

@@ -5,9 +5,7 @@ import com.whatsapp.util.Log;
 import java.io.File;
 import java.io.IOException;
 
-/**
- * Helpers for the app's folders.
- */
+/** Helpers for the app's folders. */
 public final class FileUtils {
 
     /** Makes the folder if it is missing; with hideMedia, a .nomedia file keeps its media out of galleries. */

@@ -46,4 +46,13 @@ public class GlobalUi {
             progressSpinner = null;
         }
     }
+
+    /** Runs the work now on the main thread, else posts it there. */
+    public void runOnUi(Runnable runnable) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            runnable.run();
+        } else {
+            handler.post(runnable);
+        }
+    }
 }

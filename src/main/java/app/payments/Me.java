@@ -2,9 +2,7 @@ package app.payments;
 
 import java.io.Serializable;
 
-/**
- * The registered user of this device: phone number and jid.
- */
+/** The registered user of this device: phone number and jid. */
 public class Me implements Serializable {
     public final String cc;
     public final String number;

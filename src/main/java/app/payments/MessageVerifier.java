@@ -9,10 +9,7 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 
-/**
- * Checks the message store when registration ends. Without a store but with a local backup, the
- * screen offers the restore (dialog 106); restoring copies the newest backup in place of the store.
- */
+/** Checks the message store when registration ends. */
 public class MessageVerifier extends VerifyStoreInterface {
     public final Activity activity;
     public boolean restoreConfirmed;

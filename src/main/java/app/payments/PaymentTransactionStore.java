@@ -82,4 +82,9 @@ public class PaymentTransactionStore {
         }
         return pending;
     }
+
+    /** The transactions with this status, the newest first. */
+    public synchronized List<PaymentTransaction> getTransactionsByStatus(int status) {
+        return database.queryTransactions("status = ?", new String[] {String.valueOf(status)});
+    }
 }

@@ -2,9 +2,7 @@ package app.payments;
 
 import com.brarevik.registration.RegisterName;
 
-/**
- * Carries the name screen to its init views' listeners.
- */
+/** Carries the name screen to its init views' listeners. */
 public class RegisterNameHolder {
     public final RegisterName activity;
 

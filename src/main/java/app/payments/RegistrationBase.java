@@ -5,10 +5,7 @@ import android.app.Dialog;
 
 import com.brarevik.R;
 
-/**
- * Base of the registration screens that ask the server for a code: too many requests for a
- * number end in dialog 22, which offers support.
- */
+/** Base of the registration screens that ask for codes: too many requests bring dialog 22. */
 public abstract class RegistrationBase extends DialogToastActivity {
     /** Invalid numbers entered in a row, on any registration screen. */
     public static int attemptCount;

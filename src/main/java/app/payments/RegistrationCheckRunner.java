@@ -2,10 +2,7 @@ package app.payments;
 
 import com.whatsapp.util.Log;
 
-/**
- * The check after registration: asks the server whether it holds the new account. If not, the
- * registration is void and starts again.
- */
+/** The check after registration: asks the server whether it holds the new account. */
 public class RegistrationCheckRunner implements Runnable {
     private final AppSettings settings;
     private final RegistrationState registrationState;

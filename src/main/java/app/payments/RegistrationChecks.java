@@ -6,9 +6,7 @@ import android.net.NetworkInfo;
 
 import com.brarevik.App;
 
-/**
- * When the check after registration runs.
- */
+/** When the check after registration runs. */
 public final class RegistrationChecks {
 
     /** Whether the device has a network to reach the server. */

@@ -2,10 +2,7 @@ package app.payments;
 
 import com.brarevik.server.RegistrationServer;
 
-/**
- * The app's requests to the registration server. Numbers go as digits, country code first; the
- * replies are the server's ({@link RegistrationServer#OK} and its errors).
- */
+/** The app's requests to the registration server. */
 public class RegistrationClient {
 
     private final RegistrationServer server = RegistrationServer.getInstance();

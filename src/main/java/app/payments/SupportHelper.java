@@ -4,9 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
-/**
- * Opens a message to the app's support.
- */
+/** Opens a message to the app's support. */
 public class SupportHelper {
 
     /** Writes to support about tag (the screen or number), with extra as the text when given. */

@@ -1,8 +1,6 @@
 package app.payments;
 
-/**
- * Told when a {@link TimerOwner}'s time is up.
- */
+/** Told when a {@link TimerOwner}'s time is up. */
 public interface TimeoutListener {
     void onTimeout(TimerOwner owner);
 }

@@ -1,8 +1,6 @@
 package app.payments;
 
-/**
- * Something that tells a listener when its time is up.
- */
+/** Something that tells a listener when its time is up. */
 public class TimerOwnerBase {
     public TimeoutListener listener;
 }

@@ -1,8 +1,6 @@
 package app.payments;
 
-/**
- * Base of the message store checks: they report back on the screen's handler.
- */
+/** Base of the message store checks: they report back on the screen's handler. */
 public class VerifyStoreInterface {
     public final ToastHandler toastHandler;
 

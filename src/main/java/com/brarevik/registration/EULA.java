@@ -20,10 +20,7 @@ import app.payments.EulaSecondClickListener;
 import app.payments.EulaSeventhClickListener;
 import app.payments.RegistrationState;
 
-/**
- * The first registration screen: the terms. Accepting them (dialog 6, on a managed device then
- * the notice 8) leads to the phone number.
- */
+/** The first registration screen, the terms: accepting them (6, on a managed device then 8) leads to the phone. */
 public class EULA extends DialogToastActivity {
     /** The dialog the user still has to answer; 0 when none is pending. */
     public int dialogState;
@@ -57,7 +54,7 @@ public class EULA extends DialogToastActivity {
                 return endsChain(builder.setMessage(R.string.eula_accept_ask).setCancelable(false)
                         .setPositiveButton(R.string.eula_accept, new EulaAcceptClickListener(this)).create());
             case 7:
-                return builder.setMessage(R.string.eula_managed_text).setOnCancelListener(new EulaCancelSeventhListener(this)).create();
+                return builder.setMessage(R.string.eula_restricted).setOnCancelListener(new EulaCancelSeventhListener(this)).create();
             case 8:
                 return endsChain(builder.setMessage(R.string.eula_restricted).setCancelable(false)
                         .setPositiveButton(android.R.string.ok, new EulaEightClickListener(this)).create());

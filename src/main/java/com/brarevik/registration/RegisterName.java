@@ -34,11 +34,7 @@ import app.payments.RestoreBackupSizeTask;
 import app.payments.SupportHelper;
 import app.payments.VerifyRestoreClickListener;
 
-/**
- * Registration, last step: the user's name. Opening it runs the check after registration (under
- * progress dialog 0; an account the server lost brings the reset dialog 1), then the message store
- * check, which offers a local backup (dialog 106). Done leads to the home screen.
- */
+/** Registration, last step: the name; runs the post-registration check (0, 1) and offers a local backup (106). */
 public class RegisterName extends BackupActivity {
     public RegistrationState registrationState;
     public RegistrationState dataStore;

@@ -15,10 +15,7 @@ import app.payments.RegisterPhoneResetClickListener;
 import app.payments.RegistrationBase;
 import app.payments.RegistrationState;
 
-/**
- * Registration: the user's phone number, to which the server sends a code. Three invalid
- * numbers in a row bring dialog 21.
- */
+/** Registration: the phone number the server sends a code to; three invalid numbers bring dialog 21. */
 public class RegisterPhone extends RegistrationBase {
 
     @Override

@@ -3,7 +3,6 @@ package com.brarevik.registration;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.brarevik.CodeInputField;
 import com.brarevik.HomeActivity;
@@ -19,11 +18,7 @@ import app.payments.RegistrationState;
 import app.payments.TimeoutListener;
 import app.payments.TimerOwner;
 
-/**
- * Registration: the code the server sent by SMS. A right code makes the account (or moves it, for
- * a number change given as extras cc and number); a wrong one shakes the field. A new code can be
- * asked for once the resend timer is up.
- */
+/** Registration: the SMS code; a right one makes (or, for a number change, moves) the account. */
 public class VerifyCode extends RegistrationBase implements TimeoutListener {
     public static final String EXTRA_CC = "cc";
     public static final String EXTRA_NUMBER = "number";
@@ -83,7 +78,6 @@ public class VerifyCode extends RegistrationBase implements TimeoutListener {
         if (jid == null) {
             field.shake();
             field.setCode("");
-            Toast.makeText(this, R.string.verify_code_wrong, Toast.LENGTH_SHORT).show();
             return;
         }
         MeManager.getInstance().setMe(new Me(cc, number, jid));

@@ -1,0 +1,18 @@
+package com.brarevik;
+
+import android.os.Bundle;
+import android.widget.TextView;
+
+import app.payments.DialogToastActivity;
+
+/** The devices linked to the account. */
+public class PairedDevicesActivity extends DialogToastActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        TextView text = new TextView(this);
+        text.setText(R.string.paired_devices_none);
+        setContentView(text);
+    }
+}

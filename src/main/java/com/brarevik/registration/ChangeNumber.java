@@ -1,0 +1,56 @@
+package com.brarevik.registration;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import com.brarevik.R;
+import com.brarevik.server.RegistrationServer;
+
+import app.payments.AsyncTaskRunner;
+import app.payments.ChangeNumberConfirmClickListener;
+import app.payments.ChangeNumberMeRefreshTask;
+import app.payments.MeManager;
+import app.payments.RegistrationBase;
+
+/** Change number: the new number, confirmed; the code screen then verifies it and the account moves. */
+public class ChangeNumber extends RegistrationBase {
+    public final MeManager meManager = MeManager.getInstance();
+    private String cc;
+    private String number;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.register_phone);
+        findViewById(R.id.register_phone_next).setOnClickListener(v -> {
+            cc = ((EditText) findViewById(R.id.register_phone_cc)).getText().toString();
+            number = ((EditText) findViewById(R.id.register_phone_number)).getText().toString();
+            phone = (cc + number).replaceAll("[^0-9]", "");
+            new AlertDialog.Builder(this).setMessage(getString(R.string.change_number_confirm, "+" + meManager.me.cc + meManager.me.number, "+" + phone))
+                    .setPositiveButton(android.R.string.ok, new ChangeNumberConfirmClickListener(this))
+                    .setNegativeButton(android.R.string.cancel, null).show();
+        });
+    }
+
+    /** Keeps the old me, then asks the server to send a code to the new number. */
+    public void onConfirmed() {
+        AsyncTaskRunner.execute(new ChangeNumberMeRefreshTask(this));
+        AsyncTaskRunner.execute(() -> {
+            String reply = client.changeNumber(meManager.me.cc, meManager.me.number, cc, number);
+            globalUi.handler.post(() -> {
+                if (RegistrationServer.OK.equals(reply)) {
+                    startActivity(new Intent(this, VerifyCode.class).putExtra(VerifyCode.EXTRA_CC, cc).putExtra(VerifyCode.EXTRA_NUMBER, number));
+                    finish();
+                } else if (RegistrationServer.TOO_MANY.equals(reply)) {
+                    removeDialog(22);
+                    showDialog(22);
+                } else {
+                    Toast.makeText(this, R.string.register_phone_invalid, Toast.LENGTH_SHORT).show();
+                }
+            });
+        });
+    }
+}
