@@ -110,6 +110,12 @@ public class CallsTabTest {
         assertEquals(1, calls.selectedGroups.size());
         assertTrue(bobRow.isActivated());
 
+        java.lang.reflect.Field field = androidx.viewpager.widget.ViewPager.class.getDeclaredField("mScroller");
+        field.setAccessible(true);
+        android.widget.Scroller scroller = (android.widget.Scroller) field.get(controller.get().viewPager);
+        scroller.startScroll(0, 0, 100, 0, 200);
+        assertEquals("the home pager scrolls eased and slower", 300, scroller.getDuration());
+
         calls.getView().findViewById(R.id.new_call).performClick();
         Intent picker = shadowOf(controller.get()).getNextStartedActivityForResult().intent;
         assertEquals("com.brarevik.ContactPicker", picker.getComponent().getClassName());
