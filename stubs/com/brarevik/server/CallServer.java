@@ -40,8 +40,4 @@ public final class CallServer {
         states.put(callId, state);
         return state;
     }
-
-    public synchronized String getState(String callId) {
-        return states.get(callId);
-    }
 }

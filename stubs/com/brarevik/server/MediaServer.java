@@ -34,8 +34,4 @@ public final class MediaServer {
         uploads.add(data);
         return 200;
     }
-
-    public synchronized int getUploadCount() {
-        return uploads.size();
-    }
 }

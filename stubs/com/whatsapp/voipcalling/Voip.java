@@ -1,8 +1,6 @@
 package com.whatsapp.voipcalling;
 
-/**
- * Stand-in for the native calling engine: it keeps the call and the settings it is given.
- */
+/** Stand-in for the native calling engine: it keeps the call and the settings it is given. */
 public final class Voip {
     /** The call in progress, or null. */
     public static volatile String currentCallId;

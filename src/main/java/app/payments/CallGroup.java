@@ -3,9 +3,7 @@ package app.payments;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Consecutive calls with one contact, newest first, shown as one row of the call log.
- */
+/** Consecutive calls with one contact, newest first, shown as one row of the call log. */
 public class CallGroup {
     public final ContactInfo contact;
     /** call_log rows of the group. */

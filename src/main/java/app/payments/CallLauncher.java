@@ -4,9 +4,7 @@ import android.app.Activity;
 
 import com.whatsapp.jid.UserJid;
 
-/**
- * Starts a voice or video call with a contact from a screen.
- */
+/** Starts a voice or video call with a contact from a screen. */
 public class CallLauncher {
     public final CallManager callManager;
 
@@ -19,7 +17,6 @@ public class CallLauncher {
      * @param fromContactInfo whether the user started it from the contact's own page
      */
     public void startCall(ContactInfo contact, Activity activity, int origin, boolean fromContactInfo, boolean video) {
-        com.whatsapp.util.Log.i("calllauncher/startcall origin:" + origin + " video:" + video);
         callManager.startCall((UserJid) contact.jid, video, origin, fromContactInfo);
     }
 }

@@ -6,9 +6,7 @@ import com.whatsapp.jid.UserJid;
 
 import java.util.LinkedHashMap;
 
-/**
- * A call to start: its id, participants (jid to what is known of them), peer, flags and extras.
- */
+/** A call to start: its id, participants (jid to what is known of them), peer, flags and extras. */
 public class CallParams {
     /** Flag: a video call. */
     public static final int FLAG_VIDEO = 1;

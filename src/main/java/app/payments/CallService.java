@@ -8,10 +8,7 @@ import com.whatsapp.voipcalling.Voip;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * The call service: on "start_call" it sends the offer to the server, starts the call engine
- * and logs the call.
- */
+/** The call service: on "start_call" it sends the offer to the server, starts the call engine and logs the call. */
 public class CallService implements MessageBus.Subscriber {
     public static final CallService INSTANCE = new CallService();
 

@@ -2,9 +2,7 @@ package app.payments;
 
 import android.database.sqlite.SQLiteDatabase;
 
-/**
- * A writing use of the message store.
- */
+/** A writing use of the message store. */
 public class DatabaseSession implements AutoCloseable {
     public final SQLiteDatabase database;
 

@@ -2,9 +2,7 @@ package app.payments;
 
 import android.database.sqlite.SQLiteDatabase;
 
-/**
- * A transaction; closing it commits when marked successful, else rolls back.
- */
+/** A transaction; closing it commits when marked successful, else rolls back. */
 public class DatabaseTransaction implements AutoCloseable {
     private final SQLiteDatabase database;
 

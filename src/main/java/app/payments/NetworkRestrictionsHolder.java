@@ -2,9 +2,7 @@ package app.payments;
 
 import android.content.SharedPreferences;
 
-/**
- * Pushes the call data-use setting to the calling engine at start and whenever it changes.
- */
+/** Pushes the call data-use setting to the calling engine at start and whenever it changes. */
 public class NetworkRestrictionsHolder implements SharedPreferences.OnSharedPreferenceChangeListener {
     public final VoipPreferences voipPreferences;
 

@@ -2,9 +2,7 @@ package app.payments;
 
 import android.content.SharedPreferences;
 
-/**
- * Settings of the message store.
- */
+/** Settings of the message store. */
 public class Settings {
     public static volatile Settings instance;
     public final SharedPreferences prefs;

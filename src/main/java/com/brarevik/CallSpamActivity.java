@@ -12,10 +12,7 @@ import app.payments.HostActivity;
 import app.payments.NetworkStateManager;
 import app.payments.ReportSpamClickListener;
 
-/**
- * Shown after a call from someone not in the contacts: block the caller, or report the call as
- * spam and block.
- */
+/** Shown after a call from someone not in the contacts: block the caller, or report the call as spam and block. */
 public class CallSpamActivity extends HostActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -31,9 +28,7 @@ public class CallSpamActivity extends HostActivity {
         findViewById(R.id.not_spam).setOnClickListener(v -> finish());
     }
 
-    /**
-     * Confirms the block, with the spam report when asked for.
-     */
+    /** Confirms the block, with the spam report when asked for. */
     public static class ReportSpamOrBlockDialogFragment extends BaseFragment {
         public NetworkStateManager networkStateManager;
         public GlobalUi toastManager;

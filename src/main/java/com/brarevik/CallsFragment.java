@@ -42,9 +42,7 @@ import app.payments.VideoCallClickListener;
 import app.payments.VoiceCallClickListener;
 import app.payments.VoipPreferences;
 
-/**
- * The calls tab: the call log, grouped by contact, with call buttons on each row.
- */
+/** The calls tab: the call log, grouped by contact, with call buttons on each row. */
 public class CallsFragment extends BaseFragment implements CallLogListener, SingleSelectionDialogFragment.Listener {
     public static final int MENU_CLEAR_CALL_LOG = 1;
     public static final int MENU_DATA_USAGE = 3;
@@ -111,7 +109,7 @@ public class CallsFragment extends BaseFragment implements CallLogListener, Sing
         emptyView.setVisibility(callsMessageStore.getCallCount() == 0 ? View.VISIBLE : View.GONE);
     }
 
-    /** A tap picks or drops the row while selecting; otherwise it offers a voice or video call back. */
+    /** A tap picks or drops the row while selecting, else offers a call back. */
     public void onCallGroupClick(CallGroup group, View view, Object tag) {
         if (!selectedGroups.isEmpty()) {
             onCallGroupLongClick(group, view, tag);
@@ -180,9 +178,7 @@ public class CallsFragment extends BaseFragment implements CallLogListener, Sing
         }
     }
 
-    /**
-     * Asks before clearing the whole call log.
-     */
+    /** Asks before clearing the whole call log. */
     public static class ClearCallLogDialogFragment extends BaseFragment {
         public FragmentManager fragmentManager;
         public CallLogListener callLogListener;

@@ -13,9 +13,7 @@ import java.util.ArrayList;
 
 import app.payments.SharedFilePreviewSendListener;
 
-/**
- * Previews a shared file with a caption the user can type.
- */
+/** Previews a shared file with a caption the user can type. */
 public class SharedFilePreviewDialogFragment extends BaseSharedPreviewDialogFragment {
     public File file;
     public String caption;

@@ -17,10 +17,7 @@ import app.payments.StorageUsageBackClickListener;
 import app.payments.StorageUsageDetailPresenter;
 import app.payments.StorageUsageRefreshClickListener;
 
-/**
- * One chat's storage: size, file count and media card; refresh counts again, delete removes the
- * chat's media.
- */
+/** One chat's storage: size, file count and media card; refresh counts again, delete removes the chat's media. */
 public class StorageUsageDetailActivity extends HostActivity {
     public View rootView;
     public ProgressBar progressBar;
@@ -68,9 +65,6 @@ public class StorageUsageDetailActivity extends HostActivity {
     public void showProgressBar(int visibility, boolean animate, int tint) {
         if (tint != 0) {
             progressBar.setProgressTintList(ColorStateList.valueOf(tint));
-        }
-        if (animate) {
-            progressBar.animate().alpha(visibility == View.VISIBLE ? 1f : 0f).start();
         }
         progressBar.setVisibility(visibility);
     }

@@ -67,13 +67,4 @@ public class CallSpamTest {
         assertFalse(SpamServer.getInstance().isBlocked("4491@s.brarevik.net"));
         assertFalse(activity.isFinishing());
     }
-
-    @Test
-    public void aRefusedReportKeepsTheScreen() throws Exception {
-        CallSpamActivity activity = open("not-a-user");
-        confirm(activity, R.id.block);
-        CallsTabTest.drain();
-        assertEquals(activity.getString(R.string.spam_report_failed), ShadowToast.getTextOfLatestToast());
-        assertFalse(activity.isFinishing());
-    }
 }

@@ -114,7 +114,7 @@ public class CallsTabTest {
         field.setAccessible(true);
         android.widget.Scroller scroller = (android.widget.Scroller) field.get(controller.get().viewPager);
         scroller.startScroll(0, 0, 100, 0, 200);
-        assertEquals("the home pager scrolls eased and slower", 300, scroller.getDuration());
+        assertEquals(300, scroller.getDuration());
 
         calls.getView().findViewById(R.id.new_call).performClick();
         Intent picker = shadowOf(controller.get()).getNextStartedActivityForResult().intent;

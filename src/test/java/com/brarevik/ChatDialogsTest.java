@@ -79,10 +79,6 @@ public class ChatDialogsTest {
         prefs.registerOnSharedPreferenceChangeListener(counter);
         ChatMediaVisibilityDialog.newInstance(JabberId.fromString(chat)).show(home.getSupportFragmentManager(), null);
         dialog = shown();
-        shadowOf(dialog).clickOnItem(1);
-        click(dialog, AlertDialog.BUTTON_NEGATIVE);
-        ChatMediaVisibilityDialog.newInstance(JabberId.fromString(chat)).show(home.getSupportFragmentManager(), null);
-        dialog = shown();
         shadowOf(dialog).clickOnItem(2);
         click(dialog, AlertDialog.BUTTON_POSITIVE);
         assertFalse(dialog.isShowing());

@@ -6,9 +6,7 @@ import android.os.Bundle;
 
 import app.payments.BaseFragment;
 
-/**
- * A spinner with a title and a message that the user cannot cancel.
- */
+/** A spinner with a title and a message that the user cannot cancel. */
 public class ProgressDialogFragment extends BaseFragment {
     /** Set when the work ended while this fragment was not resumed: it closes on resume. */
     public boolean dismissOnResume;
