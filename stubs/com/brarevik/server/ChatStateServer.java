@@ -3,10 +3,7 @@ package com.brarevik.server;
 import java.util.HashMap;
 import java.util.Map;
 
-/**
- * Stands in for the messaging server's chat-state channel: keeps the last state
- * ("composing" or "paused") each sender reported towards each chat.
- */
+/** Stands in for the chat-state channel: the last state each sender sent to each chat. */
 public final class ChatStateServer {
     private static final ChatStateServer INSTANCE = new ChatStateServer();
     private final Map<String, String> states = new HashMap<>();

@@ -3,10 +3,7 @@ package com.brarevik.server;
 import java.util.HashMap;
 import java.util.Map;
 
-/**
- * Stands in for the messaging server's link-preview service: answers with the title and
- * description of the pages it holds.
- */
+/** Stands in for the link-preview service: title and description of the pages it holds. */
 public final class LinkPreviewServer {
     private static final LinkPreviewServer INSTANCE = new LinkPreviewServer();
     private final Map<String, String[]> pages = new HashMap<>();

@@ -7,10 +7,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/**
- * Stands in for the messaging server's message store: the messages and notices of each chat
- * (group events, number and security changes, payment notices), delivered in order.
- */
+/** Stands in for the messaging server's message store: each chat's messages and notices. */
 public final class MessagesServer {
     private static final MessagesServer INSTANCE = new MessagesServer();
     private final Map<String, List<ChatMessage>> chats = new HashMap<>();

@@ -3,10 +3,7 @@ package com.brarevik.server;
 import java.util.HashMap;
 import java.util.Map;
 
-/**
- * Stands in for the messaging server's two-step verification: each account's PIN and recovery
- * email.
- */
+/** Stands in for two-step verification: each account's PIN and recovery email. */
 public final class TwoFactorServer {
     private static final TwoFactorServer INSTANCE = new TwoFactorServer();
     private final Map<String, String[]> accounts = new HashMap<>();

@@ -10,10 +10,7 @@ import app.payments.TokenizedSearchWatcher;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * The home search box. Each search token (a message type, a contact) stands in the text as one
- * placeholder character at its start, drawn as a chip by the search input.
- */
+/** The home search box; each search token is one placeholder character at its start. */
 public class FinalBackspaceAwareEntry extends EditText {
     public static final char TOKEN = '\uFFFC';
     public boolean suppressCallbacks;

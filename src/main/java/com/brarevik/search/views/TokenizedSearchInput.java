@@ -12,10 +12,7 @@ import app.payments.SearchViewModel;
 import com.brarevik.FinalBackspaceAwareEntry;
 import com.brarevik.R;
 
-/**
- * The home search bar: chips for the search tokens, then the search box. A focused chip is
- * removed by the next edit.
- */
+/** The home search bar: chips for the search tokens, then the search box. */
 public class TokenizedSearchInput extends LinearLayout {
     public SearchViewModel viewModel;
     /** The focused token: 0 none, 1 the type token, 2 the contact token. */
