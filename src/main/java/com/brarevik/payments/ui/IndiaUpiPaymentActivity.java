@@ -32,8 +32,11 @@ import app.payments.ExitOnCancelListener11;
 import app.payments.ExitOnCancelListener12;
 import app.payments.ExitOnCancelListener13;
 import app.payments.ExitOnClickListener;
+import app.payments.ExitOnCancelListener19;
+import app.payments.ExitOnCancelListenerWithCode;
 import app.payments.ExitOnClickListener19;
 import app.payments.RetryDeleteKeysOnClickListener;
+import app.payments.RunOnClickListener;
 import app.payments.ExitOnClickListenerWithCode;
 import app.payments.ExpiredRequestRunnable;
 import app.payments.FinishOnClickListener;
@@ -225,10 +228,16 @@ public class IndiaUpiPaymentActivity extends PaymentVpaActivity implements PinEn
             case 19:
                 return builder.setMessage(R.string.payments_upi_app_error)
                         .setPositiveButton(android.R.string.yes, new RetryDeleteKeysOnClickListener(this))
-                        .setNegativeButton(android.R.string.no, new ExitOnClickListener19(this)).create();
+                        .setNegativeButton(android.R.string.no, new ExitOnClickListener19(this))
+                        .setOnCancelListener(new ExitOnCancelListener19(this)).create();
             case 22:
                 return builder.setMessage(R.string.payments_payment_failed)
-                        .setPositiveButton(android.R.string.ok, new FinishOnClickListener22(this)).create();
+                        .setPositiveButton(android.R.string.ok, new FinishOnClickListener22(this))
+                        .setNeutralButton(R.string.payments_retry, new RunOnClickListener(this, 22, () -> {
+                            showProgress(R.string.payments_processing);
+                            send(lastRequest);
+                        }))
+                        .setOnCancelListener(new ExitOnCancelListenerWithCode(this, 22)).create();
             default:
                 return super.onCreateDialog(id);
         }
