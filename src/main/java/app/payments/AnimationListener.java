@@ -1,9 +1,10 @@
 package app.payments;
 
 import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 
 /** An animator listener for those that only want the end. */
-public class AnimationListener implements Animator.AnimatorListener {
+public class AnimationListener extends AnimatorListenerAdapter {
 
     public void onAnimationEnd() {
     }
@@ -11,17 +12,5 @@ public class AnimationListener implements Animator.AnimatorListener {
     @Override
     public void onAnimationEnd(Animator animation) {
         onAnimationEnd();
-    }
-
-    @Override
-    public void onAnimationStart(Animator animation) {
-    }
-
-    @Override
-    public void onAnimationCancel(Animator animation) {
-    }
-
-    @Override
-    public void onAnimationRepeat(Animator animation) {
     }
 }

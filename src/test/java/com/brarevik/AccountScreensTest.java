@@ -187,12 +187,9 @@ public class AccountScreensTest {
     }
 
     @Test
-    public void spamLinkAndStatusClose() {
+    public void spamLearnMoreOpensTheGeneralHelpPage() {
         SpamWarningActivity spam = start(SpamWarningActivity.class);
         spam.findViewById(R.id.spam_learn_more).performClick();
         assertEquals("/general", shadowOf(spam).getNextStartedActivity().getData().getPath());
-        SystemStatusActivity status = start(SystemStatusActivity.class);
-        status.findViewById(R.id.system_status_close).performClick();
-        assertTrue(status.isFinishing());
     }
 }

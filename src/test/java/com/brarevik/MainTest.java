@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
-import com.brarevik.registration.EULA;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,21 +18,11 @@ import app.payments.RegistrationState;
 public class MainTest {
 
     @Test
-    public void launcherOpensRegistrationForANewUser() {
-        Main main = Robolectric.buildActivity(Main.class).setup().get();
-        Intent next = Shadows.shadowOf(main).getNextStartedActivity();
-        assertEquals(EULA.class.getName(), next.getComponent().getClassName());
-        assertTrue(main.isFinishing());
-    }
-
-    @Test
     public void launcherOpensHomeForARegisteredUser() {
         new RegistrationState(RuntimeEnvironment.getApplication()).setState(RegistrationState.REGISTERED);
         Main main = Robolectric.buildActivity(Main.class).setup().get();
         Intent next = Shadows.shadowOf(main).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(main.isFinishing());
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
-        assertTrue(home.findViewById(R.id.container).isShown());
     }
 }

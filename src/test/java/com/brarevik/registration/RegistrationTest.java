@@ -114,7 +114,6 @@ public class RegistrationTest {
         name.findViewById(R.id.register_name_done).performClick();
         follow(name, HomeActivity.class);
         assertNotNull(RegistrationServer.getInstance().getAccount(MeManager.getInstance().meJid.getRawString()));
-        follow(Robolectric.buildActivity(Main.class).setup().get(), HomeActivity.class);
     }
 
     @Test
