@@ -4,12 +4,8 @@ import java.security.SecureRandom;
 import java.util.HashMap;
 import java.util.Map;
 
-/**
- * Stands in for the messaging server's contact QR codes: each user gets a random code that
- * resolves to (type, jid, payload); an unknown code resolves to type -1.
- */
+/** Stands in for the messaging server's contact QR codes: each user gets a random code that resolves to (type, jid, payload); an unknown code resolves to type -1. */
 public final class ContactQrServer {
-    /** Type of a code that names a user's contact. */
     public static final int TYPE_CONTACT = 0;
     private static final ContactQrServer INSTANCE = new ContactQrServer();
     private final Map<String, String[]> codes = new HashMap<>();
@@ -19,7 +15,6 @@ public final class ContactQrServer {
         return INSTANCE;
     }
 
-    /** The user's current code, made on first request; the payload is the name the code shows. */
     public synchronized String getCode(String jid, String payload) {
         for (Map.Entry<String, String[]> e : codes.entrySet()) {
             if (e.getValue()[0].equals(jid)) {
@@ -31,7 +26,6 @@ public final class ContactQrServer {
         return code;
     }
 
-    /** {type, jid, payload} for a code; type "-1" with no jid when the code is unknown. */
     public synchronized String[] resolve(String code) {
         String[] entry = codes.get(code);
         if (entry == null) {

@@ -2,9 +2,7 @@ package app.payments;
 
 import com.whatsapp.voipcalling.Voip;
 
-/**
- * Tells whether a video call is going on, which keeps the camera busy.
- */
+/** Tells whether a video call is going on, which keeps the camera busy. */
 public class CallChecker {
 
     public boolean isInVideoCall() {

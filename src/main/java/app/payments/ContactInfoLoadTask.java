@@ -16,10 +16,7 @@ import java.io.InputStream;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
-/**
- * Loads what the contact info screen shows beyond the name: the address-book photo, the
- * entry's other phones and the groups in common; each part is posted to the screen when ready.
- */
+/** Loads what the contact info screen shows beyond the name: the address-book photo, the entry's other phones and the groups in common; each part is posted to the screen when ready. */
 public class ContactInfoLoadTask extends AsyncTask2 {
 
     public final WeakReference activityRef;
@@ -57,7 +54,6 @@ public class ContactInfoLoadTask extends AsyncTask2 {
         }
     }
 
-    /** The address-book entry's numbers other than the contact's own. */
     private ArrayList loadOtherPhones() {
         ArrayList<ContactPhone> phones = new ArrayList<>();
         if (contact.systemContact == null) {

@@ -3,15 +3,9 @@ package app.payments;
 import android.content.Intent;
 import android.provider.ContactsContract;
 
-/**
- * Intents for the device's contacts app.
- */
+/** Intents for the device's contacts app. */
 public final class ContactIntents {
 
-    /**
-     * Adds a number to the address book: as a new contact, or else to a contact the user picks;
-     * {@code work} files it as a work number rather than mobile.
-     */
     public static Intent createAddContactIntent(String number, String name, boolean newContact, boolean work) {
         Intent intent = newContact
                 ? new Intent(ContactsContract.Intents.Insert.ACTION, ContactsContract.Contacts.CONTENT_URI)

@@ -2,9 +2,7 @@ package app.payments;
 
 import com.brarevik.qrcode.contactqr.ContactQrActivity;
 
-/**
- * One contact-code lookup of {@link ContactQrActivity}; cancelled when the screen goes.
- */
+/** One contact-code lookup of {@link ContactQrActivity}; cancelled when the screen goes. */
 public class ContactLookupController {
 
     public boolean cancelled;
@@ -20,7 +18,6 @@ public class ContactLookupController {
         this.activity = activity;
     }
 
-    /** The contact the code names, or null when there is none on the app. */
     public void onLookupFinished(ContactInfo contact) {
         if (!cancelled) {
             activity.onLookupFinished(lookupResult, contact);

@@ -3,12 +3,9 @@ package app.payments;
 import com.brarevik.server.ContactsServer;
 import com.whatsapp.jid.UserJid;
 
-/**
- * Brings a contact's registration and profile from the server into the contact store.
- */
+/** Brings a contact's registration and profile from the server into the contact store. */
 public class ContactSyncManager {
 
-    /** The synced contact, or null when the jid has no account. */
     public ContactInfo sync(ContactsManager store, UserJid jid, String name) {
         String[] profile = ContactsServer.getInstance().getProfile(jid.getRawString());
         if (profile == null) {

@@ -1,8 +1,6 @@
 package app.payments;
 
-/**
- * No QR code could be read from a frame.
- */
+/** No QR code could be read from a frame. */
 public class DecodeException extends Exception {
 
     public DecodeException(Throwable cause) {

@@ -1,8 +1,6 @@
 package app.payments;
 
-/**
- * The text of a decoded QR code.
- */
+/** The text of a decoded QR code. */
 public class DecodeResult {
 
     public final String text;

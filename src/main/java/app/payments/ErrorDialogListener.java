@@ -1,8 +1,6 @@
 package app.payments;
 
-/**
- * Told when the user closes an error dialog.
- */
+/** Told when the user closes an error dialog. */
 public interface ErrorDialogListener {
 
     void onErrorDialogClosed();

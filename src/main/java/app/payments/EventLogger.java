@@ -2,12 +2,9 @@ package app.payments;
 
 import com.whatsapp.util.Log;
 
-/**
- * Records what the user did, for the app's usage figures.
- */
+/** Records what the user did, for the app's usage figures. */
 public class EventLogger {
 
-    /** Records event {@code code}; {@code done} tells whether the user went through with it. */
     public void logEvent(boolean done, int code) {
         Log.i("event/" + code + (done ? "/done" : "/shown"));
     }

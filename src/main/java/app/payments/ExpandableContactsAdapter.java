@@ -12,9 +12,7 @@ import com.brarevik.R;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * The chats on the info screen. Collapsed, it shows ten rows and an eleventh that expands it.
- */
+/** The chats on the info screen. */
 public class ExpandableContactsAdapter extends BaseAdapter {
 
     private static final int COLLAPSED_ROWS = 10;

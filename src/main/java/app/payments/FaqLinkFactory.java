@@ -2,14 +2,11 @@ package app.payments;
 
 import android.net.Uri;
 
-/**
- * Links to the app's help articles.
- */
+/** Links to the app's help articles. */
 public class FaqLinkFactory {
 
     private static final String FAQ_URL = "https://faq.brarevik.net/";
 
-    /** The article {@code id} of {@code category}, in language {@code lang} (null: the reader's own). */
     public Uri buildFaqUri(String category, String id, String lang) {
         Uri.Builder builder = Uri.parse(FAQ_URL).buildUpon().appendPath(category).appendPath(id);
         if (lang != null) {

@@ -2,9 +2,7 @@ package app.payments;
 
 import com.google.zxing.BinaryBitmap;
 
-/**
- * A black-and-white frame, ready for {@link QrDecoder}.
- */
+/** A black-and-white frame, ready for {@link QrDecoder}. */
 public class FrameBitmap {
 
     public final BinaryBitmap bitmap;

@@ -6,12 +6,9 @@ import android.content.SharedPreferences;
 import com.whatsapp.jid.Jid;
 import com.whatsapp.util.Log;
 
-/**
- * Which chats are muted, and until when, kept in the app's preferences.
- */
+/** Which chats are muted, and until when, kept in the app's preferences. */
 public class MuteManager {
 
-    /** Muted for good. */
     public static final long FOREVER = Long.MAX_VALUE;
     private final SharedPreferences preferences;
 
@@ -23,7 +20,6 @@ public class MuteManager {
         preferences.edit().putLong(jid.getRawString(), until).apply();
     }
 
-    /** Unmutes a chat; {@code byUser} tells whether the user did it rather than the mute expiring. */
     public void unmute(Jid jid, boolean byUser) {
         Log.i("mute/unmute " + jid + " byUser=" + byUser);
         preferences.edit().remove(jid.getRawString()).apply();

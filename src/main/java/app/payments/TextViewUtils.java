@@ -3,9 +3,7 @@ package app.payments;
 import android.view.View;
 import android.widget.TextView;
 
-/**
- * Helpers for text views.
- */
+/** Helpers for text views. */
 public final class TextViewUtils {
 
     /** Phone numbers read left to right, in right-to-left languages too. */

@@ -3,16 +3,10 @@ package app.payments;
 import android.view.MotionEvent;
 import android.view.View;
 
-/**
- * Keeps a small button pressed while the finger stays within the button grown by the given
- * fractions of its size on each side; further out the press is dropped.
- */
+/** Drops a button's press once the finger leaves it grown by the given fractions of its size per side. */
 public class TouchFeedbackListener implements View.OnTouchListener {
 
-    private final float left;
-    private final float top;
-    private final float right;
-    private final float bottom;
+    private final float left, top, right, bottom;
 
     public TouchFeedbackListener(float left, float top, float right, float bottom) {
         this.left = left;
@@ -23,15 +17,12 @@ public class TouchFeedbackListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View view, MotionEvent event) {
-        if (event.getActionMasked() == MotionEvent.ACTION_MOVE && view.isPressed()) {
-            float x = event.getX();
-            float y = event.getY();
-            int w = view.getWidth();
-            int h = view.getHeight();
-            if (x < -left * w || y < -top * h || x > w + right * w || y > h + bottom * h) {
-                view.setPressed(false);
-                return true;
-            }
+        float x = event.getX() / view.getWidth();
+        float y = event.getY() / view.getHeight();
+        if (event.getActionMasked() == MotionEvent.ACTION_MOVE && view.isPressed()
+                && (x < -left || y < -top || x > 1 + right || y > 1 + bottom)) {
+            view.setPressed(false);
+            return true;
         }
         return false;
     }

@@ -16,15 +16,9 @@ import app.payments.HostActivity;
 import app.payments.JabberId;
 import app.payments.VerifyIdentityClickListener;
 
-/**
- * Base of the info screens of a contact or a group.
- */
+/** Base of the info screens of a contact or a group. */
 public class ChatInfoActivity extends HostActivity {
 
-    /**
-     * Explains end-to-end encryption, with links to the help article and to verifying the
-     * contact's security code.
-     */
     public static class EncryptionExplanationDialogFragment extends BaseFragment {
 
         public final FaqLinkFactory faqLinkFactory = new FaqLinkFactory();

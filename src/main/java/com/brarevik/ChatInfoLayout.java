@@ -5,15 +5,11 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 import android.widget.ListView;
 
-/**
- * The info screen's frame: the photo at the top and, over it, the list whose header lets the
- * photo show through and scroll away.
- */
+/** The info screen's frame: the photo at the top and, over it, the list whose header lets the photo show through and scroll away. */
 public class ChatInfoLayout extends FrameLayout {
 
     public ListView listView;
     public android.view.View photoView;
-    /** The view that scrolls: the list. */
     public android.view.View mainView;
 
     public ChatInfoLayout(Context context, AttributeSet attrs) {

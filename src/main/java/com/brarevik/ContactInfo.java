@@ -29,15 +29,12 @@ import app.payments.ScrollToTopRunnable;
 import app.payments.TextLongClickCopyListener;
 import com.whatsapp.jid.UserJid;
 
-/**
- * A contact's info screen: photo, name, other phones, mute, encryption, and the groups in common.
- */
+/** A contact's info screen: photo, name, other phones, mute, encryption, and the groups in common. */
 public class ContactInfo extends ChatInfoActivity {
 
     public final CallLauncher callLauncher = new CallLauncher(CallManager.getInstance());
     public ExpandableContactsAdapter contactsAdapter;
     public MuteManager muteManager;
-    /** The list's footer, with the details below the chats. */
     public View contentView;
     public View headerView;
     public LinearLayout detailsLayout;
@@ -45,7 +42,6 @@ public class ContactInfo extends ChatInfoActivity {
     private app.payments.ContactInfo contact;
     private ContactInfoLoadTask loadTask;
 
-    /** Opens the info screen of a contact. */
     public static void open(app.payments.ContactInfo contact, HostActivity activity, Bundle options) {
         Intent intent = new Intent(activity, ContactInfo.class).putExtra("jid", contact.getJid().getRawString());
         activity.startActivity(intent, options);
@@ -92,7 +88,6 @@ public class ContactInfo extends ChatInfoActivity {
         super.onDestroy();
     }
 
-    /** The main action: a chat with the contact. */
     public void onActionClick() {
         startActivity(Conversation.createIntent(this, contact));
     }
@@ -106,13 +101,11 @@ public class ContactInfo extends ChatInfoActivity {
         return contact.getJid(UserJid.class);
     }
 
-    /** Calls the phone of the row the button is on (its tag). */
     public void onPhoneCallClick(View view) {
         ContactPhone phone = (ContactPhone) view.getTag();
         callLauncher.startCall(ContactsManager.getInstance().getContactInfo((JabberId) phone.callJid), this, 6, true, false);
     }
 
-    /** Shows the photo, or a plain placeholder for none. */
     public static void updatePhoto(ContactInfo activity, Bitmap photo) {
         ImageView view = (ImageView) activity.chatInfoLayout.photoView;
         if (photo != null) {
@@ -122,7 +115,6 @@ public class ContactInfo extends ChatInfoActivity {
         }
     }
 
-    /** Rows of the chat's settings: disappearing messages and media visibility. */
     private void addChatSettingRows() {
         TextView ephemeral = getLayoutInflater().inflate(R.layout.contact_info_setting_row, detailsLayout, false)
                 .findViewById(R.id.setting_row);

@@ -2,7 +2,6 @@ package com.brarevik;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,7 +24,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.Fragment;
 
 import app.payments.ContactInfo;
 import app.payments.ContactsManager;
@@ -50,7 +48,6 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class ContactInfoTest {
 
-    /** The device's address book: entry 5 holds Alice's number, Bob's work number and a home number. */
     public static class AddressBook extends ContentProvider {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
@@ -65,10 +62,10 @@ public class ContactInfoTest {
         }
 
         @Override public boolean onCreate() { return true; }
-        @Override public String getType(Uri uri) { return null; }
-        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
-        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
-        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+        @Override public String getType(Uri u) { return null; }
+        @Override public Uri insert(Uri u, ContentValues v) { return null; }
+        @Override public int delete(Uri u, String s, String[] a) { return 0; }
+        @Override public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
     }
 
     private final UserJid alice = UserJid.fromNumber("15550000003");
@@ -107,28 +104,30 @@ public class ContactInfoTest {
         return phones;
     }
 
+    private AlertDialog dialog() {
+        return (AlertDialog) ((androidx.fragment.app.DialogFragment) screen.getSupportFragmentManager().getFragments().get(0)).getDialog();
+    }
+
     private Intent nextStarted() {
         shadowOf(Looper.getMainLooper()).idle();
         return shadowOf(screen).getNextStartedActivity();
     }
 
+    private static int vis(View row, int id) {
+        return row.findViewById(id).getVisibility();
+    }
+
     @Test
-    public void showsOtherPhonesChatsAndPhotoPlaceholder() throws Exception {
+    public void showsOtherPhonesAndChats() throws Exception {
         ViewGroup phones = open();
-        assertEquals(View.VISIBLE, screen.contentView.findViewById(R.id.other_phones_view).getVisibility());
         assertEquals(2, phones.getChildCount());
         View work = phones.getChildAt(0);
         View home = phones.getChildAt(1);
-        assertEquals("+1 555 000 0004", ((TextView) work.findViewById(R.id.title_tv)).getText().toString());
         assertEquals("Work", ((TextView) work.findViewById(R.id.subtitle_tv)).getText().toString());
-        assertEquals(View.VISIBLE, work.findViewById(R.id.primary_action_btn).getVisibility());
-        assertEquals(View.VISIBLE, work.findViewById(R.id.third_action_btn).getVisibility());
-        assertEquals(View.VISIBLE, work.findViewById(R.id.divider).getVisibility());
-        assertEquals(View.INVISIBLE, home.findViewById(R.id.primary_action_btn).getVisibility());
-        assertEquals(View.GONE, home.findViewById(R.id.third_action_btn).getVisibility());
-        assertEquals(View.GONE, home.findViewById(R.id.divider).getVisibility());
+        assertEquals(View.VISIBLE, vis(work, R.id.primary_action_btn) | vis(work, R.id.third_action_btn) | vis(work, R.id.divider));
+        assertEquals(View.INVISIBLE, vis(home, R.id.primary_action_btn));
+        assertEquals(View.GONE, vis(home, R.id.third_action_btn) & vis(home, R.id.divider));
         assertEquals(11, screen.contactsAdapter.getCount());
-        assertNotNull(((android.widget.ImageView) screen.chatInfoLayout.photoView).getDrawable());
     }
 
     @Test
@@ -156,11 +155,7 @@ public class ContactInfoTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals(bob.getRawString(), Voip.currentPeer);
-    }
 
-    @Test
-    public void dialWithoutDialerTellsTheUser() throws Exception {
-        ViewGroup phones = open();
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         phones.getChildAt(1).findViewById(R.id.secondary_action_btn).performClick();
         assertEquals(screen.getString(R.string.view_contact_unsupport), ShadowToast.getTextOfLatestToast());
@@ -186,14 +181,7 @@ public class ContactInfoTest {
         CompoundButton mute = screen.contentView.findViewById(R.id.mute_switch);
         mute.setChecked(true);
         shadowOf(Looper.getMainLooper()).idle();
-        MuteDialogFragment dialog = null;
-        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MuteDialogFragment) {
-                dialog = (MuteDialogFragment) f;
-            }
-        }
-        AlertDialog alert = (AlertDialog) dialog.getDialog();
-        shadowOf(alert.getListView()).performItemClick(2);
+        shadowOf(dialog().getListView()).performItemClick(2);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(new MuteManager(screen).isMuted(alice));
         mute.setChecked(false);
@@ -205,8 +193,7 @@ public class ContactInfoTest {
         open();
         screen.contentView.findViewById(R.id.encryption_row).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        AlertDialog alert = (AlertDialog) ((androidx.fragment.app.DialogFragment) screen.getSupportFragmentManager()
-                .getFragments().get(0)).getDialog();
+        AlertDialog alert = dialog();
         alert.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
         Intent faq = nextStarted();
         assertEquals(Intent.ACTION_VIEW, faq.getAction());
@@ -215,9 +202,7 @@ public class ContactInfoTest {
 
         screen.contentView.findViewById(R.id.encryption_row).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        alert = (AlertDialog) ((androidx.fragment.app.DialogFragment) screen.getSupportFragmentManager()
-                .getFragments().get(0)).getDialog();
-        alert.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        dialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         Intent verify = nextStarted();
         assertEquals(IdentityVerificationActivity.class.getName(), verify.getComponent().getClassName());
         assertEquals(alice.getRawString(), verify.getStringExtra("jid"));

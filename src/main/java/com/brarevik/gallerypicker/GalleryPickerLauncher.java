@@ -5,9 +5,7 @@ import android.os.Bundle;
 
 import app.payments.DialogToastActivity;
 
-/**
- * Lets the user pick one picture with the device's gallery and returns it as the result's data.
- */
+/** Lets the user pick one picture with the device's gallery and returns it as the result's data. */
 public class GalleryPickerLauncher extends DialogToastActivity {
 
     @Override

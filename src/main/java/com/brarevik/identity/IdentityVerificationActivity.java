@@ -11,10 +11,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
-/**
- * Shows the security code of the chat with the contact named by the extra "jid": both users see
- * the same 60 digits and can compare them.
- */
+/** Shows the security code of the chat with the contact named by the extra "jid": both users see the same 60 digits and can compare them. */
 public class IdentityVerificationActivity extends DialogToastActivity {
 
     @Override
@@ -30,14 +27,13 @@ public class IdentityVerificationActivity extends DialogToastActivity {
         code.setText(securityCode(me.compareTo(them) < 0 ? me + them : them + me));
     }
 
-    /** Twelve groups of five digits drawn from a hash of both jids. */
+    /** Twelve groups of five digits from a hash of both jids. */
     static String securityCode(String pair) {
         try {
             byte[] hash = MessageDigest.getInstance("SHA-256").digest(pair.getBytes(StandardCharsets.UTF_8));
             StringBuilder digits = new StringBuilder();
             for (int i = 0; i < 12; i++) {
-                int value = ((hash[i * 2] & 0xff) << 8 | (hash[i * 2 + 1] & 0xff)) % 100000;
-                digits.append(String.format("%05d", value)).append(i % 4 == 3 ? "\n" : " ");
+                digits.append(String.format("%05d ", ((hash[i * 2] & 0xff) << 8 | (hash[i * 2 + 1] & 0xff)) % 100000));
             }
             return digits.toString().trim();
         } catch (NoSuchAlgorithmException e) {

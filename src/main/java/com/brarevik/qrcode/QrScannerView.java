@@ -14,9 +14,7 @@ import com.whatsapp.util.Log;
 import java.io.IOException;
 import java.util.List;
 
-/**
- * Shows the back camera's preview, keeps it focused and hands its frames on.
- */
+/** Shows the back camera's preview, keeps it focused and hands its frames on. */
 public class QrScannerView extends SurfaceView implements SurfaceHolder.Callback {
 
     private static final long FOCUS_INTERVAL_MS = 2000;
@@ -24,7 +22,6 @@ public class QrScannerView extends SurfaceView implements SurfaceHolder.Callback
     public Camera camera;
     public final Handler handler = new Handler(Looper.getMainLooper());
     public final Runnable autoFocusRunnable = this::autoFocus;
-    /** After each focus, the next one is scheduled. */
     public final Camera.AutoFocusCallback autoFocusCallback =
             (success, focused) -> handler.postDelayed(autoFocusRunnable, FOCUS_INTERVAL_MS);
     public boolean flashSupported;
@@ -47,7 +44,6 @@ public class QrScannerView extends SurfaceView implements SurfaceHolder.Callback
         previewCallback = callback;
     }
 
-    /** Opens the back camera and starts the preview; the host hears whether that worked. */
     public void startCamera() {
         if (camera != null) {
             return;

@@ -29,13 +29,9 @@ import com.whatsapp.util.Log;
 import java.io.IOException;
 import java.io.InputStream;
 
-/**
- * Contact QR codes: page 0 shows the user's own code, page 1 scans others' codes with the camera
- * or from a picture in the gallery.
- */
+/** Contact QR codes: page 0 shows the user's own code, page 1 scans others' codes with the camera or from a picture in the gallery. */
 public class ContactQrActivity extends HostActivity implements ErrorDialogListener {
 
-    /** Every contact code is a link of this form, followed by the code. */
     public static final String CODE_PREFIX = "https://qr.brarevik.net/";
 
     public ViewPager viewPager;
@@ -57,11 +53,6 @@ public class ContactQrActivity extends HostActivity implements ErrorDialogListen
             public Fragment getItem(int position) {
                 return position == getPagePosition(0) ? new ContactQrMyCodeFragment() : new ContactQrScanCodeFragment();
             }
-
-            @Override
-            public CharSequence getPageTitle(int position) {
-                return getString(position == getPagePosition(0) ? R.string.contact_qr_my_code : R.string.contact_qr_scan_code);
-            }
         });
         viewPager.setCurrentItem(getPagePosition(1));
     }
@@ -71,10 +62,6 @@ public class ContactQrActivity extends HostActivity implements ErrorDialogListen
         return getWindow().getDecorView().getLayoutDirection() == View.LAYOUT_DIRECTION_RTL ? 1 - page : page;
     }
 
-    /**
-     * Starts the lookup of a scanned contact code; false when the text is no contact code.
-     * {@code source} is 1 for the gallery, 2 for the camera.
-     */
     public boolean handleScannedCode(String code, boolean fromCamera, int source) {
         if (code == null || !code.startsWith(CODE_PREFIX) || code.length() == CODE_PREFIX.length()) {
             return false;
@@ -92,7 +79,6 @@ public class ContactQrActivity extends HostActivity implements ErrorDialogListen
         return true;
     }
 
-    /** Shows the looked-up contact, or why there is none. */
     public void onLookupFinished(ContactLookupResult result, ContactInfo contact) {
         lookupController = null;
         if (contact == null) {

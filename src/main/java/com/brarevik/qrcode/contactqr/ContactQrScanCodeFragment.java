@@ -25,12 +25,9 @@ import com.brarevik.R;
 import com.brarevik.qrcode.QrScannerView;
 import com.google.zxing.Reader;
 
-/**
- * The scan page of {@link ContactQrActivity}: reads contact codes from the camera.
- */
+/** The scan page of {@link ContactQrActivity}: reads contact codes from the camera. */
 public class ContactQrScanCodeFragment extends BaseFragment {
 
-    /** How long a scan runs before the user gets a hint. */
     private static final long SCAN_TIMEOUT_MS = 15000;
 
     public QrScannerView scannerView;
@@ -38,7 +35,6 @@ public class ContactQrScanCodeFragment extends BaseFragment {
     public Reader qrDecoder = new QrDecoder();
     public boolean scanPaused;
     public boolean resultHandled;
-    /** The camera is (re)started when the page resumes. */
     public boolean pendingResume = true;
     public Runnable scanTimeoutRunnable;
     public GlobalUi globalUi;
@@ -90,7 +86,6 @@ public class ContactQrScanCodeFragment extends BaseFragment {
         globalUi.handler.postDelayed(scanTimeoutRunnable, SCAN_TIMEOUT_MS);
     }
 
-    /** No code was read in time: the user is told how to get one read. */
     public void handleScanTimeout() {
         if (!resultHandled) {
             globalUi.showToast(R.string.contact_qr_scan_hint, 1);

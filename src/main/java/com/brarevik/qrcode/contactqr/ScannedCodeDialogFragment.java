@@ -19,9 +19,7 @@ import app.payments.ScannedCodeDismissClickListener;
 import com.brarevik.R;
 import com.whatsapp.jid.UserJid;
 
-/**
- * Shows the contact a scanned code names. Mode 0: another user's code; 1: the user's own code.
- */
+/** Shows the contact a scanned code names. */
 public class ScannedCodeDialogFragment extends BaseFragment {
 
     public int mode;

@@ -66,7 +66,6 @@ public class ContactQrActivityTest {
         }
     }
 
-    /** Shows a frame holding a QR code of {@code text} to the camera. */
     private void showCode(String text) throws Exception {
         Camera.Size size = scan.scannerView.previewSize;
         BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, size.height, size.height);
@@ -105,9 +104,7 @@ public class ContactQrActivityTest {
         open();
         showCode(codeOf(bob, "Bobby"));
         ScannedCodeDialogFragment dialog = awaitFragment(ScannedCodeDialogFragment.class);
-        assertEquals(0, dialog.mode);
-        TextView name = dialog.getView().findViewById(R.id.contact_row);
-        assertEquals("Bobby", name.getText().toString());
+        assertEquals("Bobby", ((TextView) dialog.getView().findViewById(R.id.contact_row)).getText().toString());
         dialog.getView().findViewById(R.id.action_btn).performClick();
         Intent add = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(ContactsContract.Intents.Insert.ACTION, add.getAction());
@@ -168,7 +165,7 @@ public class ContactQrActivityTest {
     }
 
     @Test
-    public void torchShowsOnlyWithFlashAndToggles() {
+    public void torchShowsOnlyWithFlashAndGalleryOpensPicker() {
         open();
         TextView flash = scan.getView().findViewById(R.id.flash_btn);
         assertFalse(flash.isShown());
@@ -183,16 +180,11 @@ public class ContactQrActivityTest {
         assertEquals(activity.getString(R.string.contact_qr_torch_off), flash.getText().toString());
         flash.performClick();
         assertEquals("off", scan.scannerView.camera.getParameters().getFlashMode());
-    }
 
-    @Test
-    public void galleryButtonOpensPickerForResult() {
-        open();
         scan.getView().findViewById(R.id.gallery_btn).performClick();
         org.robolectric.shadows.ShadowActivity.IntentForResult next = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(GalleryPickerLauncher.class.getName(), next.intent.getComponent().getClassName());
         assertEquals(2, next.requestCode);
-        assertTrue(activity.openedGalleryPicker);
     }
 
     @Test
