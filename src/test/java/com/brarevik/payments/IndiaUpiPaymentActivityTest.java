@@ -94,13 +94,10 @@ public class IndiaUpiPaymentActivityTest {
         return open(intent);
     }
 
-    /** Types the amount, taps the button and answers the confirm dialog. */
     static void confirm(IndiaUpiPaymentActivity activity, String amount, int button, int which) {
         ((EditText) activity.findViewById(R.id.amount)).setText(amount);
         activity.findViewById(button).performClick();
-        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-        dialog.getButton(which).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(latest(), which);
     }
 
     static PinBottomSheetDialogFragment pinSheet(IndiaUpiPaymentActivity activity) {

@@ -82,6 +82,18 @@ public class PaymentHistoryTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    private static void tapCounterparty(IndiaUpiPaymentTransactionDetailsActivity details) {
+        ((ViewGroup) details.findViewById(R.id.list)).getChildAt(0).findViewById(R.id.row_container).performClick();
+    }
+
+    private void registerVpa(String name, String jid) {
+        PaymentsServer.Party p = new PaymentsServer.Party();
+        p.vpa = "asha@okbank";
+        p.name = name;
+        p.jid = jid;
+        server.registerVpa(p);
+    }
+
     private static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
@@ -150,14 +162,10 @@ public class PaymentHistoryTest {
     @Test
     public void counterpartyLookupMirrorsTheBlockAndOpensTheChat() {
         store("t1", Calendar.DECEMBER, 1, "20", 405, null);
-        PaymentsServer.Party asha = new PaymentsServer.Party();
-        asha.vpa = "asha@okbank";
-        asha.name = "Asha K";
-        asha.jid = ASHA;
-        server.registerVpa(asha);
+        registerVpa("Asha K", ASHA);
         server.setBlocked(ASHA, true);
         IndiaUpiPaymentTransactionDetailsActivity details = openDetails("t1");
-        ((ViewGroup) details.findViewById(R.id.list)).getChildAt(0).findViewById(R.id.row_container).performClick();
+        tapCounterparty(details);
         Intent chat = shadowOf(details).getNextStartedActivity();
         assertEquals(Conversation.class.getName(), chat.getComponent().getClassName());
         assertEquals(ASHA, chat.getStringExtra("jid"));
@@ -168,12 +176,9 @@ public class PaymentHistoryTest {
     @Test
     public void counterpartyWithoutAccountOrUnknownGivesEvents5And6() {
         PaymentTransaction t = store("t1", Calendar.DECEMBER, 1, "20", 405, null);
-        PaymentsServer.Party shop = new PaymentsServer.Party();
-        shop.vpa = "asha@okbank";
-        shop.name = "Corner Shop";
-        server.registerVpa(shop);
+        registerVpa("Corner Shop", null);
         IndiaUpiPaymentTransactionDetailsActivity details = openDetails("t1");
-        ((ViewGroup) details.findViewById(R.id.list)).getChildAt(0).findViewById(R.id.row_container).performClick();
+        tapCounterparty(details);
         androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertEquals("asha@okbank doesn't use Brarevik yet.", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
@@ -182,7 +187,7 @@ public class PaymentHistoryTest {
         t.transactionItem.setPayeeVpa("nobody@okbank");
         database.saveTransaction(t);
         details.presenter.refreshView();
-        ((ViewGroup) details.findViewById(R.id.list)).getChildAt(0).findViewById(R.id.row_container).performClick();
+        tapCounterparty(details);
         assertEquals("Couldn't show this transaction.", ShadowToast.getTextOfLatestToast());
     }
 

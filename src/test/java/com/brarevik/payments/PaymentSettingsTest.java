@@ -67,6 +67,10 @@ public class PaymentSettingsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    private static androidx.appcompat.app.AlertDialog dialog() {
+        return (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+    }
+
     /** The local store as a sync left it, with the terms accepted and the last sync at the given age. */
     private Context syncedDevice(long lastSyncAgeMillis) {
         Context context = RuntimeEnvironment.getApplication();
@@ -123,8 +127,7 @@ public class PaymentSettingsTest {
     public void removeAfterConfirmDeletesTheMethodAndCloses() {
         PaymentCardDetailsActivity card = openCard("card-1");
         card.findViewById(R.id.remove_button).performClick();
-        androidx.appcompat.app.AlertDialog confirm = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertEquals(1, server.getMethods().size());
         assertNull(PaymentDatabase.getInstance(card).getMethod("card-1"));
@@ -136,7 +139,7 @@ public class PaymentSettingsTest {
     public void removingTheDefaultWhileOthersExistIsRefused() {
         PaymentCardDetailsActivity bank = openCard("bank-1");
         bank.findViewById(R.id.remove_button).performClick();
-        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertEquals(2, server.getMethods().size());
         assertEquals("This payment method can't be removed.", ShadowToast.getTextOfLatestToast());
@@ -245,7 +248,7 @@ public class PaymentSettingsTest {
         IndiaUpiPaymentSettingsActivity settings = openSettings();
         TextView vpa = settings.findViewById(R.id.vpa_text);
         assertEquals("", vpa.getText().toString());
-        androidx.appcompat.app.AlertDialog error = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        androidx.appcompat.app.AlertDialog error = dialog();
         assertTrue(error.isShowing());
         server.setVpa("me@okbank");
         error.getButton(DialogInterface.BUTTON_POSITIVE).performClick();

@@ -124,7 +124,6 @@ public class ModCoreTest {
         assertFalse(shp.getStringPriv("android_id").isEmpty());
         assertNotNull(shp.serverPrefs.getString("perf_device_id", null));
         assertTrue(shp.stockPrefsLight.getBoolean("client_version_upgraded", false));
-        // a missing private prefs file resets the mod settings and restarts too
         assertTrue(utils.getShpPrivXML().delete());
         assertTrue(exits(() -> yo.yo(app)));
         assertTrue(utils.getShpPrivXML().exists());
@@ -138,7 +137,6 @@ public class ModCoreTest {
         ListView list = chats(home, "chats");
         assertEquals(2, list.getCount());
 
-        // no lock yet: the user is asked to set one
         selectAndTapAction(list, 0);
         assertEquals(yo.getString("yo_sethidepass"), ShadowToast.getTextOfLatestToast());
         AlertDialog pick = ShadowAlertDialog.getLatestAlertDialog();
@@ -155,7 +153,6 @@ public class ModCoreTest {
 
         HomeActivity again = Robolectric.buildActivity(HomeActivity.class).setup().get();
         assertEquals(1, chats(again, "chats").getCount());
-        // tap on the home title, through the lock, to the hidden chats
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         View title = ((ViewGroup) again.findViewById(androidx.appcompat.R.id.action_bar)).getChildAt(0);
         title.performClick();

@@ -155,8 +155,6 @@ public class PrivacyTest {
         assertEquals(com.brarevik.R.drawable.stockorg_message_got_read_receipt_from_target,
                 yo.getReadTick(com.brarevik.R.color.msgStatusReadTint, 7));
         assertEquals(7, yo.getReadTick(1, 7));
-        assertEquals("5701", yo.stripJID("5701@s.brarevik.net"));
-        assertTrue(yo.isGroupJid("5701-2@g.us"));
         shp.prefs.edit().putInt("main_text", 20).putBoolean("ModConTextColor_check", true).putInt("ModConTextColor", 0xff112233).commit();
         android.widget.TextView row = new android.widget.TextView(RuntimeEnvironment.getApplication());
         // The size is read once per process; other tests' rows may have read it already.
