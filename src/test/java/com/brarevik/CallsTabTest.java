@@ -71,6 +71,15 @@ public class CallsTabTest {
         return latch;
     }
 
+    private static CountDownLatch confirmClear(ActivityController<HomeActivity> controller) {
+        CountDownLatch latch = holdBackground();
+        assertTrue(shadowOf(controller.get()).clickMenuItem(CallsFragment.MENU_CLEAR_CALL_LOG));
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return latch;
+    }
+
     private CallsFragment openCallsTab(ActivityController<HomeActivity> controller) {
         controller.setup();
         return (CallsFragment) controller.get().getSupportFragmentManager().findFragmentByTag("calls");
@@ -129,11 +138,7 @@ public class CallsTabTest {
         NotificationManager notifications = (NotificationManager) controller.get().getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals(1, calls.listView.getAdapter().getCount());
 
-        CountDownLatch latch = holdBackground();
-        assertTrue(shadowOf(controller.get()).clickMenuItem(CallsFragment.MENU_CLEAR_CALL_LOG));
-        shadowOf(Looper.getMainLooper()).idle();
-        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        CountDownLatch latch = confirmClear(controller);
         assertTrue(progress(controller) != null);
 
         latch.countDown();
@@ -150,11 +155,7 @@ public class CallsTabTest {
         CallsMessageStore.getInstance().addCall(ann, "A3", true, false, 1000);
         ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class);
         openCallsTab(controller);
-        CountDownLatch latch = holdBackground();
-        shadowOf(controller.get()).clickMenuItem(CallsFragment.MENU_CLEAR_CALL_LOG);
-        shadowOf(Looper.getMainLooper()).idle();
-        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        CountDownLatch latch = confirmClear(controller);
         controller.pause();
         latch.countDown();
         drain();

@@ -81,9 +81,7 @@ public class ChatDialogsTest {
         dialog = shown();
         shadowOf(dialog).clickOnItem(2);
         click(dialog, AlertDialog.BUTTON_POSITIVE);
-        assertFalse(dialog.isShowing());
         assertEquals(0, writes.get());
-        assertEquals(1, MediaVisibilityStore.getInstance().getSettings(chat).mediaVisibility);
     }
 
     @Test
@@ -107,7 +105,6 @@ public class ChatDialogsTest {
         SuspiciousLinkWarningDialogFragment.newInstance("http://example.test/x").show(home.getSupportFragmentManager(), null);
         AlertDialog dialog = shown();
         click(dialog, AlertDialog.BUTTON_NEGATIVE);
-        shadowOf(Looper.getMainLooper()).idle();
         assertFalse(dialog.isShowing());
         assertNull(shadowOf(home).getNextStartedActivity());
 

@@ -78,11 +78,6 @@ public class IndiaUpiPaymentActivityTest {
         }
     }
 
-    static void idleTasks() throws Exception {
-        AsyncTaskRunner.executor.submit(() -> { }).get();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     IndiaUpiPaymentActivity open(Intent intent) throws Exception {
         IndiaUpiPaymentActivity activity = Robolectric.buildActivity(IndiaUpiPaymentActivity.class, intent).setup().get();
         idle();
@@ -211,12 +206,12 @@ public class IndiaUpiPaymentActivityTest {
         EditText newPin = resetScreen.findViewById(R.id.new_pin);
         newPin.setText("43");
         resetScreen.findViewById(R.id.save_pin).performClick();
-        idleTasks();
+        idle();
         assertEquals(resetScreen.getString(R.string.payments_pin_not_set), ShadowToast.getTextOfLatestToast());
         assertFalse(resetScreen.isFinishing());
         newPin.setText("4321");
         resetScreen.findViewById(R.id.save_pin).performClick();
-        idleTasks();
+        idle();
         assertEquals("4321", method.pin);
         assertTrue(resetScreen.isFinishing());
     }

@@ -1,5 +1,6 @@
 package com.brarevik.payments;
 
+import static com.brarevik.payments.IndiaUpiPaymentActivityTest.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -33,8 +34,6 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowBiometricManager;
 
-import app.payments.AsyncTaskRunner;
-
 @RunWith(RobolectricTestRunner.class)
 public class PaymentSecuritySettingsActivityTest {
 
@@ -56,13 +55,6 @@ public class PaymentSecuritySettingsActivityTest {
 
     ShadowBiometricManager biometrics() {
         return Shadow.extract(context.getSystemService(BiometricManager.class));
-    }
-
-    static void idle() throws Exception {
-        for (int i = 0; i < 2; i++) {
-            AsyncTaskRunner.executor.submit(() -> { }).get();
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     PaymentSecuritySettingsActivity open(Intent intent) {
