@@ -13,7 +13,6 @@ import android.widget.EditText;
 import app.payments.ChatMessage;
 import app.payments.ContactInfo;
 import app.payments.ContactsManager;
-import app.payments.JabberId;
 import app.payments.MeManager;
 import app.payments.MessageKey;
 import com.brarevik.server.ChatStateServer;

@@ -26,7 +26,6 @@ import com.brarevik.Conversation;
 import com.brarevik.R;
 import com.brarevik.payments.ui.IndiaUpiPaymentTransactionDetailsActivity;
 import com.brarevik.payments.ui.PaymentTransactionHistoryActivity;
-import com.brarevik.payments.ui.widget.PaymentTransactionRow;
 import com.brarevik.server.PaymentsServer;
 import com.whatsapp.jid.UserJid;
 

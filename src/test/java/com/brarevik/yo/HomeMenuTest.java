@@ -70,6 +70,25 @@ public class HomeMenuTest {
         return ((androidx.appcompat.widget.Toolbar) home.findViewById(androidx.appcompat.R.id.action_bar)).getMenu();
     }
 
+    /** The first or last icon-only item of the overflow menu. */
+    static MenuItem untitled(HomeActivity home, boolean last) {
+        MenuItem found = null;
+        for (int i = 0; i < menu(home).size(); i++) {
+            MenuItem item = menu(home).getItem(i);
+            if (item.getTitle().length() == 0 && (last || found == null)) {
+                found = item;
+            }
+        }
+        return found;
+    }
+
+    static boolean okExits(AlertDialog dialog) {
+        return exits(() -> {
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        });
+    }
+
     static void click(HomeActivity home, MenuItem item) {
         ((androidx.appcompat.view.menu.MenuBuilder) menu(home)).performItemAction(item, 0);
     }
@@ -98,20 +117,10 @@ public class HomeMenuTest {
     @Test
     public void airplaneModeAsksThenSwitchesAndRestarts() {
         HomeActivity home = home();
-        Menu menu = menu(home);
-        MenuItem airplane = null;
-        for (int i = 0; i < menu.size(); i++) {
-            if (menu.getItem(i).getTitle().length() == 0 && airplane == null) {
-                airplane = menu.getItem(i);
-            }
-        }
-        click(home, airplane);
+        click(home, untitled(home, false));
         AlertDialog warning = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(yo.getString("yo_airplane_mode_warning"), shadowOf(warning).getMessage().toString());
-        assertTrue(exits(() -> {
-            warning.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-        }));
+        assertTrue(okExits(warning));
         assertTrue(DialogDnd.getDndMode());
     }
 
@@ -228,20 +237,10 @@ public class HomeMenuTest {
     public void nightModeSavesThisThemeAndStartsTheOther() {
         HomeActivity home = home();
         shp.prefs.edit().putInt("ModConBKColor", 5).commit();
-        Menu menu = menu(home);
-        MenuItem night = null;
-        for (int i = 0; i < menu.size(); i++) {
-            if (menu.getItem(i).getTitle().length() == 0) {
-                night = menu.getItem(i);
-            }
-        }
-        click(home, night);
+        click(home, untitled(home, true));
         AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(yo.getString("settings_theme_dark"), shadowOf(ask).getMessage().toString());
-        assertTrue(exits(() -> {
-            ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-        }));
+        assertTrue(okExits(ask));
         assertEquals(2, shp.stockPrefsLight.getInt("night_mode", 0));
         assertTrue(new File(yo.datafolder + "files/light_bak.xml").exists());
         assertFalse(shp.prefs.contains("ModConBKColor"));
