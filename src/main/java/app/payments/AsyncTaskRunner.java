@@ -32,7 +32,6 @@ public final class AsyncTaskRunner {
             }
         };
         task.future = future;
-        task.task = future;
         executor.execute(future);
     }
 

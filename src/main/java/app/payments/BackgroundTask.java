@@ -9,8 +9,6 @@ public abstract class BackgroundTask {
 
     /** Handle of the running work; set when the task is executed. Once cancelled, the result is dropped. */
     public Future future;
-    /** The same handle as {@link #future}. */
-    public Future task;
 
     protected abstract Object doInBackground(Void... params);
 

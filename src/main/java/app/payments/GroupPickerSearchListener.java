@@ -26,7 +26,7 @@ public class GroupPickerSearchListener implements SearchListener {
         // A running search is cancelled first, so only the newest search task keeps running.
         BackgroundTask backgroundTask = paymentGroupParticipantPickerActivity2.searchTask;
         if (backgroundTask != null) {
-            backgroundTask.task.cancel(true);
+            backgroundTask.future.cancel(true);
             paymentGroupParticipantPickerActivity2.searchTask = null;
         }
         ParticipantFilterTask participantFilterTask = new ParticipantFilterTask(paymentGroupParticipantPickerActivity2, paymentGroupParticipantPickerActivity2.filteredContacts);

@@ -20,6 +20,6 @@ public final class NonWaPaidRequestRunnable implements Runnable {
         // clock.now() is read twice, so the two timestamps can differ slightly.
         activity.transactionStore.updateTransaction(((PaymentBaseActivity) activity).transactionId, 1, ((PaymentBaseActivity) activity).clock.now(), ((PaymentBaseActivity) activity).clock.now(), 401);
         PaymentTransaction transaction = activity.transactionStore.getTransaction(null, ((PaymentBaseActivity) activity).transactionId);
-        ((DialogToastActivity) activity).toastHandler.mainHandler.post(new PaidTransactionRunnable(activity, transaction));
+        ((DialogToastActivity) activity).toastHandler.handler.post(new PaidTransactionRunnable(activity, transaction));
     }
 }

@@ -47,6 +47,6 @@ public final class NonWaVpaCallbackRunnable implements Runnable {
         // The new transaction replaces whatever was found under the same reference id.
         activity.transactionStore.replaceTransaction(str, transaction, transaction2);
         Logger.info(new StringBuilder("PAY: getPayNonWaVpaCallback added new transaction with trans id: "), transaction.transactionId);
-        ((DialogToastActivity) activity).toastHandler.mainHandler.post(new ShowTransactionRunnable(activity, transaction));
+        ((DialogToastActivity) activity).toastHandler.handler.post(new ShowTransactionRunnable(activity, transaction));
     }
 }

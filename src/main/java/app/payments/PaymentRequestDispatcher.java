@@ -73,7 +73,7 @@ public class PaymentRequestDispatcher {
     }
 
     private void deliver(PaymentTransaction transaction, PaymentNetworkError error, boolean counterpartyOnApp) {
-        host.toastHandler.mainHandler.post(() -> host.onPaymentResult(transaction, error, counterpartyOnApp));
+        host.toastHandler.handler.post(() -> host.onPaymentResult(transaction, error, counterpartyOnApp));
     }
 
     static PaymentNetworkError toError(PaymentsServer.Error e) {

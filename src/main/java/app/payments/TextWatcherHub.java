@@ -293,7 +293,7 @@ public class TextWatcherHub implements TextWatcher {
             SharedTextPreviewDialogFragment frag = self.fragment;
             ActivityHelper.applySpans(frag.getHostContext(), frag.textStyleHolder,
                     ((BaseSharedPreviewDialogFragment) frag).colorHolder, frag.fontHolder,
-                    s, frag.entry.getPaint(), TextSpanMode.DEFAULT);
+                    s, frag.textEntry.getPaint(), TextSpanMode.DEFAULT);
             self.fragment.onCaptionChanged(s, self.fetchImmediately);
         } else if (this instanceof MessageReplyWatcher) {
             MessageReplyWatcher self = (MessageReplyWatcher) this;

@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
 
 import app.payments.DialogUtils;
 import app.payments.LinkPreview;
@@ -28,9 +27,8 @@ import app.payments.ViewFontHolder;
 public class SharedTextPreviewDialogFragment extends BaseSharedPreviewDialogFragment {
     public final TextStyleHolder textStyleHolder = new TextStyleHolder();
     public final ViewFontHolder fontHolder = new ViewFontHolder();
-    /** The caption box; {@link #entry} is the same view. */
+    /** The caption box. */
     public MentionableEntry textEntry;
-    public EditText entry;
     /** Fetches link previews. */
     public final LinkPreviewFetcher allowedJids = new LinkPreviewFetcher();
     public boolean hasTextFromUrl;
@@ -55,11 +53,11 @@ public class SharedTextPreviewDialogFragment extends BaseSharedPreviewDialogFrag
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         rootView = getActivity().getLayoutInflater().inflate(R.layout.share_text_preview, null);
         previewLayout = rootView.findViewById(R.id.share_preview);
-        entry = textEntry = rootView.findViewById(R.id.share_text_entry);
+        textEntry = rootView.findViewById(R.id.share_text_entry);
         hasTextFromUrl = getArguments().getBoolean("has_text_from_url");
-        entry.addTextChangedListener(new SharedTextPreviewWatcher(this));
+        textEntry.addTextChangedListener(new SharedTextPreviewWatcher(this));
         if (getArguments() != null) {
-            entry.setText(getArguments().getString("text"));
+            textEntry.setText(getArguments().getString("text"));
         }
         rootView.findViewById(R.id.share_send).setOnClickListener(new SharedTextSendListener(this));
         dialog = new AlertDialog.Builder(getContext()).setView(rootView).create();

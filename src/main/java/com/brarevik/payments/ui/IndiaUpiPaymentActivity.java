@@ -288,11 +288,11 @@ public class IndiaUpiPaymentActivity extends PaymentVpaActivity implements PinEn
             try {
                 credential = PaymentsServer.getInstance().issueCredential(deviceId);
             } catch (PaymentsServer.Error e) {
-                toastHandler.mainHandler.post(() -> errorHandler.retryOrExit());
+                toastHandler.handler.post(() -> errorHandler.retryOrExit());
                 return;
             }
             credentialProvider.setCredential(credential);
-            toastHandler.mainHandler.post(() -> {
+            toastHandler.handler.post(() -> {
                 dismissProgress();
                 if (transactionItem != null) {
                     showDialog(10);
