@@ -18,4 +18,12 @@ public class BlockListManager {
     public boolean isBlocked(UserJid jid) {
         return PaymentsServer.getInstance().isBlocked(jid.getRawString());
     }
+
+    public void setBlocked(JabberId jid, boolean blocked) {
+        if (blocked) {
+            block(UserJid.of(jid));
+        } else {
+            unblock(UserJid.of(jid));
+        }
+    }
 }

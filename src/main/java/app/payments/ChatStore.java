@@ -30,4 +30,12 @@ public class ChatStore {
             return cursor.moveToFirst() ? cursor.getLong(0) : -1;
         }
     }
+
+    /** Removes a chat and its messages. */
+    public void deleteChat(JabberId jid) {
+        try (DatabaseSession session = dbPool.getWritableSession()) {
+            session.database.delete("messages", "key_remote_jid=?", new String[] {jid.getRawString()});
+            session.database.delete("chat", "jid=?", new String[] {jid.getRawString()});
+        }
+    }
 }

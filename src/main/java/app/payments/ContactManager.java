@@ -36,4 +36,21 @@ public class ContactManager {
         }
         ChatStateServer.getInstance().setState(me.getRawString(), jid.getRawString(), state);
     }
+
+    public final ContactsManager contactStore = ContactsManager.getInstance();
+    public final BlockListManager blockListManager = new BlockListManager();
+    public final ChatStore chatStore = ChatStore.getInstance();
+    private final java.util.concurrent.ExecutorService executor = java.util.concurrent.Executors.newSingleThreadExecutor();
+
+    public java.util.concurrent.Future<?> unblock(JabberId jid) {
+        return executor.submit(new ContactBlockRunnable(this, jid));
+    }
+
+    public java.util.concurrent.Future<?> clearChat(JabberId jid) {
+        return executor.submit(new ContactClearRunnable(this, jid));
+    }
+
+    public java.util.concurrent.Future<?> deleteChat(JabberId jid) {
+        return executor.submit(new ContactRemoveRunnable(this, jid));
+    }
 }

@@ -30,4 +30,9 @@ public class FeatureFlags {
     public static boolean getEnabled() {
         return com.brarevik.App.instance.getSharedPreferences("feature_flags", 0).getBoolean("settings_sync", true);
     }
+
+    /** Whether block-list changes also go to the server, on unless it turned that off ("block_sync"). */
+    public static boolean isBlockSyncEnabled() {
+        return com.brarevik.App.instance.getSharedPreferences("feature_flags", 0).getBoolean("block_sync", true);
+    }
 }
