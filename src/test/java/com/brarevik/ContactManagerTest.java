@@ -10,7 +10,6 @@ import android.database.sqlite.SQLiteDatabase;
 import app.payments.BlockListManager;
 import app.payments.ContactManager;
 import app.payments.ContactsManager;
-import app.payments.DatabasePool;
 import app.payments.MeManager;
 import com.whatsapp.jid.UserJid;
 
@@ -40,11 +39,12 @@ public class ContactManagerTest {
 
     @Test
     public void deleteChatRemovesItFromTheStore() throws Exception {
-        SQLiteDatabase db = DatabasePool.getInstance().getWritableDatabase();
+        app.payments.ChatStore store = ContactManager.getInstance().chatStore;
+        SQLiteDatabase db = store.dbPool.getWritableDatabase();
         ContentValues chat = new ContentValues();
         chat.put("jid", dan.getRawString());
         db.insert("chat", null, chat);
         ContactManager.getInstance().deleteChat(dan).get();
-        assertEquals(-1, app.payments.ChatStore.getInstance().getChatRowId(dan));
+        assertEquals(-1, store.getChatRowId(dan));
     }
 }
