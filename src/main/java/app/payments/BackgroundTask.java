@@ -2,21 +2,22 @@ package app.payments;
 
 import java.util.concurrent.Future;
 
-/**
- * Base of the app's background work (see {@link AsyncTask2}).
- */
-public abstract class BackgroundTask {
+/** Base of the app's background work (see {@link AsyncTask2}). */
+public abstract class BackgroundTask implements CancelableOperation {
 
-    /** Handle of the running work; set when the task is executed. Once cancelled, the result is dropped. */
     public Future future;
+    public Future task;
+
+    public volatile boolean cancelled;
 
     protected abstract Object doInBackground(Void... params);
 
-    /** Runs on the main thread with the result unless the task was cancelled. */
     protected void onPostExecute(Object result) {
     }
 
+    @Override
     public void cancel() {
+        cancelled = true;
         if (future != null) {
             future.cancel(true);
         }

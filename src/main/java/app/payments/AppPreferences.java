@@ -1,0 +1,14 @@
+package app.payments;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/** The app's general preferences. */
+public class AppPreferences {
+
+    public final SharedPreferences sharedPreferences;
+
+    public AppPreferences(Context context) {
+        sharedPreferences = context.getSharedPreferences("app_preferences", Context.MODE_PRIVATE);
+    }
+}

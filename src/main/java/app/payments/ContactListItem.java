@@ -1,0 +1,17 @@
+package app.payments;
+
+/** A row of the contact picker: a contact, or a section title when {@link #getContact()} is null. */
+public class ContactListItem {
+
+    private final ContactInfo contact;
+    public final int titleId;
+
+    public ContactListItem(ContactInfo contact, int titleId) {
+        this.contact = contact;
+        this.titleId = titleId;
+    }
+
+    public ContactInfo getContact() {
+        return contact;
+    }
+}

@@ -1,0 +1,15 @@
+package app.payments;
+
+import android.content.Intent;
+
+import com.brarevik.R;
+
+/** Lets the user send friends an invitation to the app with any app that shares text. */
+public class InviteLauncher {
+
+    public void launch(HostActivity activity, int requestCode) {
+        Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain")
+                .putExtra(Intent.EXTRA_TEXT, activity.getString(R.string.invite_text));
+        activity.startActivityForResult(Intent.createChooser(send, activity.getString(R.string.invite_title)), requestCode);
+    }
+}

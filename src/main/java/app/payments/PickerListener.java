@@ -1,0 +1,11 @@
+package app.payments;
+
+import android.content.Intent;
+
+/** The screen hosting a contact picker: takes its result and closes it. */
+public interface PickerListener {
+
+    void setResultIntent(Intent intent);
+
+    void finishPicker();
+}

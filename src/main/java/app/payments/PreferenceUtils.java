@@ -1,0 +1,9 @@
+package app.payments;
+
+/** Writes single preferences. */
+public final class PreferenceUtils {
+
+    public static void putInt(AppPreferences preferences, String key, int value) {
+        preferences.sharedPreferences.edit().putInt(key, value).apply();
+    }
+}

@@ -1,0 +1,187 @@
+package com.brarevik;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+
+import androidx.fragment.app.DialogFragment;
+
+import app.payments.BlockListManager;
+import app.payments.ContactInfo;
+import app.payments.ContactListItem;
+import app.payments.ContactsManager;
+import app.payments.MeManager;
+import com.whatsapp.jid.UserJid;
+import com.whatsapp.voipcalling.GroupCallParticipantPicker;
+import com.whatsapp.voipcalling.Voip;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.function.BooleanSupplier;
+
+@RunWith(RobolectricTestRunner.class)
+public class ContactPickerTest {
+    private final UserJid ann = UserJid.fromNumber("15550000102");
+    private final UserJid ben = UserJid.fromNumber("15550000103");
+    private final UserJid cy = UserJid.fromNumber("15550000104");
+    private ContactPicker picker;
+    private ContactPickerFragment fragment;
+
+    @Before
+    public void setUp() {
+        MeManager.getInstance().meJid = UserJid.fromNumber("15550000101");
+        String[] names = {"Ann", "Ben", "Cy"};
+        UserJid[] jids = {ann, ben, cy};
+        for (int i = 0; i < 3; i++) {
+            ContactInfo c = ContactsManager.getInstance().getContactInfo(jids[i]);
+            c.displayName = names[i];
+            c.registered = i < 2;
+        }
+        ContactsManager.getInstance().setBlocked(ben, true, 0);
+        new BlockListManager().block(ben);
+    }
+
+    private void open(Intent intent) {
+        picker = Robolectric.buildActivity(ContactPicker.class, intent).setup().get();
+        fragment = (ContactPickerFragment) picker.getSupportFragmentManager().findFragmentById(R.id.picker);
+    }
+
+    private int rowOf(UserJid jid) {
+        for (int i = 0; ; i++) {
+            ContactInfo c = ((ContactListItem) fragment.contactAdapter.items.get(i)).getContact();
+            if (c != null && c.jid.equals(jid)) {
+                return i + fragment.listView.getHeaderViewsCount();
+            }
+        }
+    }
+
+    private void tap(int position) {
+        shadowOf(fragment.listView).performItemClick(position);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private View view(int position) {
+        return fragment.listView.getAdapter().getView(position, null, fragment.listView);
+    }
+
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private void ok() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private void okFragmentDialog(int index) {
+        DialogFragment dialog = (DialogFragment) picker.getSupportFragmentManager().getFragments().get(index);
+        ((androidx.appcompat.app.AlertDialog) dialog.getDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void tapOpensChatAndFootersInviteAndHelp() {
+        open(new Intent());
+        int footer = fragment.contactAdapter.getCount() + fragment.listView.getHeaderViewsCount();
+        tap(footer);
+        assertEquals(2, shadowOf(picker).getNextStartedActivityForResult().requestCode);
+        tap(footer + 1);
+        assertEquals(ContactPickerHelp.class.getName(), shadowOf(picker).getNextStartedActivity().getComponent().getClassName());
+        tap(rowOf(ann));
+        assertEquals(ann.getRawString(), shadowOf(picker).getNextStartedActivity().getStringExtra("jid"));
+        assertTrue(picker.isFinishing());
+    }
+
+    @Test
+    public void blockedContactIsUnblockedOnTheServerThenOpened() throws Exception {
+        open(new Intent());
+        tap(rowOf(ben));
+        okFragmentDialog(1);
+        await(() -> !new BlockListManager().isBlocked(ben));
+        assertFalse(ContactsManager.getInstance().isBlocked(ben));
+        assertEquals(ben.getRawString(), shadowOf(picker).getNextStartedActivity().getStringExtra("jid"));
+    }
+
+    @Test
+    public void longPressSelectsOnlyRegisteredUnblocked() {
+        open(new Intent().putExtra("multi_select", true));
+        ListView list = fragment.listView;
+        assertFalse(list.getOnItemLongClickListener().onItemLongClick(list, null, rowOf(cy), 0));
+        assertFalse(list.getOnItemLongClickListener().onItemLongClick(list, null, rowOf(ben), 0));
+        View row = view(rowOf(ann));
+        assertTrue(list.getOnItemLongClickListener().onItemLongClick(list, row, rowOf(ann), 0));
+        assertTrue(row.isActivated());
+        picker.findViewById(R.id.done_btn).performClick();
+        assertEquals(ann.getRawString(), shadowOf(picker).getResultIntent().getStringArrayListExtra("jids").get(0));
+    }
+
+    @Test
+    public void callModeButtonsAndEntries() throws Exception {
+        open(new Intent().putExtra("call_mode", true));
+        view(0).performClick();
+        assertEquals(GroupCallParticipantPicker.class.getName(),
+                shadowOf(picker).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        picker.findViewById(R.id.invite_btn).performClick();
+        assertEquals(6, shadowOf(picker).getNextStartedActivityForResult().requestCode);
+        view(rowOf(ann)).findViewById(R.id.video_call_btn).performClick();
+        await(() -> ann.getRawString().equals(Voip.currentPeer));
+        assertTrue(Voip.currentVideo);
+
+        open(new Intent());
+        view(1).performClick();
+        assertTrue(shadowOf(picker).getNextStartedActivity().getComponent().getClassName().endsWith("ContactQrActivity"));
+        view(0).performClick();
+        assertEquals(3, shadowOf(picker).getNextStartedActivityForResult().requestCode & 0xffff);
+        assertTrue(picker.isFinishing());
+    }
+
+    @Test
+    public void pickChecksContactThenConfirmsCardOrFile() throws Exception {
+        open(new Intent().putExtra("pick", true));
+        tap(rowOf(cy));
+        ShadowDialog.getLatestDialog().cancel();
+        Thread.sleep(100);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        tap(rowOf(ann));
+        picker.findViewById(R.id.done_btn).performClick();
+        ok();
+        assertEquals(ann.getRawString(), shadowOf(picker).getResultIntent().getStringExtra("contact"));
+
+        open(new Intent().putExtra("pick", true).putExtra("file_path", "/sdcard/a.jpg"));
+        tap(rowOf(cy));
+        await(() -> fragment.pendingOperation == null);
+        ok();
+        Intent result = shadowOf(picker).getResultIntent();
+        assertEquals(cy.getRawString(), result.getStringArrayListExtra("jids").get(0));
+        assertEquals("/sdcard/a.jpg", result.getStringExtra("file_path"));
+    }
+
+    @Test
+    public void groupCallInviteIsConfirmedAndCounted() {
+        open(new Intent().putExtra("selection", true));
+        tap(rowOf(ann));
+        picker.findViewById(R.id.done_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        okFragmentDialog(1);
+        assertEquals(1, new app.payments.AppPreferences(picker).sharedPreferences
+                .getInt("invite_to_group_call_confirmation_dialog_count", 0));
+        assertEquals(ann.getRawString(), shadowOf(picker).getResultIntent().getStringExtra("contact"));
+    }
+}
