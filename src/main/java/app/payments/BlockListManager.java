@@ -19,7 +19,6 @@ public class BlockListManager {
         return PaymentsServer.getInstance().isBlocked(jid.getRawString());
     }
 
-    /** Sends a block-list change to the server. */
     public void setBlocked(JabberId jid, boolean blocked) {
         if (blocked) {
             block(UserJid.of(jid));

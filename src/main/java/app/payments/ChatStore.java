@@ -32,7 +32,6 @@ public class ChatStore {
     }
 
     /** Removes a chat and its messages. */
-    /** Removes a chat and its messages from the store. */
     public void deleteChat(JabberId jid) {
         try (DatabaseSession session = dbPool.getWritableSession()) {
             session.database.delete("messages", "key_remote_jid=?", new String[] {jid.getRawString()});

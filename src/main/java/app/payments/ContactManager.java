@@ -52,15 +52,5 @@ public class ContactManager {
 
     public java.util.concurrent.Future<?> deleteChat(JabberId jid) {
         return executor.submit(new ContactRemoveRunnable(this, jid));
-    private final java.util.concurrent.Executor executor = java.util.concurrent.Executors.newSingleThreadExecutor();
-    /** Unblocks a contact in the background: on this device, then on the server. */
-    public void unblock(JabberId jid) {
-        executor.execute(new ContactBlockRunnable(this, jid));
-    /** Empties a chat in the background. */
-    public void clearChat(JabberId jid) {
-        executor.execute(new ContactClearRunnable(this, jid));
-    /** Removes a chat in the background. */
-    public void deleteChat(JabberId jid) {
-        executor.execute(new ContactRemoveRunnable(this, jid));
     }
 }

@@ -32,7 +32,6 @@ public class FeatureFlags {
     }
 
     /** Whether block-list changes also go to the server, on unless it turned that off ("block_sync"). */
-    /** Whether block-list changes are also sent to the server, on unless it turned that off ("block_sync"). */
     public static boolean isBlockSyncEnabled() {
         return com.brarevik.App.instance.getSharedPreferences("feature_flags", 0).getBoolean("block_sync", true);
     }
