@@ -6,7 +6,6 @@ import java.util.concurrent.Future;
 public abstract class BackgroundTask implements CancelableOperation {
 
     public Future future;
-    public Future task;
 
     public volatile boolean cancelled;
 
