@@ -6,11 +6,14 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Consumer;
 
 /** Stands in for the messaging server's message store: each chat's messages and notices. */
 public final class MessagesServer {
     private static final MessagesServer INSTANCE = new MessagesServer();
     private final Map<String, List<ChatMessage>> chats = new HashMap<>();
+    /** The app's side of the connection: takes each message delivered to it. */
+    public Consumer<ChatMessage> receiver;
 
     public static MessagesServer getInstance() {
         return INSTANCE;
@@ -18,6 +21,12 @@ public final class MessagesServer {
 
     public synchronized void post(String chatJid, ChatMessage message) {
         chats.computeIfAbsent(chatJid, k -> new ArrayList<>()).add(message);
+    }
+
+    /** A message from another user: kept in its chat and pushed to the app. */
+    public void deliver(String chatJid, ChatMessage message) {
+        post(chatJid, message);
+        receiver.accept(message);
     }
 
     /** A copy of the chat's messages, oldest first. */

@@ -2,6 +2,8 @@ package com.brarevik;
 
 import android.app.Application;
 
+import com.brarevik.notification.MessageNotifier;
+import com.brarevik.server.MessagesServer;
 import com.brarevik.yo.yo;
 
 import app.payments.PaymentsManager;
@@ -23,5 +25,6 @@ public class App extends Application {
         instance = this;
         yo.yo(this);
         paymentsManager = new PaymentsManager(this);
+        MessagesServer.getInstance().receiver = m -> MessageNotifier.onMessage(this, m);
     }
 }

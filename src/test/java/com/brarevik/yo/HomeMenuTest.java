@@ -130,8 +130,7 @@ public class HomeMenuTest {
         ModCoreTest.addChat(a);
         ChatMessage m = new ChatMessage(new MessageKey(JabberId.fromString(a), false, "u1"), 0);
         m.text = "new";
-        com.brarevik.server.MessagesServer.getInstance().post(a, m);
-        com.brarevik.notification.MessageNotifier.onMessage(RuntimeEnvironment.getApplication(), m);
+        com.brarevik.server.MessagesServer.getInstance().deliver(a, m);
         HomeActivity home = home();
         View dot = ((YoBottomBar) home.yoBottomBarView).findViewWithTag("badge1");
         assertEquals(View.VISIBLE, dot.getVisibility());

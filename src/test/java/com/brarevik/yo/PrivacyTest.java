@@ -14,7 +14,6 @@ import android.content.Intent;
 import android.os.Vibrator;
 
 import com.brarevik.Conversation;
-import com.brarevik.notification.MessageNotifier;
 import com.brarevik.server.MessagesServer;
 import com.brarevik.server.ReceiptServer;
 import com.brarevik.service.YoHiddenService;
@@ -71,13 +70,12 @@ public class PrivacyTest {
 
     @Test
     public void deliveryReceiptsOfContactsAndGroupsHaveTheirOwnSwitch() {
-        Context ctx = RuntimeEnvironment.getApplication();
         String a = "5201@s.brarevik.net", g = "5202-1@g.us";
         shp.setBooleanPriv("yoHideReceiptC", true);
-        MessageNotifier.onMessage(ctx, incoming(a, "one"));
+        MessagesServer.getInstance().deliver(a, incoming(a, "one"));
         assertTrue(ReceiptServer.getInstance().getReceipts(a).isEmpty());
         ChatMessage mg = incoming(g, "two");
-        MessageNotifier.onMessage(ctx, mg);
+        MessagesServer.getInstance().deliver(g, mg);
         assertEquals(Collections.singletonList("delivery:" + mg.messageKey.id), ReceiptServer.getInstance().getReceipts(g));
     }
 
@@ -97,7 +95,7 @@ public class PrivacyTest {
         String a = "5401@s.brarevik.net", hidden = "5402@s.brarevik.net";
         ContactInfo named = ContactsManager.getInstance().getContactInfo(JabberId.fromString(a));
         named.displayName = "Ann";
-        MessageNotifier.onMessage(app, incoming(a, "see you"));
+        MessagesServer.getInstance().deliver(a, incoming(a, "see you"));
         Notification shown = shadowOf(nm).getAllNotifications().get(0);
         assertEquals("Ann", shadowOf(shown).getContentTitle().toString());
         assertEquals("see you", shadowOf(shown).getContentText().toString());
@@ -106,7 +104,7 @@ public class PrivacyTest {
         shp.setBooleanPriv("hidech_vibrate", true);
         shp.setBooleanPriv("hidech_shownotif", true);
         yo.yo(app);
-        MessageNotifier.onMessage(app, incoming(hidden, "secret"));
+        MessagesServer.getInstance().deliver(hidden, incoming(hidden, "secret"));
         assertEquals(1, shadowOf(nm).getAllNotifications().size());
         assertTrue(shp.getBooleanPriv("hidech_notifC"));
         assertTrue(shadowOf((Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE)).isVibrating());
@@ -121,7 +119,7 @@ public class PrivacyTest {
         shp.setStringPriv("lock_app", "x");
         shp.setBooleanPriv("applockV2", true);
         String a = "5501@s.brarevik.net";
-        MessageNotifier.onMessage(app, incoming(a, "hey"));
+        MessagesServer.getInstance().deliver(a, incoming(a, "hey"));
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         Intent open = shadowOf(shadowOf(nm).getAllNotifications().get(0).contentIntent).getSavedIntent();
         assertEquals(PinLockActivity.class.getName(), open.getComponent().getClassName());
@@ -183,7 +181,7 @@ public class PrivacyTest {
         assertEquals(yo.getString("hidden_new_message"), shadowOf(notice).getContentText().toString());
 
         shp.setBooleanPriv("Pop_Heds", true);
-        MessageNotifier.onMessage(app, incoming("5801@s.brarevik.net", "quiet"));
+        MessagesServer.getInstance().deliver("5801@s.brarevik.net", incoming("5801@s.brarevik.net", "quiet"));
         assertEquals(NotificationManager.IMPORTANCE_DEFAULT, nm.getNotificationChannel("messages").getImportance());
     }
 
