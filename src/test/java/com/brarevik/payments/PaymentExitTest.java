@@ -27,6 +27,7 @@ public class PaymentExitTest {
         IndiaUpiPaymentActivityTest.confirm(a, "200000", R.id.pay_button, DialogInterface.BUTTON_POSITIVE);
         IndiaUpiPaymentActivityTest.enterPin(a, "1234");
         IndiaUpiPaymentActivityTest.click((AlertDialog) shadowOf(a).getDialogById(22), DialogInterface.BUTTON_NEUTRAL);
+        IndiaUpiPaymentActivityTest.idle();
         assertTrue(shadowOf(a).getDialogById(22).isShowing());
         shadowOf(a).getDialogById(22).cancel();
         IndiaUpiPaymentActivityTest.idle();
