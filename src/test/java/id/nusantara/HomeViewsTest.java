@@ -122,8 +122,7 @@ public class HomeViewsTest {
         add.performClick();
         assertEquals(DialerActivity.class.getName(), next());
         home.findViewById(Tools.intId("mFloatingChat")).performClick();
-        assertEquals(1, home.viewPager.getCurrentItem());
-        assertNotNull(home.searchInput);
+        assertEquals(com.brarevik.ContactPicker.class.getName(), next());
     }
 
     @Test
