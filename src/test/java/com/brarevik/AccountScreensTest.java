@@ -192,4 +192,18 @@ public class AccountScreensTest {
         spam.findViewById(R.id.spam_learn_more).performClick();
         assertEquals("/general", shadowOf(spam).getNextStartedActivity().getData().getPath());
     }
+
+    @Test
+    public void systemStatusClosesAndAboutListsTheVersion() {
+        SystemStatusActivity status = Robolectric.buildActivity(SystemStatusActivity.class,
+                new Intent().putExtra("message", "Down for maintenance")).setup().get();
+        assertEquals("Down for maintenance", ((TextView) status.findViewById(R.id.system_status_message)).getText().toString());
+        status.findViewById(R.id.system_status_close).performClick();
+        assertTrue(status.isFinishing());
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        shadowOf(home).clickMenuItem(R.id.menuitem_about);
+        About about = Robolectric.buildActivity(About.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        android.widget.ListView list = (android.widget.ListView) ((android.view.ViewGroup) about.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals("Version 10.7", list.getAdapter().getItem(1).toString());
+    }
 }
