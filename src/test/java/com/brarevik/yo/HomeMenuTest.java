@@ -25,6 +25,7 @@ import com.brarevik.HomeActivity;
 import com.brarevik.R;
 import com.brarevik.gallerypicker.GalleryPicker;
 import com.brarevik.server.UpdateServer;
+import com.brarevik.status.playback.MyStatusesActivity;
 import com.brarevik.youbasha.ui.YoSettings.AllSettings;
 import com.brarevik.youbasha.ui.YoSettings.Updates;
 import com.brarevik.youbasha.ui.activity.CallsPrivacy;
@@ -217,18 +218,18 @@ public class HomeMenuTest {
 
     @Test
     public void statusSplitterTakesOnlyVideos() {
-        HomeActivity home = home();
-        yo.statusSplitter(home);
+        MyStatusesActivity statuses = Robolectric.buildActivity(MyStatusesActivity.class).setup().get();
+        shadowOf(statuses).clickMenuItem(R.id.menuitem_status_splitter);
         assertEquals(yo.getString("permission_storage_need_access"), ShadowToast.getTextOfLatestToast());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_VIDEO);
-        yo.statusSplitter(home);
-        Intent pick = shadowOf(home).getNextStartedActivityForResult().intent;
+        shadowOf(statuses).clickMenuItem(R.id.menuitem_status_splitter);
+        Intent pick = shadowOf(statuses).getNextStartedActivityForResult().intent;
         assertEquals(GalleryPicker.class.getName(), pick.getComponent().getClassName());
-        shadowOf(home).receiveResult(pick, -1, new Intent().setData(Uri.fromFile(new File("/sdcard/a.jpg"))));
+        shadowOf(statuses).receiveResult(pick, -1, new Intent().setData(Uri.fromFile(new File("/sdcard/a.jpg"))));
         assertEquals(yo.getString("error_load_video"), ShadowToast.getTextOfLatestToast());
         assertNull(VideoTask.getInstance().getUri());
         Uri video = Uri.fromFile(new File("/sdcard/clip.mp4"));
-        shadowOf(home).receiveResult(pick, -1, new Intent().setData(video));
+        shadowOf(statuses).receiveResult(pick, -1, new Intent().setData(video));
         assertEquals(video, VideoTask.getInstance().getUri());
     }
 
