@@ -184,4 +184,12 @@ public class ContactPickerTest {
                 .getInt("invite_to_group_call_confirmation_dialog_count", 0));
         assertEquals(ann.getRawString(), shadowOf(picker).getResultIntent().getStringExtra("contact"));
     }
+
+    @Test
+    public void onAppSectionOpensStatusPrivacy() {
+        open(new Intent());
+        view(fragment.listView.getHeaderViewsCount()).findViewById(R.id.status_privacy_btn).performClick();
+        Intent privacy = shadowOf(picker).getNextStartedActivityForResult().intent;
+        assertEquals(StatusPrivacyActivity.class.getName(), privacy.getComponent().getClassName());
+    }
 }
