@@ -14,7 +14,7 @@ import app.payments.StatusMuteConfirmListener;
 import app.payments.StatusesHelper;
 
 /**
- * Asks before muteing a contact's status updates.
+ * Asks before muting a contact's status updates.
  */
 public class StatusConfirmMuteDialogFragment extends BaseFragment {
     public final StatusesHelper statusManager = StatusesHelper.getInstance();
