@@ -3,9 +3,7 @@ package com.brarevik.server;
 import java.util.HashSet;
 import java.util.Set;
 
-/**
- * Stands in for the messaging server's business directory: which business accounts are verified.
- */
+/** Stands in for the messaging server's business directory: which business accounts are verified. */
 public final class BusinessServer {
     private static final BusinessServer INSTANCE = new BusinessServer();
     private final Set<String> verified = new HashSet<>();

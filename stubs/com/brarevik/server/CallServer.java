@@ -4,16 +4,12 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/**
- * Stand-in for the messaging server's call signalling: keeps the calls offered and answers an
- * offer with the call's state.
- */
+/** Stand-in for the messaging server's call signalling: keeps the calls offered and answers an offer with the call's state. */
 public final class CallServer {
     public static final String STATE_RINGING = "ringing";
     public static final String STATE_BUSY = "busy";
     private static final CallServer INSTANCE = new CallServer();
 
-    /** Offered calls: id to participants and state. */
     private final Map<String, List<String>> participants = new HashMap<>();
     private final Map<String, String> states = new HashMap<>();
 
@@ -21,7 +17,6 @@ public final class CallServer {
         return INSTANCE;
     }
 
-    /** Offers a call; a participant already ringing in another call makes it busy. */
     public synchronized String offer(String callId, List<String> callParticipants, boolean video) {
         if (states.containsKey(callId)) {
             throw new IllegalArgumentException("duplicate call id " + callId);

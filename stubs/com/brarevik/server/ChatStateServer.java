@@ -16,7 +16,6 @@ public final class ChatStateServer {
         states.put(from + ">" + to, state);
     }
 
-    /** The last state from one jid towards another, or null if none came. */
     public synchronized String getState(String from, String to) {
         return states.get(from + ">" + to);
     }

@@ -7,10 +7,7 @@ import app.payments.MessageKey;
 import java.util.HashMap;
 import java.util.Map;
 
-/**
- * Stand-in for the messaging server's disappearing-messages setting: keeps each chat's duration
- * and, on a change, puts the setting notice (type 59) into the chat.
- */
+/** Stand-in for the messaging server's disappearing-messages setting: keeps each chat's duration and, on a change, puts the setting notice (type 59) into the chat. */
 public final class EphemeralServer {
     private static final EphemeralServer INSTANCE = new EphemeralServer();
     private final Map<String, Integer> durations = new HashMap<>();
@@ -19,7 +16,6 @@ public final class EphemeralServer {
         return INSTANCE;
     }
 
-    /** Sets the chat's duration in seconds (0 off); returns the acknowledgement time. */
     public synchronized long setDuration(String chatJid, int seconds) {
         long ack = System.currentTimeMillis();
         Integer old = durations.put(chatJid, seconds);

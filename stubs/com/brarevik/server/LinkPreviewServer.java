@@ -17,13 +17,11 @@ public final class LinkPreviewServer {
         pages.put(url, new String[] {title, description});
     }
 
-    /** The page's title and description, or null for a page it does not hold. */
     public synchronized String[] fetch(String url) {
         requests.merge(url, 1, Integer::sum);
         return pages.get(url);
     }
 
-    /** How many times a preview of the url was asked for. */
     public synchronized int getRequestCount(String url) {
         return requests.getOrDefault(url, 0);
     }

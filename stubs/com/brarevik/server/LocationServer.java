@@ -3,10 +3,7 @@ package com.brarevik.server;
 import java.util.HashMap;
 import java.util.Map;
 
-/**
- * Stand-in for the messaging server's live locations: records each stop message, by chat and
- * message id, with the time it was acknowledged.
- */
+/** Stand-in for the messaging server's live locations: records each stop message, by chat and message id, with the time it was acknowledged. */
 public final class LocationServer {
     private static final LocationServer INSTANCE = new LocationServer();
     private final Map<String, Long> stopped = new HashMap<>();
@@ -15,7 +12,6 @@ public final class LocationServer {
         return INSTANCE;
     }
 
-    /** Records a stop; returns the acknowledgement time, the first one's for a repeated stop. */
     public synchronized long stopLiveLocation(String chatJid, String messageId) {
         String share = chatJid + "/" + messageId;
         Long ack = stopped.get(share);

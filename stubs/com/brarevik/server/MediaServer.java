@@ -3,10 +3,7 @@ package com.brarevik.server;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for the messaging server's media store: keeps uploads up to 16 MB and answers with an
- * HTTP status; while down for maintenance it answers 503.
- */
+/** Stand-in for the messaging server's media store: keeps uploads up to 16 MB and answers with an HTTP status; while down for maintenance it answers 503. */
 public final class MediaServer {
     public static final int MAX_SIZE = 16 * 1024 * 1024;
     private static final MediaServer INSTANCE = new MediaServer();

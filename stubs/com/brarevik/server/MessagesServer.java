@@ -12,7 +12,6 @@ import java.util.function.Consumer;
 public final class MessagesServer {
     private static final MessagesServer INSTANCE = new MessagesServer();
     private final Map<String, List<ChatMessage>> chats = new HashMap<>();
-    /** The app's side of the connection: takes each message delivered to it. */
     public Consumer<ChatMessage> receiver;
 
     public static MessagesServer getInstance() {
@@ -23,13 +22,11 @@ public final class MessagesServer {
         chats.computeIfAbsent(chatJid, k -> new ArrayList<>()).add(message);
     }
 
-    /** A message from another user: kept in its chat and pushed to the app. */
     public void deliver(String chatJid, ChatMessage message) {
         post(chatJid, message);
         receiver.accept(message);
     }
 
-    /** A copy of the chat's messages, oldest first. */
     public synchronized List<ChatMessage> getMessages(String chatJid) {
         return new ArrayList<>(chats.getOrDefault(chatJid, new ArrayList<>()));
     }

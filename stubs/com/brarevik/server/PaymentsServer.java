@@ -9,26 +9,16 @@ import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 
-/**
- * Stands in for the payments part of the messaging server and the UPI banks behind it: the user's
- * payment methods with their UPI PINs and UPI id (VPA), terms-of-service acceptance, device
- * credentials, payments and money requests, the VPA directory used for counterparty lookups, and
- * the payment messages sent through it. It keeps its state in memory and answers
- * from it; unknown ids are refused with {@link #ERROR_NOT_FOUND}.
- */
+/** Stands in for the payments part of the messaging server and the UPI banks behind it: the user's payment methods with their UPI PINs and UPI id (VPA), terms-of-service acceptance, device credentials, payments and money requests, the VPA directory used for counterparty lookups, and the payment messages sent through it. It keeps its state in memory and answers from it; unknown ids are refused with {@link #ERROR_NOT_FOUND}. */
 public final class PaymentsServer {
     public static final int ERROR_NOT_FOUND = 404;
     public static final int ERROR_NOT_ALLOWED = 405;
     public static final int ERROR_BAD_CREDENTIAL = 401;
-    /** The payee has no valid VPA. */
     public static final int ERROR_INVALID_PAYEE = 1420;
-    /** The amount is over the per-payment limit. */
     public static final int ERROR_OVER_LIMIT = 1446;
-    /** The payer's bank does not answer now; the same payment may be tried again. */
     public static final int ERROR_BANK_UNAVAILABLE = 1500;
     public static final int ERROR_WRONG_PIN = 1440;
     public static final int ERROR_PIN_LOCKED = 1441;
-    /** A new PIN that is not 4 digits. */
     public static final int ERROR_INVALID_PIN = 1442;
     public static final int PIN_TRIES = 3;
     public static final long PIN_LOCK_SECONDS = 24 * 60 * 60;
@@ -44,9 +34,7 @@ public final class PaymentsServer {
             this.code = code;
         }
 
-        /** PIN tries left, with {@link #ERROR_WRONG_PIN}. */
         public int remainingRetries;
-        /** With {@link #ERROR_PIN_LOCKED}: when the PIN may be tried again, in seconds. */
         public long nextAttemptTs;
     }
 
@@ -59,13 +47,11 @@ public final class PaymentsServer {
         public boolean isDefault;
         public boolean verified;
         public String verifyUrl;
-        /** Its UPI address, and the bank behind it. */
         public String vpa;
         public String bank;
         public String pin;
         public int failedPinTries;
         public long lockedUntilSeconds;
-        /** 1 when payments may be confirmed by fingerprint, else 0. */
         public int pinMode;
     }
 
@@ -119,7 +105,6 @@ public final class PaymentsServer {
         return instance;
     }
 
-    /** Forgets every account, as a fresh server would. */
     public static synchronized void reset() {
         instance = new PaymentsServer();
     }
@@ -150,7 +135,6 @@ public final class PaymentsServer {
         }
     }
 
-    /** The default method can go only when it is the last one. */
     public synchronized void removeMethod(String credentialId) throws Error {
         Method method = getMethod(credentialId);
         if (method.isDefault && methods.size() > 1) {
@@ -170,7 +154,6 @@ public final class PaymentsServer {
         return vpa;
     }
 
-    /** The terms belong to the UPI account, so they can be accepted only once a VPA exists. */
     public synchronized void acceptTos() throws Error {
         if (vpa == null) {
             throw new Error(ERROR_NOT_ALLOWED);
@@ -222,7 +205,6 @@ public final class PaymentsServer {
         return blockedJids.contains(jid);
     }
 
-    /** Takes a message node; only "message" nodes are accepted. */
     public synchronized void send(String tag, byte[] payload) throws Error {
         if (!"message".equals(tag) || payload == null) {
             throw new Error(ERROR_NOT_ALLOWED);
@@ -234,7 +216,6 @@ public final class PaymentsServer {
         return new ArrayList<>(messages);
     }
 
-    /** The VPA of a user of the app, or null when the user has none. */
     public synchronized String getVpaOfJid(String jid) {
         for (Party party : directory.values()) {
             if (jid.equals(party.jid)) {
@@ -244,7 +225,6 @@ public final class PaymentsServer {
         return null;
     }
 
-    /** A new credential for this device, bound through the default method's bank; refused while none is linked or the bank is down. */
     public synchronized String issueCredential(String deviceId) throws Error {
         if (unavailableBanks.contains(defaultMethod().bank)) {
             throw new Error(ERROR_BANK_UNAVAILABLE);
@@ -254,7 +234,6 @@ public final class PaymentsServer {
         return credential;
     }
 
-    /** Marks a bank as not answering (or answering again). */
     public synchronized void setBankAvailable(String bank, boolean available) {
         if (available) {
             unavailableBanks.remove(bank);
@@ -263,7 +242,6 @@ public final class PaymentsServer {
         }
     }
 
-    /** Pays from a method to a VPA after checking the UPI PIN; the payment completes at once (405). */
     public synchronized Transaction pay(String credential, String credentialId, String pin, String payeeVpa, BigDecimal amount, String note, String referenceId) throws Error {
         Method method = checkCredential(credential, credentialId);
         if (payeeVpa == null || payeeVpa.indexOf('@') <= 0) {
@@ -279,7 +257,6 @@ public final class PaymentsServer {
         return transaction;
     }
 
-    /** Asks a user (by jid) or a VPA for money, to be paid into the method; it starts as 11 (collect started). */
     public synchronized Transaction request(String credential, String credentialId, String pin, String payerJid, String payerVpa, BigDecimal amount, String note, String referenceId) throws Error {
         Method method = checkCredential(credential, credentialId);
         if (payerVpa == null && payerJid != null) {
@@ -299,7 +276,6 @@ public final class PaymentsServer {
         requestStatusListener = listener;
     }
 
-    /** The payer outside the app pays a request (17) or lets it expire (16); the listener hears of it. */
     public void answerRequest(String transactionId, boolean paid) throws Error {
         RequestStatusListener listener;
         Transaction transaction;
@@ -313,7 +289,6 @@ public final class PaymentsServer {
         }
     }
 
-    /** A key for confirming with the PIN of the default method; "FB" keys confirm fingerprint changes. */
     public synchronized String getPinKey(String credential, String keyType) throws Error {
         Method method = checkCredential(credential, defaultMethod().credentialId);
         if (method.pin == null) {
@@ -322,14 +297,12 @@ public final class PaymentsServer {
         return keyType + ":" + method.credentialId;
     }
 
-    /** Turns confirming by fingerprint on or off for the default method, after checking its PIN. */
     public synchronized void setFingerprint(String credential, String pin, boolean enabled) throws Error {
         Method method = checkCredential(credential, defaultMethod().credentialId);
         checkPin(method, pin);
         method.pinMode = enabled ? 1 : 0;
     }
 
-    /** Sets a new UPI PIN of 4 digits, which also lifts a PIN lock. */
     public synchronized void resetPin(String credentialId, String newPin) throws Error {
         Method method = getMethod(credentialId);
         if (newPin == null || !newPin.matches("[0-9]{4}")) {

@@ -5,10 +5,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/**
- * Stands in for the messaging server's receipts channel: keeps the receipts ("read", "delivery",
- * "played", "status_view") that reached it, per chat, as "type:messageId".
- */
+/** Stands in for the messaging server's receipts channel: keeps the receipts ("read", "delivery", "played", "status_view") that reached it, per chat, as "type:messageId". */
 public final class ReceiptServer {
     private static final ReceiptServer INSTANCE = new ReceiptServer();
     private final Map<String, List<String>> receipts = new HashMap<>();
@@ -24,7 +21,6 @@ public final class ReceiptServer {
         }
     }
 
-    /** The receipts that came for a chat, in order. */
     public synchronized List<String> getReceipts(String chat) {
         return new ArrayList<>(receipts.getOrDefault(chat, new ArrayList<>()));
     }

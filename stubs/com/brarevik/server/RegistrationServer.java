@@ -10,7 +10,6 @@ public final class RegistrationServer {
     public static final String BAD_NUMBER = "bad_number";
     public static final String TOO_MANY = "too_many";
     public static final String UNKNOWN = "unknown";
-    /** Codes a number may ask for before it verifies one. */
     public static final int MAX_CODE_REQUESTS = 3;
 
     private static final RegistrationServer INSTANCE = new RegistrationServer();
@@ -22,7 +21,6 @@ public final class RegistrationServer {
         public boolean tosAccepted;
     }
 
-    /** The last SMS sent to each phone number: the code, as the user's phone receives it. */
     public final Map<String, String> sms = new HashMap<>();
     private final Map<String, String> codes = new HashMap<>();
     private final Map<String, Integer> requests = new HashMap<>();
@@ -34,7 +32,6 @@ public final class RegistrationServer {
         return INSTANCE;
     }
 
-    /** Sends a new code to the phone (country code and number as digits). */
     public synchronized String requestCode(String phone) {
         if (!phone.matches("[1-9][0-9]{7,14}")) {
             return BAD_NUMBER;
@@ -49,7 +46,6 @@ public final class RegistrationServer {
         return OK;
     }
 
-    /** Checks the code sent to the phone. */
     public synchronized String verify(String phone, String code) {
         if (code == null || !code.equals(codes.get(phone))) {
             return null;
@@ -66,7 +62,6 @@ public final class RegistrationServer {
         return account.jid;
     }
 
-    /** Starts moving the account of oldPhone to newPhone: a code goes to the new number. */
     public synchronized String changeNumber(String oldPhone, String newPhone) {
         if (!accounts.containsKey(oldPhone)) {
             return UNKNOWN;
@@ -78,7 +73,6 @@ public final class RegistrationServer {
         return result;
     }
 
-    /** The account with this jid, or null when the server has none. */
     public synchronized Account getAccount(String jid) {
         for (Account account : accounts.values()) {
             if (account.jid.equals(jid)) {

@@ -5,10 +5,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
-/**
- * Stand-in for the messaging server's spam reports and block list: keeps the reports and the
- * blocked addresses; a report about something that is not a user's address is refused.
- */
+/** Stand-in for the messaging server's spam reports and block list: keeps the reports and the blocked addresses; a report about something that is not a user's address is refused. */
 public final class SpamServer {
     private static final SpamServer INSTANCE = new SpamServer();
     private final Set<String> blocked = new LinkedHashSet<>();
@@ -18,7 +15,6 @@ public final class SpamServer {
         return INSTANCE;
     }
 
-    /** Blocks the caller and, when asked, records the spam report; false when refused. */
     public synchronized boolean reportSpam(String jid, String callId, boolean spam) {
         if (jid == null || !jid.matches("[0-9]+@s\\.brarevik\\.net")) {
             return false;

@@ -7,10 +7,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-/**
- * Stands in for the messaging server's status channel: posted statuses (text or uploaded media),
- * their view receipts, each user's status privacy list and uploaded media.
- */
+/** Stands in for the messaging server's status channel: posted statuses (text or uploaded media), their view receipts, each user's status privacy list and uploaded media. */
 public final class StatusServer {
     private static final StatusServer INSTANCE = new StatusServer();
     private final List<Post> posts = new ArrayList<>();
@@ -41,7 +38,6 @@ public final class StatusServer {
         return INSTANCE;
     }
 
-    /** Posts a status; a media status needs a url this server gave. Returns the acked post. */
     public synchronized Post post(String author, String text, int color, int font, String mediaUrl) {
         if (author == null) {
             throw new IllegalArgumentException("not registered");
@@ -57,14 +53,12 @@ public final class StatusServer {
         return p;
     }
 
-    /** Stores uploaded bytes and returns their url. */
     public synchronized String upload(byte[] bytes) {
         String url = "media/" + nextId++;
         media.put(url, bytes);
         return url;
     }
 
-    /** The statuses a user may see: everyone's posts, less those whose author's list excludes the user. */
     public synchronized List<Post> statusesFor(String viewer) {
         List<Post> out = new ArrayList<>();
         for (Post p : posts) {
@@ -84,7 +78,6 @@ public final class StatusServer {
         return mode == 1 ? !list.contains(viewer) : list.contains(viewer);
     }
 
-    /** A view receipt. */
     public synchronized void markViewed(String statusId, String viewer) {
         Set<String> set = viewers.get(statusId);
         if (set == null) {
@@ -99,7 +92,6 @@ public final class StatusServer {
         return set == null ? 0 : set.size();
     }
 
-    /** Sets who sees a user's statuses: 0 contacts, 1 contacts except the list, 2 only the list. */
     public synchronized String setPrivacy(String user, int mode, List<String> list) {
         if (user == null || mode < 0 || mode > 2) {
             return "error";
@@ -113,7 +105,6 @@ public final class StatusServer {
         return privacyModes.get(user);
     }
 
-    /** Deletes a post of its author. */
     public synchronized boolean delete(String statusId, String author) {
         return posts.removeIf(p -> p.id.equals(statusId) && p.author.equals(author));
     }

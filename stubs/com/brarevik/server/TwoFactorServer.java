@@ -24,7 +24,6 @@ public final class TwoFactorServer {
         return account != null && account[0].equals(pin);
     }
 
-    /** The account's recovery email, or null when two-step verification is off. */
     public synchronized String getEmail(String jid) {
         String[] account = accounts.get(jid);
         return account == null ? null : account[1];

@@ -9,16 +9,12 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 
-/**
- * Stands in for the mod's update server (ThemeTask, devMsg): a tiny HTTP server on this machine that
- * answers "latest" with the newest build it was given and "message" with the developer's message.
- */
+/** Stands in for the mod's update server (ThemeTask, devMsg): a tiny HTTP server on this machine that answers "latest" with the newest build it was given and "message" with the developer's message. */
 public final class UpdateServer {
     private final HttpServer server;
     private volatile String latestBuild = "";
     private volatile String message = "";
 
-    /** Starts on a free local port. */
     public UpdateServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/latest", ex -> answer(ex, latestBuild));
@@ -34,7 +30,6 @@ public final class UpdateServer {
         }
     }
 
-    /** The address to put in the app's "update_server" setting. */
     public String getAddress() {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
     }

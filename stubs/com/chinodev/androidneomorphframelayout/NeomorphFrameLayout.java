@@ -5,9 +5,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-/**
- * Stands in for the neomorph frame library: a frame on a soft rounded or round background.
- */
+/** Stands in for the neomorph frame library: a frame on a soft rounded or round background. */
 public class NeomorphFrameLayout extends FrameLayout {
     private final GradientDrawable background = new GradientDrawable();
 
@@ -18,7 +16,6 @@ public class NeomorphFrameLayout extends FrameLayout {
         setBackground(background);
     }
 
-    /** True draws the background as a circle. */
     public void setCIRCULARTYPE(boolean circular) {
         background.setShape(circular ? GradientDrawable.OVAL : GradientDrawable.RECTANGLE);
     }

@@ -2,11 +2,9 @@ package com.whatsapp.voipcalling;
 
 /** Stand-in for the native calling engine: it keeps the call and the settings it is given. */
 public final class Voip {
-    /** The call in progress, or null. */
     public static volatile String currentCallId;
     public static volatile String currentPeer;
     public static volatile boolean currentVideo;
-    /** Data-use restriction last pushed by the app's settings. */
     public static volatile int networkRestrictions;
 
     private Voip() {

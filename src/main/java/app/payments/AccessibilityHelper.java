@@ -2,9 +2,7 @@ package app.payments;
 
 import android.widget.TextView;
 
-/**
- * Lets screen readers reach the links of a text view.
- */
+/** Lets screen readers reach the links of a text view. */
 public class AccessibilityHelper {
     public final TextView textView;
 

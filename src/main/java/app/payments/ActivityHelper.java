@@ -8,26 +8,21 @@ import android.content.Context;
 import android.app.Activity;
 import android.widget.EditText;
 
-/**
- * Helpers for a screen's numbered dialogs.
- */
+/** Helpers for a screen's numbered dialogs. */
 public final class ActivityHelper {
 
     public static void removeDialog(Activity activity, int id) {
         activity.removeDialog(id);
     }
 
-    /** The user answered dialog {@code id}: it is removed, to be built afresh when shown again. */
     public static void recordAnswer(Activity activity, int id) {
         activity.removeDialog(id);
     }
 
-    /** The user answered dialog {@code id}; it is removed, to be built afresh when shown again. */
     public static void recordEvent(Activity activity, int id) {
         activity.removeDialog(id);
     }
 
-    /** Puts the picked code points, from index {@code from} on, in place of the field's selection. */
     public static void setSelection(EditText field, int[] codePoints, int from) {
         String text = new String(codePoints, from, codePoints.length - from);
         int start = Math.max(0, Math.min(field.getSelectionStart(), field.getSelectionEnd()));
@@ -39,10 +34,6 @@ public final class ActivityHelper {
     private static final java.util.regex.Pattern MARKED =
             java.util.regex.Pattern.compile("(```)(\\S|\\S.*?\\S)```|([*_~])(\\S|\\S[^\\n]*?\\S)\\3");
 
-    /**
-     * Styles marked text as it is typed: *bold*, _italic_, ~strike~ and ```code```, with the
-     * markers coloured except over the status composer's background.
-     */
     public static void applySpans(android.content.Context context, TextStyleHolder styleHolder,
             ViewColorHolder colorHolder, ViewFontHolder fontHolder, android.text.Editable s,
             android.text.TextPaint paint, TextSpanMode mode) {
@@ -60,7 +51,6 @@ public final class ActivityHelper {
         }
     }
 
-    /** Drops the earlier marker styles, then styles the text between each pair of markers. */
     public static void applyStyleSpans(android.text.Editable s, android.content.Context context,
             android.text.TextPaint paint, TextSpanMode mode, TextStyleHolder styleHolder) {
         for (Class<?> type : new Class<?>[] {android.text.style.StyleSpan.class,
@@ -79,18 +69,15 @@ public final class ActivityHelper {
         }
     }
 
-    /** The text in composed Unicode form, without zero-width and direction marks. */
     public static String normalizeText(String text) {
         return java.text.Normalizer.normalize(text, java.text.Normalizer.Form.NFC)
                 .replaceAll("[\\u200B-\\u200F\\u202A-\\u202E\\u2060\\uFEFF]", "");
     }
 
-    /** A label kept in its own direction inside text of either direction. */
     public static String formatLabel(StringResolver resolver, String label) {
         return android.text.BidiFormatter.getInstance().unicodeWrap(label);
     }
 
-    /** A short toast shown just above the anchor view. */
     public static void showToast(Activity activity, android.view.View anchor, String text) {
         android.widget.Toast toast = android.widget.Toast.makeText(activity, text, android.widget.Toast.LENGTH_SHORT);
         int[] location = new int[2];
@@ -99,7 +86,6 @@ public final class ActivityHelper {
         toast.show();
     }
 
-    /** Tints the view's background with the colour. */
     public static void tint(View view, int color) {
         if (view.getBackground() != null) {
             view.getBackground().mutate().setColorFilter(color, PorterDuff.Mode.SRC_IN);

@@ -5,13 +5,10 @@ import com.whatsapp.util.Log;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Counts the app's named events; each is written to the log.
- */
+/** Counts the app's named events; each is written to the log. */
 public final class Analytics {
 
     public static final Analytics INSTANCE = new Analytics();
-    /** The events logged since the app started, oldest first. */
     public final List<String> events = new ArrayList<>();
 
     public synchronized void logEvent(String name) {

@@ -12,7 +12,6 @@ public class AppLocale {
         this.context = context;
     }
 
-    /** The string {@code resId} filled with args, in {@code locale} or, when null, the user's own. */
     public String formatString(int resId, Locale locale, Object... args) {
         return String.format(locale != null ? locale : Locale.getDefault(), context.getString(resId), args);
     }

@@ -8,7 +8,6 @@ import java.io.FileFilter;
 /** Small helpers for logs and files. */
 public final class AppUtils {
 
-    /** Logs the caller's stack, leaving out the top {@code skip} frames. */
     public static void logStack(int skip) {
         StackTraceElement[] stack = new Throwable().getStackTrace();
         for (int i = Math.min(skip, stack.length); i < stack.length; i++) {
@@ -16,7 +15,6 @@ public final class AppUtils {
         }
     }
 
-    /** The bytes of the files under dir that the filter accepts (all when null), 0 when there is none. */
     public static long getDirectorySize(File dir, FileFilter filter) {
         File[] files = dir.listFiles(filter);
         long size = 0;

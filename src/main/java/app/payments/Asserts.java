@@ -1,8 +1,6 @@
 package app.payments;
 
-/**
- * Checks what must hold; a broken one is a bug.
- */
+/** Checks what must hold; a broken one is a bug. */
 public final class Asserts {
 
     public static void assertNotNull(Object value) {

@@ -3,12 +3,9 @@ package app.payments;
 import java.util.ArrayList;
 import java.util.Locale;
 
-/**
- * Search helpers: a query split into its words.
- */
+/** Search helpers: a query split into its words. */
 public final class AudioFilter {
 
-    /** The query's words, lower-cased in the user's language; empty for a blank query. */
     public static ArrayList<String> filter(String query, StringResolver resolver) {
         ArrayList<String> terms = new ArrayList<>();
         if (query == null) {
@@ -22,7 +19,6 @@ public final class AudioFilter {
         return terms;
     }
 
-    /** True when the text holds every term (any, with anyTerm). */
     public static boolean matches(String text, ArrayList terms, StringResolver resolver, boolean anyTerm) {
         if (text == null || terms == null || terms.isEmpty()) {
             return false;
@@ -37,7 +33,6 @@ public final class AudioFilter {
         return !anyTerm;
     }
 
-    /** The search terms of a typed query. */
     public static ArrayList<String> fromQuery(String query, StringResolver locale) {
         return filter(query, locale);
     }

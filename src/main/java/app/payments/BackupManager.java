@@ -11,12 +11,10 @@ public class BackupManager {
         this.root = root;
     }
 
-    /** The media backup folder. */
     public BackupInfo getBackupInfo() {
         return new BackupInfo(new File(root, "Media"));
     }
 
-    /** The newest message store backup, or null when there is none; IOException when the folder can't be read. */
     public File getLatestBackupFile() throws IOException {
         File dir = new File(root, "Databases");
         File[] files = dir.exists() ? dir.listFiles() : new File[0];

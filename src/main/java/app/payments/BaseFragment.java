@@ -6,9 +6,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.DialogFragment;
 
-/**
- * Base of the app's fragments, panes and dialogs alike.
- */
+/** Base of the app's fragments, panes and dialogs alike. */
 public class BaseFragment extends DialogFragment implements FragmentHost {
 
     public HostActivity getHostActivity() {
@@ -27,7 +25,6 @@ public class BaseFragment extends DialogFragment implements FragmentHost {
         startActivityForResult(intent, requestCode, options);
     }
 
-    /** Dismisses this dialog, allowing state loss when asked. */
     public void dismissDialog(boolean allowStateLoss, boolean fromOnDismiss) {
         if (allowStateLoss) {
             dismissAllowingStateLoss();
@@ -36,10 +33,8 @@ public class BaseFragment extends DialogFragment implements FragmentHost {
         }
     }
 
-    /** Lifecycle state: 0 gone, 1 created, 2 activity created, 3 started, 4 resumed. */
     public int state;
 
-    /** Shows this fragment as a dialog. */
     public void A0t(androidx.fragment.app.FragmentManager fragmentManager, String tag) {
         show(fragmentManager, tag);
     }

@@ -2,8 +2,6 @@ package app.payments;
 
 import androidx.lifecycle.ViewModel;
 
-/**
- * The state of one screen, kept across configuration changes.
- */
+/** The state of one screen, kept across configuration changes. */
 public class BaseViewModel extends ViewModel {
 }

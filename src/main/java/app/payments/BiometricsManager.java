@@ -3,9 +3,7 @@ package app.payments;
 import android.content.Context;
 import android.hardware.biometrics.BiometricManager;
 
-/**
- * Whether strong biometrics can be used now (enrolled and not blocked).
- */
+/** Whether strong biometrics can be used now (enrolled and not blocked). */
 public class BiometricsManager {
 
     private final Context context;

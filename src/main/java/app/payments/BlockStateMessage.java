@@ -1,8 +1,6 @@
 package app.payments;
 
-/**
- * The user blocked or unblocked the chat's contact.
- */
+/** The user blocked or unblocked the chat's contact. */
 public class BlockStateMessage extends ChatMessage {
     public boolean blocked;
 

@@ -3,9 +3,7 @@ package app.payments;
 import com.brarevik.server.BusinessServer;
 import com.whatsapp.jid.UserJid;
 
-/**
- * Profiles of business accounts, as the server's directory gives them.
- */
+/** Profiles of business accounts, as the server's directory gives them. */
 public class BusinessProfileManager {
     private static volatile BusinessProfileManager instance;
 

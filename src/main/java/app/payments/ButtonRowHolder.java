@@ -3,9 +3,7 @@ package app.payments;
 import android.view.View;
 import com.brarevik.R;
 
-/**
- * A row with one button, such as retry (type 401).
- */
+/** A row with one button, such as retry (type 401). */
 public class ButtonRowHolder extends PaymentDetailsViewHolder {
     public final View buttonView;
 

@@ -2,9 +2,7 @@ package app.payments;
 
 import android.view.View;
 
-/**
- * Hides a hint and enables an action once something is typed.
- */
+/** Hides a hint and enables an action once something is typed. */
 public class ButtonStateWatcher extends TextWatcherHub {
     public final View hintView;
     public final View actionButton;

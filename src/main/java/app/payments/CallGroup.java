@@ -6,9 +6,7 @@ import java.util.List;
 /** Consecutive calls with one contact, newest first, shown as one row of the call log. */
 public class CallGroup {
     public final ContactInfo contact;
-    /** call_log rows of the group. */
     public final List<Long> rowIds = new ArrayList<>();
-    /** Kind and time of the newest call. */
     public final boolean video;
     public final boolean fromMe;
     public final long timestamp;

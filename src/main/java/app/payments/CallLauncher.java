@@ -12,10 +12,6 @@ public class CallLauncher {
         this.callManager = callManager;
     }
 
-    /**
-     * @param origin where the call was started (16 calls tab, 6 contact info)
-     * @param fromContactInfo whether the user started it from the contact's own page
-     */
     public void startCall(ContactInfo contact, Activity activity, int origin, boolean fromContactInfo, boolean video) {
         callManager.startCall((UserJid) contact.jid, video, origin, fromContactInfo);
     }

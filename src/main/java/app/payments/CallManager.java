@@ -42,7 +42,6 @@ public class CallManager {
         AsyncTaskRunner.execute(new StartCallRunnable(this, params));
     }
 
-    /** Calls need a microphone on the device. */
     public static boolean isCallingAvailable() {
         return com.brarevik.App.instance.getPackageManager().hasSystemFeature(android.content.pm.PackageManager.FEATURE_MICROPHONE);
     }

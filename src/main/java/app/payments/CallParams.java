@@ -8,7 +8,6 @@ import java.util.LinkedHashMap;
 
 /** A call to start: its id, participants (jid to what is known of them), peer, flags and extras. */
 public class CallParams {
-    /** Flag: a video call. */
     public static final int FLAG_VIDEO = 1;
     public final String callId;
     public final LinkedHashMap participants;

@@ -68,7 +68,6 @@ public class CallsMessageStore {
         return callCountCache.count;
     }
 
-    /** The log newest first, consecutive calls with one contact making one group. */
     public synchronized List<CallGroup> getCallGroups() {
         if (callGroups == null) {
             List<CallGroup> groups = new ArrayList<>();

@@ -1,8 +1,6 @@
 package app.payments;
 
-/**
- * Work in progress that the user can call off.
- */
+/** Work in progress that the user can call off. */
 public interface CancelableOperation {
 
     void cancel();

@@ -6,9 +6,7 @@ import android.util.AttributeSet;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-/**
- * A caption box: its text field, then a line telling how many characters are left.
- */
+/** A caption box: its text field, then a line telling how many characters are left. */
 public class CaptionInputView extends LinearLayout {
     public static final int MAX_LENGTH = 1024;
     public TextView textView;
@@ -27,7 +25,6 @@ public class CaptionInputView extends LinearLayout {
         textView.addTextChangedListener(new ViewTextWatcher(this));
     }
 
-    /** Shows how many characters are left. */
     public void handleTextChanged(Editable s) {
         counterView.setText(String.valueOf(MAX_LENGTH - s.length()));
     }

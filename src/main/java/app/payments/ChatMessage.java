@@ -1,12 +1,9 @@
 package app.payments;
 
-/**
- * A message of a chat. System messages (group events, notices) carry their kind in messageType.
- */
+/** A message of a chat. System messages (group events, notices) carry their kind in messageType. */
 public class ChatMessage extends Protocol {
     public final MessageKey key;
     public final int messageType;
-    /** Who sent it in a group or list; null in a one-to-one chat or for a server notice. */
     public JabberId senderJid;
 
     public ChatMessage(MessageKey key, int messageType) {

@@ -1,8 +1,6 @@
 package app.payments;
 
-/**
- * Checks on chat messages.
- */
+/** Checks on chat messages. */
 public final class ChatMessageUtils {
 
     public static boolean isNumberChangeMessage(ChatMessage message) {

@@ -22,7 +22,6 @@ public class ChatStore {
         return instance;
     }
 
-    /** The chat's row, or -1 when the store has no such chat. */
     public long getChatRowId(JabberId jid) {
         try (CallLogDbSession session = dbPool.openSession();
              Cursor cursor = session.sqliteWrapper.db.rawQuery("SELECT _id FROM chat WHERE jid=?",
@@ -31,7 +30,6 @@ public class ChatStore {
         }
     }
 
-    /** Removes a chat and its messages. */
     public void deleteChat(JabberId jid) {
         try (DatabaseSession session = dbPool.getWritableSession()) {
             session.database.delete("messages", "key_remote_jid=?", new String[] {jid.getRawString()});

@@ -18,7 +18,6 @@ public class CodeInputPresenter implements TextWatcher {
         codeInputField.post(new CodeInputRefreshRunnable(this));
     }
 
-    /** Submits the code once all its digits are in. */
     public void onCodeUpdated() {
         String code = codeInputField.getCode();
         if (code.length() == CodeInputField.CODE_LENGTH) {

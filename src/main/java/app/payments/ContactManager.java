@@ -3,9 +3,7 @@ package app.payments;
 import com.brarevik.server.ChatStateServer;
 import com.whatsapp.jid.UserJid;
 
-/**
- * Sends what the user does in a chat to the server.
- */
+/** Sends what the user does in a chat to the server. */
 public class ContactManager {
     private static volatile ContactManager instance;
 
@@ -20,7 +18,6 @@ public class ContactManager {
         return instance;
     }
 
-    /** Tells the chat that the user is typing; media 0 is text. */
     public void sendTyping(JabberId jid, int media) {
         sendChatState(jid, "composing");
     }

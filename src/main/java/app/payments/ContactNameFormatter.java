@@ -7,9 +7,7 @@ import com.whatsapp.jid.UserJid;
 
 import java.util.List;
 
-/**
- * The names contacts are shown under.
- */
+/** The names contacts are shown under. */
 public class ContactNameFormatter {
     private static volatile ContactNameFormatter instance;
 
@@ -24,7 +22,6 @@ public class ContactNameFormatter {
         return instance;
     }
 
-    /** The saved name, else a user's phone number; null when there is neither. */
     public String getFullName(ContactInfo contact) {
         if (!TextUtils.isEmpty(contact.displayName)) {
             return contact.displayName;
@@ -33,7 +30,6 @@ public class ContactNameFormatter {
         return user != null ? NumberParser.getNumber(user) : null;
     }
 
-    /** The first word of the full name; null for no contact or no name. */
     public String getFirstName(ContactInfo contact) {
         String name = contact == null ? null : getFullName(contact);
         if (name == null || name.startsWith("+")) {
@@ -43,7 +39,6 @@ public class ContactNameFormatter {
         return space > 0 ? name.substring(0, space) : name;
     }
 
-    /** The participants' full names, joined with ", ". */
     public String getNames(List<Jid> jids) {
         StringBuilder names = new StringBuilder();
         for (Jid jid : jids) {
@@ -55,7 +50,6 @@ public class ContactNameFormatter {
         return names.toString();
     }
 
-    /** The name the contact is shown under on payment screens: its full name. */
     public String getDisplayName(ContactInfo contact) {
         return getFullName(contact);
     }

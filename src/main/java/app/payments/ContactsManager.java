@@ -3,9 +3,7 @@ package app.payments;
 import java.util.HashMap;
 import java.util.Map;
 
-/**
- * The contacts, groups and lists the app knows, by jid.
- */
+/** The contacts, groups and lists the app knows, by jid. */
 public class ContactsManager {
     private static volatile ContactsManager instance;
     private final Map<JabberId, ContactInfo> contacts = new HashMap<>();
@@ -25,12 +23,10 @@ public class ContactsManager {
         contacts.put((JabberId) contact.jid, contact);
     }
 
-    /** The known entry, or null for an unknown or null jid. */
     public synchronized ContactInfo findContactInfo(JabberId jid) {
         return jid == null ? null : contacts.get(jid);
     }
 
-    /** The known entry, or a new one without a name for a jid not met before. */
     public synchronized ContactInfo getContactInfo(JabberId jid) {
         ContactInfo contact = contacts.get(jid);
         if (contact == null) {
@@ -48,7 +44,6 @@ public class ContactsManager {
     private final java.util.Set<JabberId> blocked = new java.util.HashSet<>();
     private final Map<JabberId, java.util.Set<JabberId>> participants = new HashMap<>();
 
-    /** Stores whether the user blocked a jid; {@code timestamp} is when, 0 for now. */
     public synchronized void setBlocked(JabberId jid, boolean isBlocked, long timestamp) {
         if (isBlocked) {
             blocked.add(jid);
@@ -61,7 +56,6 @@ public class ContactsManager {
         return blocked.contains(jid);
     }
 
-    /** The people on the app, by name. */
     public synchronized java.util.List<ContactInfo> getContacts() {
         java.util.List<ContactInfo> list = new java.util.ArrayList<>();
         for (ContactInfo contact : contacts.values()) {
@@ -78,7 +72,6 @@ public class ContactsManager {
         participants.put(group, new java.util.HashSet<>(members));
     }
 
-    /** The groups that have this user in them. */
     public synchronized java.util.List<ContactInfo> getGroupsInCommon(JabberId jid) {
         java.util.List<ContactInfo> groups = new java.util.ArrayList<>();
         for (Map.Entry<JabberId, java.util.Set<JabberId>> e : participants.entrySet()) {
@@ -89,7 +82,6 @@ public class ContactsManager {
         return groups;
     }
 
-    /** The contact to show for the user, with its display name when known. */
     public ContactInfo getDisplayName(com.whatsapp.jid.UserJid jid) {
         return getContactInfo(jid);
     }

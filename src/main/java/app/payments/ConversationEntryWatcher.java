@@ -2,12 +2,9 @@ package app.payments;
 
 import com.brarevik.Conversation;
 
-/**
- * The chat composer: send button, voice/send swap, link preview, styles.
- */
+/** The chat composer: send button, voice/send swap, link preview, styles. */
 public class ConversationEntryWatcher extends TextWatcherHub {
     public final Conversation conversation;
-    /** Set by each edit: a paste or a typed separator fetches the link preview at once. */
     public boolean fetchImmediately;
 
     public ConversationEntryWatcher(Conversation conversation) {

@@ -2,12 +2,9 @@ package app.payments;
 
 import com.google.i18n.phonenumbers.PhoneNumberUtil;
 
-/**
- * The calling codes of the countries.
- */
+/** The calling codes of the countries. */
 public class CountryTable {
 
-    /** The country's calling code, or null for an unknown ISO code. */
     public PhoneCountryCode getByIso(String iso) {
         int code = PhoneNumberUtil.getInstance().getCountryCodeForRegion(iso);
         return code == 0 ? null : new PhoneCountryCode(iso, code);

@@ -3,9 +3,7 @@ package app.payments;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-/**
- * The credential the payments server gave this device, kept in the payments settings.
- */
+/** The credential the payments server gave this device, kept in the payments settings. */
 public class CredentialProvider {
 
     private final SharedPreferences prefs;
@@ -14,7 +12,6 @@ public class CredentialProvider {
         prefs = context.getSharedPreferences("payments", Context.MODE_PRIVATE);
     }
 
-    /** The stored credential, or null when the device has none yet. */
     public String getCredential() {
         return prefs.getString("credential", null);
     }

@@ -2,13 +2,10 @@ package app.payments;
 
 import android.view.View;
 
-/**
- * Runs its search controller's search 500 ms after the last edit, showing the clear button while there is text.
- */
+/** Runs its search controller's search 500 ms after the last edit, showing the clear button while there is text. */
 public class DebouncedSearchWatcher extends TextWatcherHub {
     public final SearchController owner;
     public final View clearButton;
-    /** The search waiting for its 500 ms, null when none waits. */
     public Runnable pendingRunnable;
 
     public DebouncedSearchWatcher(SearchController owner, View clearButton) {

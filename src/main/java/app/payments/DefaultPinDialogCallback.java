@@ -4,9 +4,7 @@ import android.content.Context;
 
 import com.brarevik.R;
 
-/**
- * Gives the PIN sheet of the payments settings its title.
- */
+/** Gives the PIN sheet of the payments settings its title. */
 public class DefaultPinDialogCallback {
 
     public String getTitle(Context context) {

@@ -1,8 +1,6 @@
 package app.payments;
 
-/**
- * Texts of the notices about devices linked to or removed from an account.
- */
+/** Texts of the notices about devices linked to or removed from an account. */
 public class DeviceMessageFormatter {
     public static volatile DeviceMessageFormatter instance;
     public final MeManager meManager;
@@ -21,7 +19,6 @@ public class DeviceMessageFormatter {
         this.resources = resources;
     }
 
-    /** The one-to-one form of a notice, naming the chat's contact. */
     public String formatChatMessage(DeviceChangeMessage message, int resId) {
         JabberId chat = message.key.remoteJid;
         String name = contactNameFormatter.getFullName(contactsManager.getContactInfo(chat));

@@ -8,7 +8,6 @@ import com.brarevik.App;
 /** What the device's owner allows on it. */
 public final class DeviceState {
 
-    /** Whether the device is managed so that accounts may not be added or changed on it. */
     public static boolean isRestricted() {
         UserManager users = (UserManager) App.instance.getSystemService(Context.USER_SERVICE);
         return users.hasUserRestriction(UserManager.DISALLOW_MODIFY_ACCOUNTS);

@@ -1,11 +1,8 @@
 package app.payments;
 
-/**
- * Parsing of values that may be malformed.
- */
+/** Parsing of values that may be malformed. */
 public final class DiagnosticsUtils {
 
-    /** The number in the text, or def when it is null or not a number. */
     public static int parseInt(String text, int def) {
         if (text == null) {
             return def;

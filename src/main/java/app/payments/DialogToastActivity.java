@@ -2,14 +2,11 @@ package app.payments;
 
 import android.content.Intent;
 
-/**
- * A screen that shows dialogs and toasts through the app's helpers.
- */
+/** A screen that shows dialogs and toasts through the app's helpers. */
 public class DialogToastActivity extends BaseActivity {
 
     public final ToastHandler toastHandler = new ToastHandler(this);
     public final GlobalUi globalUi = toastHandler;
-    /** Shows this screen's toasts: the same helper as {@link #globalUi}. */
     public final GlobalUi toastManager = globalUi;
     public final SystemServices systemServices = new SystemServices(this);
     public final SystemServices clipboardHelper = systemServices;
@@ -19,7 +16,6 @@ public class DialogToastActivity extends BaseActivity {
     public final ViewColorHolder colorHolder = new ViewColorHolder();
     public final SharedPrefs sharedPrefs = new SharedPrefs(this);
 
-    /** Starts another screen, closing this one when asked. */
     public void launchIntent(Intent intent, boolean finishThis) {
         startActivity(intent);
         if (finishThis) {
@@ -27,13 +23,10 @@ public class DialogToastActivity extends BaseActivity {
         }
     }
     public final LocaleHelper localeHelper = new LocaleHelper(this);
-    /** Runs this screen's network and disk work off the main thread. */
     public final java.util.concurrent.Executor backgroundExecutor = android.os.AsyncTask.THREAD_POOL_EXECUTOR;
     public final TextStyleHolder textStyleHolder = new TextStyleHolder();
     public final ViewFontHolder fontHolder = new ViewFontHolder();
-    /** This screen as a Context, for helpers handed the screen's parts. */
     public final android.content.Context context = this;
 
-    /** The server's switches for this app. */
     public final FeatureFlags abProps = FeatureFlags.getInstance();
 }

@@ -11,20 +11,15 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executor;
 
-/**
- * Link previews (those already fetched, and fetching new ones), and a screen's numbered dialogs.
- */
+/** Link previews (those already fetched, and fetching new ones), and a screen's numbered dialogs. */
 public final class DialogUtils {
-    /** Previews fetched so far, by link. */
     static final Map<String, LinkPreview> PREVIEWS = new ConcurrentHashMap<>();
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
-    /** The preview already fetched for the link, or null. */
     public static LinkPreview createPreview(String url) {
         return PREVIEWS.get(url);
     }
 
-    /** Fetches the link's preview on the executor; the callback gets it on the main thread. */
     public static void fetchPreview(Executor executor, LinkPreviewFetcher fetcher, String url,
             LinkPreviewCallback callback) {
         executor.execute(() -> {
@@ -33,7 +28,6 @@ public final class DialogUtils {
         });
     }
 
-    /** The delayed fetch of a screen's link preview, on that screen's executor. */
     public static void show(Context context, LinkPreviewFetcher fetcher, String url,
             LinkPreviewCallback callback) {
         Executor executor = context instanceof DialogToastActivity
@@ -49,7 +43,6 @@ public final class DialogUtils {
         ActivityHelper.removeDialog(activity, id);
     }
 
-    /** A file size in the user's units, such as "5.7 MB". */
     public static String formatFileSize(AppLocale locale, long bytes) {
         return Formatter.formatShortFileSize(locale.context, bytes);
     }

@@ -1,8 +1,6 @@
 package app.payments;
 
-/**
- * A one-to-one chat's disappearing-messages setting; expiration in seconds, 0 for off.
- */
+/** A one-to-one chat's disappearing-messages setting; expiration in seconds, 0 for off. */
 public class EphemeralChangeMessage extends ChatMessage {
     public int expiration;
 

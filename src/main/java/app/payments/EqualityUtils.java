@@ -1,8 +1,6 @@
 package app.payments;
 
-/**
- * Null-safe equality.
- */
+/** Null-safe equality. */
 public final class EqualityUtils {
 
     public static boolean areEqual(Object a, Object b) {

@@ -1,9 +1,6 @@
 package app.payments;
 
-/**
- * What a screen does when a step it cannot go on without has failed.
- */
+/** What a screen does when a step it cannot go on without has failed. */
 public interface ErrorHandler {
-    /** Offers the user to try again or to leave the screen. */
     void retryOrExit();
 }

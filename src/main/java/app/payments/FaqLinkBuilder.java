@@ -5,7 +5,6 @@ import android.net.Uri;
 /** Links to the app's help pages. */
 public class FaqLinkBuilder {
 
-    /** The help page of a section, in the language and country when given. */
     public Uri buildLink(String section, String language, String country) {
         Uri.Builder link = Uri.parse("https://faq.brarevik.net/").buildUpon().appendPath(section);
         return language == null ? link.build() : link.appendQueryParameter("lg", language).appendQueryParameter("lc", country).build();

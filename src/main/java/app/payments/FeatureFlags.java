@@ -1,8 +1,6 @@
 package app.payments;
 
-/**
- * Tunables of the app; the class is the lock for reading a consistent set.
- */
+/** Tunables of the app; the class is the lock for reading a consistent set. */
 public class FeatureFlags {
     public static double rankTypeOneWeight = 1.0d;
     public static double rankTypeThreeWeight = 0.5d;
@@ -21,17 +19,14 @@ public class FeatureFlags {
         return INSTANCE;
     }
 
-    /** Disappearing messages, on unless the server turned them off ("ephemeral" in feature_flags). */
     public static boolean isEphemeralEnabled() {
         return com.brarevik.App.instance.getSharedPreferences("feature_flags", 0).getBoolean("ephemeral", true);
     }
 
-    /** Whether settings changes are also sent to the server, on unless it turned that off ("settings_sync"). */
     public static boolean getEnabled() {
         return com.brarevik.App.instance.getSharedPreferences("feature_flags", 0).getBoolean("settings_sync", true);
     }
 
-    /** Whether block-list changes also go to the server, on unless it turned that off ("block_sync"). */
     public static boolean isBlockSyncEnabled() {
         return com.brarevik.App.instance.getSharedPreferences("feature_flags", 0).getBoolean("block_sync", true);
     }

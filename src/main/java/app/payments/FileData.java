@@ -6,7 +6,6 @@ import java.io.File;
 public class FileData {
     public File file;
     public boolean inProgress;
-    /** True once the server has the file. */
     public boolean sent;
 
     public FileData(File file) {

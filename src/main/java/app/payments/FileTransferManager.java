@@ -6,10 +6,7 @@ import com.whatsapp.util.Log;
 import java.io.IOException;
 import java.nio.file.Files;
 
-/**
- * Uploads media messages to the media server and sends them once uploaded. A failed upload is
- * queued again when the failure can pass; otherwise the message is marked failed.
- */
+/** Uploads media messages to the media server and sends them once uploaded. A failed upload is queued again when the failure can pass; otherwise the message is marked failed. */
 public class FileTransferManager {
     public static volatile FileTransferManager instance;
     public final TransferQueue transferQueue = new TransferQueue(this);
@@ -26,14 +23,12 @@ public class FileTransferManager {
         return instance;
     }
 
-    /** Timeouts, throttling and server errors pass; a file still on the device can go again. */
     public static boolean canRetry(FileProtocol fileProtocol, int status) {
         boolean transientStatus = status == 408 || status == 429 || status >= 500;
         return transientStatus && fileProtocol.fileData != null && fileProtocol.fileData.file != null
                 && fileProtocol.fileData.file.exists();
     }
 
-    /** Uploads in the background; then sends the message, or handles the failure on the main thread. */
     public void upload(FileProtocol fileProtocol, PostContext postContext) {
         FileData fileData = fileProtocol.fileData;
         fileData.inProgress = true;

@@ -1,7 +1,5 @@
 package app.payments;
 
-/**
- * Base of the helpers a fragment holds.
- */
+/** Base of the helpers a fragment holds. */
 public class FragmentHelperBase {
 }

@@ -5,9 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
 
-/**
- * The main thread's handler and toasts.
- */
+/** The main thread's handler and toasts. */
 public class GlobalUi {
 
     public final Handler handler = new Handler(Looper.getMainLooper());
@@ -21,7 +19,6 @@ public class GlobalUi {
         showToast(context.getString(messageId), duration);
     }
 
-    /** Shows a toast; from another thread it is posted to the main thread. */
     public void showToast(String message, int duration) {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             Toast.makeText(context, message, duration).show();
@@ -32,7 +29,6 @@ public class GlobalUi {
 
     private android.app.ProgressDialog progressSpinner;
 
-    /** Shows a spinner that cannot be cancelled: a title (given or by id, 0 for none) and a message. */
     public void showProgressSpinner(String title, int titleId, int messageId) {
         hideProgressSpinner();
         progressSpinner = android.app.ProgressDialog.show(context,
@@ -47,7 +43,6 @@ public class GlobalUi {
         }
     }
 
-    /** Runs the work now on the main thread, else posts it there. */
     public void runOnUi(Runnable runnable) {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             runnable.run();

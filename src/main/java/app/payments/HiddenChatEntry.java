@@ -1,8 +1,6 @@
 package app.payments;
 
-/**
- * A row of the hidden chats list.
- */
+/** A row of the hidden chats list. */
 public class HiddenChatEntry {
     public JabberId jid;
     public long timestamp;

@@ -3,9 +3,7 @@ package app.payments;
 import android.view.View;
 import android.view.animation.Animation;
 
-/**
- * Hides (GONE) a view once its hiding animation has run.
- */
+/** Hides (GONE) a view once its hiding animation has run. */
 public final class HideViewAnimationListener implements Animation.AnimationListener {
     private final View view;
 

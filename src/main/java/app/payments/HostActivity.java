@@ -2,9 +2,7 @@ package app.payments;
 
 import androidx.fragment.app.FragmentManager;
 
-/**
- * A screen that hosts the app's fragments ({@link BaseFragment#getHostActivity()}).
- */
+/** A screen that hosts the app's fragments ({@link BaseFragment#getHostActivity()}). */
 public class HostActivity extends LocalizedActivity {
 
     public FragmentManager obtainFragmentManager() {

@@ -12,12 +12,10 @@ public class IntentUtils {
         progressBar.setIndeterminateTintList(ColorStateList.valueOf(color));
     }
 
-    /** Sets the row's icon for the kind of method. */
     public static void bindRow(PaymentMethodRow row, PaymentContact method) {
         row.icon.setImageResource(method.type == 2 ? R.drawable.ic_payment_card : R.drawable.ic_payment_bank);
     }
 
-    /** "Bank name ••1234". */
     public static String resolveTitle(StringResolver resolver, PaymentBackend backend, PaymentContact method) {
         return resolver.getString(R.string.payment_method_title, method.accountName, method.lastFour);
     }

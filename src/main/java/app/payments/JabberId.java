@@ -3,9 +3,7 @@ package app.payments;
 import com.whatsapp.jid.Jid;
 import com.whatsapp.jid.UserJid;
 
-/**
- * A jid that a chat can be held with: a user or a group.
- */
+/** A jid that a chat can be held with: a user or a group. */
 public class JabberId extends Jid {
 
     protected JabberId(String rawString) {
@@ -15,9 +13,6 @@ public class JabberId extends Jid {
     public static final String GROUP_SERVER = "g.us";
     public static final String BROADCAST_SERVER = "broadcast";
 
-    /**
-     * Parses "user@server"; a user address gives a UserJid. Returns null for text that is not a jid.
-     */
     public static JabberId parse(String raw) {
         if (raw == null) {
             return null;
@@ -34,7 +29,6 @@ public class JabberId extends Jid {
         return parse(raw);
     }
 
-    /** The part after the "@". */
     public String getServer() {
         return rawString.substring(rawString.indexOf('@') + 1);
     }

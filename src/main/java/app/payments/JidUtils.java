@@ -2,9 +2,7 @@ package app.payments;
 
 import com.whatsapp.jid.Jid;
 
-/**
- * Null-safe helpers on jids.
- */
+/** Null-safe helpers on jids. */
 public final class JidUtils {
 
     public static String toRawString(Jid jid) {
@@ -19,7 +17,6 @@ public final class JidUtils {
         return raw.substring(raw.indexOf('@') + 1);
     }
 
-    /** A broadcast list; the status broadcast is not one. */
     public static boolean isBroadcast(Jid jid) {
         return jid != null && JabberId.BROADCAST_SERVER.equals(server(jid)) && !isStatusJid(jid);
     }
@@ -36,7 +33,6 @@ public final class JidUtils {
         return jid != null && STATUS_RAW.equals(jid.getRawString());
     }
 
-    /** Adds the raw string of each jid to the list. */
     public static void addJidStrings(java.util.Collection<? extends Jid> jids, java.util.List<String> out) {
         for (Jid jid : jids) {
             out.add(jid.getRawString());

@@ -2,12 +2,9 @@ package app.payments;
 
 import com.brarevik.server.LinkPreviewServer;
 
-/**
- * Asks the server for link previews and keeps those it gave.
- */
+/** Asks the server for link previews and keeps those it gave. */
 public class LinkPreviewFetcher {
 
-    /** The preview of the link, or null; runs off the main thread. */
     public LinkPreview fetch(String url) {
         String[] page = LinkPreviewServer.getInstance().fetch(url);
         if (page == null) {

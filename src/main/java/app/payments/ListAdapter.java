@@ -10,7 +10,6 @@ public abstract class ListAdapter<VH extends ListViewHolder> extends ListAdapter
             ListAdapter.this.notifyDataSetChanged();
         }
 
-        /** Drops the rows from position on, count of them, without binding the others again. */
         public void notifyItemRemoved(int position, int count) {
             if (hostView != null) {
                 hostView.removeViews(position, count);

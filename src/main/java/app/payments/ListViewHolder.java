@@ -2,9 +2,7 @@ package app.payments;
 
 import android.view.View;
 
-/**
- * Holds the view of one row of a ListAdapterBase.
- */
+/** Holds the view of one row of a ListAdapterBase. */
 public class ListViewHolder {
     public final View itemView;
 

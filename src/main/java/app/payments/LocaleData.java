@@ -1,8 +1,6 @@
 package app.payments;
 
-/**
- * What the current locale needs for formatting text.
- */
+/** What the current locale needs for formatting text. */
 public class LocaleData {
     public final TextFormatter textFormatter;
 

@@ -2,9 +2,7 @@ package app.payments;
 
 import android.content.Context;
 
-/**
- * Texts of the app in the user's language.
- */
+/** Texts of the app in the user's language. */
 public class LocaleHelper {
 
     private final Context context;
@@ -25,7 +23,6 @@ public class LocaleHelper {
         return context.getResources().getConfiguration().getLocales().get(0);
     }
 
-    /** True when the user's language is written right to left. */
     public boolean isRtl() {
         return android.text.TextUtils.getLayoutDirectionFromLocale(getLocale()) == android.view.View.LAYOUT_DIRECTION_RTL;
     }

@@ -56,17 +56,14 @@ public class LocalizedResources {
         return String.format(getLocale(), getPluralString(resId, quantity), args);
     }
 
-    /** The plural form for the quantity, not yet formatted. */
     public String getPluralString(int resId, long quantity) {
         return res().getQuantityText(resId, (int) quantity).toString();
     }
 
-    /** Wraps an argument so its own direction does not disturb the sentence around it. */
     public String formatArgument(String text) {
         return text == null ? null : BidiFormatter.getInstance(getLocale()).unicodeWrap(text);
     }
 
-    /** Keeps a phone number left-to-right in any sentence. */
     public String formatNumber(String number) {
         return BidiFormatter.getInstance(getLocale()).unicodeWrap(number, TextDirectionHeuristicsCompat.LTR);
     }

@@ -11,7 +11,6 @@ public class LocationSharingController {
         return instance;
     }
 
-    /** @param key id of the live-location message */
     public void stopLiveLocation(String key, JabberId jid) {
         long stoppedAt = LocationServer.getInstance().stopLiveLocation(jid.getRawString(), key);
         Log.i("LocationSharingController/stopLiveLocation " + jid + " " + key + " acked:" + stoppedAt);

@@ -4,16 +4,13 @@ import android.widget.TextView;
 import android.text.method.LinkMovementMethod;
 import com.whatsapp.util.Log;
 
-/**
- * Small helpers that build log lines.
- */
+/** Small helpers that build log lines. */
 public class Logger {
 
     public static StringBuilder newBuilder(String start) {
         return new StringBuilder(start);
     }
 
-    /** Logs a message followed by a value. */
     public static void logWithValue(String message, Object value) {
         Log.i(message + value);
     }
@@ -30,7 +27,6 @@ public class Logger {
         Log.i(message + value);
     }
 
-    /** Appends the value to the line and logs it. */
     public static void info(StringBuilder line, Object value) {
         line.append(value);
         Log.i(line.toString());
@@ -40,7 +36,6 @@ public class Logger {
         return text + value;
     }
 
-    /** Lets the text view's links take clicks. */
     public static void reset(TextView textView) {
         textView.setMovementMethod(LinkMovementMethod.getInstance());
     }

@@ -1,8 +1,6 @@
 package app.payments;
 
-/**
- * The delayed search of a DebouncedLookupWatcher.
- */
+/** The delayed search of a DebouncedLookupWatcher. */
 public final class LookupRunnable implements Runnable {
     private final DebouncedLookupWatcher watcher;
     private final CharSequence query;

@@ -9,12 +9,9 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.ObjectOutputStream;
 
-/**
- * Knows the registered user of this device.
- */
+/** Knows the registered user of this device. */
 public class MeManager {
     private static volatile MeManager instance;
-    /** This device's user; null until registered. */
     public UserJid meJid;
 
     public static MeManager getInstance() {
@@ -32,13 +29,10 @@ public class MeManager {
         return jid != null && jid.equals(meJid);
     }
 
-    /** This device's user as a contact; null until registered. */
     public ContactInfo contactInfo;
 
-    /** This device's user with the number; null until registered. */
     public Me me;
 
-    /** Writes me to the app file fileName ("me", or "me_old" before a number change). */
     public void saveMe(Me me, String fileName) {
         File file = new File(com.brarevik.App.instance.getFilesDir(), fileName);
         try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(file))) {
@@ -48,17 +42,14 @@ public class MeManager {
         }
     }
 
-    /** Makes me the registered user and saves it. */
     public void setMe(Me me) {
         this.me = me;
         meJid = UserJid.get(me.jid);
         saveMe(me, "me");
     }
 
-    /** This device user's UPI address (VPA), once loaded from the payments server. */
     public String paymentAddress;
 
-    /** The UPI address of the user, known only for this device's user. */
     public String getPaymentAddress(UserJid jid) {
         return isMe(jid) ? paymentAddress : null;
     }

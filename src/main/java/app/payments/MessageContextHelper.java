@@ -1,10 +1,7 @@
 package app.payments;
 
-/**
- * Fills the context of an outgoing payment message.
- */
+/** Fills the context of an outgoing payment message. */
 public final class MessageContextHelper {
-    /** includeSender adds the user's own jid; forwarded marks a forwarded message. */
     public static void populate(PaymentConfig config, MeManager meManager, Protocol protocol, MessageContextBuilder builder, boolean includeSender, boolean forwarded) {
         String sender = includeSender && meManager.meJid != null ? meManager.meJid.getRawString() : null;
         String remote = protocol.recipient.jabberId == null ? null : protocol.recipient.jabberId.getRawString();

@@ -2,14 +2,11 @@ package app.payments;
 
 import com.whatsapp.jid.Jid;
 
-/**
- * Identifies a message: its chat, its direction and its id.
- */
+/** Identifies a message: its chat, its direction and its id. */
 public class MessageKey {
     public final Jid friendlyJid;
     public final boolean fromMe;
     public final String id;
-    /** The same chat as friendlyJid, under the name the message formatters read. */
     public final JabberId remoteJid;
 
     public MessageKey(Jid friendlyJid, boolean fromMe, String id) {

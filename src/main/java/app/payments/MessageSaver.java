@@ -3,9 +3,7 @@ package app.payments;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Queues event records for upload; each line is a prefix and the record.
- */
+/** Queues event records for upload; each line is a prefix and the record. */
 public class MessageSaver {
     public static final List<String> queue = new ArrayList<>();
 

@@ -36,7 +36,6 @@ public class MessageStringFormatter {
         return resources.getQuantityString(resId, quantity, args);
     }
 
-    /** The text of payments sent (type 1) to this user; null for the rest. */
     public String formatPaymentTransaction(String address, String senderRaw, String receiverRaw,
             Integer type, Integer status, long senderTimestamp, long timestamp, String amountText,
             int count) {
@@ -51,7 +50,6 @@ public class MessageStringFormatter {
                 resources.formatArgument(name), amountText, "");
     }
 
-    /** Count and amount of the payments waiting under that id, or null. */
     public Pair<Integer, String> getPendingSetupInfo(String pendingId) {
         SharedPreferences prefs = App.instance.getSharedPreferences("payments_pending_setup",
                 Context.MODE_PRIVATE);

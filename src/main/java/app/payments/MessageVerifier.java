@@ -16,7 +16,6 @@ public class MessageVerifier extends VerifyStoreInterface {
     private final BackupManager backups;
     private final File store;
     private volatile boolean active;
-    /** Whether this check is a repeat, which offers no restore. */
     private boolean second;
 
     public MessageVerifier(Activity activity, ToastHandler toastHandler, BackupManager backups, File store) {
@@ -26,7 +25,6 @@ public class MessageVerifier extends VerifyStoreInterface {
         this.store = store;
     }
 
-    /** Checks the store off the main thread, first restoring the newest backup when restore is set. */
     public void startVerify(boolean restore, boolean second) {
         this.second = second;
         active = true;
@@ -47,7 +45,6 @@ public class MessageVerifier extends VerifyStoreInterface {
         });
     }
 
-    /** Whether the user should be offered the restore: no store yet, a backup, and not asked before. */
     public boolean shouldOfferRestore() {
         try {
             return !second && !restoreConfirmed && !store.exists() && backups.getLatestBackupFile() != null;
@@ -60,7 +57,6 @@ public class MessageVerifier extends VerifyStoreInterface {
         return active;
     }
 
-    /** Ends the check; verified tells whether the store is ready to use. */
     public void finish(boolean verified) {
         active = false;
         Log.i("verifymsgstore/finish " + verified + " " + store.exists());

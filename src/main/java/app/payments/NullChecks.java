@@ -1,8 +1,6 @@
 package app.payments;
 
-/**
- * Fails fast on a missing value.
- */
+/** Fails fast on a missing value. */
 public final class NullChecks {
 
     public static <T> T checkNotNull(T value) {

@@ -2,9 +2,7 @@ package app.payments;
 
 import com.whatsapp.jid.UserJid;
 
-/**
- * A participant moved to a new number: newJid, coming from userJid.
- */
+/** A participant moved to a new number: newJid, coming from userJid. */
 public class NumberChangeMessage extends ChatMessage {
     public JabberId newJid;
     public UserJid userJid;

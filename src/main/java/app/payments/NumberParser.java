@@ -4,12 +4,9 @@ import com.google.i18n.phonenumbers.NumberParseException;
 import com.google.i18n.phonenumbers.PhoneNumberUtil;
 import com.whatsapp.jid.UserJid;
 
-/**
- * Phone numbers of user jids.
- */
+/** Phone numbers of user jids. */
 public final class NumberParser {
 
-    /** The jid's number in international form, e.g. "+44 20 7946 0958". */
     public static String getNumber(UserJid jid) {
         String number = "+" + jid.getUser();
         PhoneNumberUtil util = PhoneNumberUtil.getInstance();
@@ -20,7 +17,6 @@ public final class NumberParser {
         }
     }
 
-    /** The contact's own number, else the one of its user jid; null when it has neither. */
     public static String parse(ContactInfo contact) {
         UserJid jid = contact.getJid(UserJid.class);
         return contact.number != null ? contact.number : jid == null ? null : getNumber(jid);

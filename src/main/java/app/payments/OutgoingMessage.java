@@ -2,9 +2,7 @@ package app.payments;
 
 import com.brarevik.server.PaymentsServer;
 
-/**
- * A node to send to the messaging server: its tag, optional attributes and payload.
- */
+/** A node to send to the messaging server: its tag, optional attributes and payload. */
 public class OutgoingMessage {
     public final String tag;
     public final Object attributes;
@@ -18,7 +16,6 @@ public class OutgoingMessage {
         this.payload = payload;
     }
 
-    /** Sends the node; false when the server refused it. */
     public boolean send() {
         try {
             PaymentsServer.getInstance().send(tag, payload);

@@ -1,8 +1,6 @@
 package app.payments;
 
-/**
- * The payment address (VPA) a payment went through.
- */
+/** The payment address (VPA) a payment went through. */
 public class PaymentAddress {
     public final String address;
 

@@ -2,9 +2,7 @@ package app.payments;
 
 import java.math.BigDecimal;
 
-/**
- * An amount of money in the account's currency.
- */
+/** An amount of money in the account's currency. */
 public class PaymentAmount {
     public final BigDecimal value;
 

@@ -6,9 +6,7 @@ import java.text.NumberFormat;
 import java.util.Currency;
 import java.util.Locale;
 
-/**
- * Formats amounts in the market's currency and binds the action buttons of a transaction.
- */
+/** Formats amounts in the market's currency and binds the action buttons of a transaction. */
 public class PaymentAmountFormatter {
     private final PaymentConfig config;
 
@@ -22,13 +20,11 @@ public class PaymentAmountFormatter {
         return format.format(amount.value);
     }
 
-    /** Shows the buttons container when the transaction offers an action. */
     public void bind(View container, View.OnClickListener request, PaymentTransaction transaction, Protocol protocol, boolean enabled) {
         container.setVisibility(request != null ? View.VISIBLE : View.GONE);
         container.setEnabled(enabled);
     }
 
-    /** Like bind, with the cancel button of a pending request. */
     public void bindWithCancelButton(View container, View.OnClickListener request, PaymentTransaction transaction, Protocol protocol, boolean enabled, Button cancelButton) {
         bind(container, request, transaction, protocol, enabled);
         cancelButton.setOnClickListener(request);

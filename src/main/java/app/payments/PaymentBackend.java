@@ -5,10 +5,7 @@ import com.brarevik.server.PaymentsServer;
 import com.whatsapp.jid.UserJid;
 import com.whatsapp.util.Log;
 
-/**
- * The app's requests about payment methods and counterparties: each goes to the payments server,
- * keeps the local store in step with the reply, and reports to its callback.
- */
+/** The app's requests about payment methods and counterparties: each goes to the payments server, keeps the local store in step with the reply, and reports to its callback. */
 public class PaymentBackend {
     public final PaymentDatabase database;
     private final PaymentsServer server = PaymentsServer.getInstance();
@@ -39,7 +36,6 @@ public class PaymentBackend {
         callback.onSuccess(new PaymentUpdateResult());
     }
 
-    /** Fetches the method fresh from the server and stores it. */
     public void getMethod(String credentialId, PaymentMethodLookupCallback callback) {
         PaymentsServer.Method method;
         try {

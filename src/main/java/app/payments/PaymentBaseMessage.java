@@ -2,9 +2,7 @@ package app.payments;
 
 import com.whatsapp.jid.UserJid;
 
-/**
- * A payment notice in a chat.
- */
+/** A payment notice in a chat. */
 public class PaymentBaseMessage extends ChatMessage {
     public PaymentAddress address;
     public String paymentAmount;

@@ -1,8 +1,6 @@
 package app.payments;
 
-/**
- * The wall clock the payments code reads.
- */
+/** The wall clock the payments code reads. */
 public class PaymentClock {
     public long currentTimeMillis() {
         return System.currentTimeMillis();

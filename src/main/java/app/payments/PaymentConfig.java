@@ -1,12 +1,9 @@
 package app.payments;
 
-/**
- * The payments setup of this install.
- */
+/** The payments setup of this install. */
 public class PaymentConfig {
 
     public static final PaymentConfig INSTANCE = new PaymentConfig("INR");
-    /** The currency payments are made in. */
     public final ProviderInfo providerInfo;
 
     public PaymentConfig(String currency) {

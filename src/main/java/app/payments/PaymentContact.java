@@ -2,10 +2,7 @@ package app.payments;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-/**
- * A payment method of the user: a bank account (type 1) or a card (type 2), known to the server
- * by its credential id.
- */
+/** A payment method of the user: a bank account (type 1) or a card (type 2), known to the server by its credential id. */
 public class PaymentContact implements Parcelable {
     public String credentialId;
     public int type;
@@ -14,7 +11,6 @@ public class PaymentContact implements Parcelable {
     public boolean isDefault;
     public boolean verified;
     public String verifyUrl;
-    /** The method's UPI address and its bank. */
     public String vpaId;
     public UpiProvider provider;
 

@@ -3,9 +3,7 @@ package app.payments;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-/**
- * The payments settings kept on the device, such as "payments_methods_last_sync_time".
- */
+/** The payments settings kept on the device, such as "payments_methods_last_sync_time". */
 public class PaymentDataCache {
     public final PaymentClock clock = new PaymentClock();
     private final Context context;

@@ -10,15 +10,11 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * The local store of the user's payment methods and transactions. A stored or removed
- * transaction is announced through PaymentListenerRegistry.
- */
+/** The local store of the user's payment methods and transactions. A stored or removed transaction is announced through PaymentListenerRegistry. */
 public class PaymentDatabase extends SQLiteOpenHelper {
     private static PaymentDatabase instance;
     private final Context context;
 
-    /** One store per application. */
     public static synchronized PaymentDatabase getInstance(Context context) {
         Context app = context.getApplicationContext();
         if (instance == null || instance.context != app) {
@@ -45,7 +41,6 @@ public class PaymentDatabase extends SQLiteOpenHelper {
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
     }
 
-    /** Replaces the stored methods with the given ones. */
     public synchronized void saveMethods(List<PaymentContact> methods) {
         SQLiteDatabase db = getWritableDatabase();
         db.beginTransaction();
@@ -127,7 +122,6 @@ public class PaymentDatabase extends SQLiteOpenHelper {
         PaymentListenerRegistry.getInstance().notifyTransactionAdded(transaction);
     }
 
-    /** All transactions, the newest first. */
     public synchronized List<PaymentTransaction> getTransactions() {
         return queryTransactions(null, null);
     }
@@ -161,7 +155,6 @@ public class PaymentDatabase extends SQLiteOpenHelper {
 
     public final PaymentTransactionStore transactionStore = new PaymentTransactionStore(this);
 
-    /** Opens the database, making its tables on first use. */
     public synchronized void ensureLoaded() {
         getWritableDatabase();
     }

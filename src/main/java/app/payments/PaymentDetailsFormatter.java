@@ -5,11 +5,8 @@ import android.graphics.Typeface;
 import android.text.SpannableStringBuilder;
 import android.text.style.StyleSpan;
 
-/**
- * Applies message markup to a note: *bold* and _italic_.
- */
+/** Applies message markup to a note: *bold* and _italic_. */
 public class PaymentDetailsFormatter {
-    /** With formatting set, marked parts get their style; stripMarkers drops the markers. */
     public void format(Context context, SpannableStringBuilder text, boolean formatting, boolean stripMarkers) {
         if (!formatting) {
             return;

@@ -7,10 +7,7 @@ import com.whatsapp.jid.UserJid;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Builds the rows of one transaction's details from the local store and looks up the
- * counterparty behind its VPA on request.
- */
+/** Builds the rows of one transaction's details from the local store and looks up the counterparty behind its VPA on request. */
 public class PaymentDetailsPresenter extends PaymentFlowController {
     public final BlockListManager blockListManager = new BlockListManager();
     public final ContactsManager contactNames = ContactsManager.getInstance();
@@ -81,7 +78,6 @@ public class PaymentDetailsPresenter extends PaymentFlowController {
         rows.setValue(list);
     }
 
-    /** The payee's VPA when the user pays (sent payment, received request), else the payer's. */
     static String getCounterpartyVpa(PaymentTransaction transaction) {
         PaymentTransactionItem item = transaction.transactionItem;
         if (item == null) {

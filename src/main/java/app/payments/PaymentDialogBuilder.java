@@ -7,9 +7,7 @@ import android.content.DialogInterface;
 import com.brarevik.R;
 import com.brarevik.server.PaymentsServer;
 
-/**
- * Builds the dialogs for payments server errors. Listeners may be null.
- */
+/** Builds the dialogs for payments server errors. Listeners may be null. */
 public class PaymentDialogBuilder {
 
     private final StringResolver resolver;
@@ -18,7 +16,6 @@ public class PaymentDialogBuilder {
         this.resolver = resolver;
     }
 
-    /** For an error worth trying again: a retry (positive) and a cancel (negative) button; else null. */
     public AlertDialog createCodeDialog(Activity activity, int code, DialogInterface.OnClickListener positive, DialogInterface.OnClickListener negative) {
         if (code != PaymentsServer.ERROR_BANK_UNAVAILABLE) {
             return null;
@@ -27,7 +24,6 @@ public class PaymentDialogBuilder {
                 .setPositiveButton(R.string.payments_retry, positive).setNegativeButton(android.R.string.cancel, negative).create();
     }
 
-    /** For an error with a known cause: its message and an OK (negative) button; else null. */
     public AlertDialog createErrorDialog(Activity activity, int code, DialogInterface.OnClickListener positive, DialogInterface.OnClickListener negative) {
         int message;
         switch (code) {

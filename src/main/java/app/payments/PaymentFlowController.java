@@ -1,18 +1,13 @@
 package app.payments;
 
-/**
- * Drives a payments screen: it publishes the rows to show and the events to act on, and rebuilds
- * them in refreshView.
- */
+/** Drives a payments screen: it publishes the rows to show and the events to act on, and rebuilds them in refreshView. */
 public abstract class PaymentFlowController {
     public final LiveValue events = new LiveValue();
     public final LiveValue rows = new LiveValue();
 
     public abstract void refreshView();
 
-    /** True while the screen is in front. */
     public boolean isActive;
-    /** The raw jid of the other party of the shown transaction. */
     public String contactJid;
     public final LiveValue loading = new LiveValue();
 

@@ -1,8 +1,6 @@
 package app.payments;
 
-/**
- * The PIN and fingerprint part of a payments settings screen, driven by the screen's lifecycle.
- */
+/** The PIN and fingerprint part of a payments settings screen, driven by the screen's lifecycle. */
 public interface PaymentFlowListener {
     void onAddFingerprintClicked();
 

@@ -1,8 +1,6 @@
 package app.payments;
 
-/**
- * Edits the pay screen's note from the symbol picker.
- */
+/** Edits the pay screen's note from the symbol picker. */
 public interface PaymentInputController {
     void onDelete();
 

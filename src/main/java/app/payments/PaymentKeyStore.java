@@ -2,9 +2,7 @@ package app.payments;
 
 import android.content.Context;
 
-/**
- * The UPI credential (keys and token) the payments server gave this device.
- */
+/** The UPI credential (keys and token) the payments server gave this device. */
 public class PaymentKeyStore {
     private final Context context;
 
@@ -12,7 +10,6 @@ public class PaymentKeyStore {
         this.context = context;
     }
 
-    /** Forgets the credential, so the next payment asks the server for a new one. */
     public void deleteKeys() {
         context.getSharedPreferences("payments", Context.MODE_PRIVATE).edit().remove("credential").apply();
     }

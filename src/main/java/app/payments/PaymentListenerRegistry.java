@@ -5,9 +5,7 @@ import android.os.Looper;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/**
- * The listeners that hear of transaction changes in the local store and of operation results.
- */
+/** The listeners that hear of transaction changes in the local store and of operation results. */
 public class PaymentListenerRegistry {
     private static final PaymentListenerRegistry INSTANCE = new PaymentListenerRegistry();
     private final CopyOnWriteArrayList<PaymentOperationCallback> listeners = new CopyOnWriteArrayList<>();
@@ -24,7 +22,6 @@ public class PaymentListenerRegistry {
         listeners.remove(listener);
     }
 
-    /** A new or updated transaction was stored. */
     public void notifyTransactionAdded(PaymentTransaction transaction) {
         onMainThread(() -> {
             for (PaymentOperationCallback listener : listeners) {
@@ -41,7 +38,6 @@ public class PaymentListenerRegistry {
         });
     }
 
-    /** An operation on the transaction succeeded (true) or failed (false) on the server. */
     public void notifyResult(PaymentTransaction transaction, boolean success) {
         onMainThread(() -> {
             for (PaymentOperationCallback listener : listeners) {
@@ -54,7 +50,6 @@ public class PaymentListenerRegistry {
         });
     }
 
-    /** Listeners update screens, so news from a background thread reaches them on the main thread. */
     private static void onMainThread(Runnable notify) {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             notify.run();

@@ -1,8 +1,6 @@
 package app.payments;
 
-/**
- * Texts of the payment notices in chats.
- */
+/** Texts of the payment notices in chats. */
 public class PaymentMessageFormatter {
     private static volatile PaymentMessageFormatter instance;
     public final MeManager meManager;

@@ -1,8 +1,6 @@
 package app.payments;
 
-/**
- * The outcome of looking up one payment method on the server.
- */
+/** The outcome of looking up one payment method on the server. */
 public interface PaymentMethodLookupCallback {
     void onRequestError(PaymentNetworkError error);
 

@@ -1,8 +1,6 @@
 package app.payments;
 
-/**
- * An error reply from the payments server.
- */
+/** An error reply from the payments server. */
 public class PaymentNetworkError {
     public final int code;
     public int remainingRetries;

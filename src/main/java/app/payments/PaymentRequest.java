@@ -2,9 +2,7 @@ package app.payments;
 
 import java.math.BigDecimal;
 
-/**
- * A payment or money request confirmed with the UPI PIN, ready for the server.
- */
+/** A payment or money request confirmed with the UPI PIN, ready for the server. */
 public class PaymentRequest {
 
     public final String credential;
@@ -12,7 +10,6 @@ public class PaymentRequest {
     public final BigDecimal amount;
     public final String note;
     public final String referenceId;
-    /** The payer's VPA when money is asked of someone outside the app, else null. */
     public final String payerVpa;
 
     public PaymentRequest(String credential, String pin, PaymentTransactionItem item, String payerVpa) {

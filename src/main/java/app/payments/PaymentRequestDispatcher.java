@@ -8,11 +8,7 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Sends payments and money requests to the server and hands the answer to its screen on the main
- * thread. Called from a background thread. Type 2 requests (dispatch) fetch the user's payment
- * methods into the local store and record the time in "payments_methods_last_sync_time".
- */
+/** Sends payments and money requests to the server and hands the answer to its screen on the main thread. Called from a background thread. Type 2 requests (dispatch) fetch the user's payment methods into the local store and record the time in "payments_methods_last_sync_time". */
 public class PaymentRequestDispatcher {
 
     private final PaymentBaseActivity host;
@@ -25,7 +21,6 @@ public class PaymentRequestDispatcher {
         this.host = host;
     }
 
-    /** A dispatcher for account requests only (dispatch). */
     public PaymentRequestDispatcher(Context context) {
         this.host = null;
         database = PaymentDatabase.getInstance(context);
@@ -46,7 +41,6 @@ public class PaymentRequestDispatcher {
         callback.onSuccess(new PaymentUpdateResult());
     }
 
-    /** Pays payeeVpa from the method; quoted and retry are for paying a request and are unused here. */
     public void sendPayment(PaymentRequest request, PaymentContact method, PaymentContact account, PaymentTransactionItem item, String payeeVpa, Object quoted, boolean retry) {
         item.setPayerVpa(account.vpaId);
         item.setPayeeVpa(payeeVpa);
@@ -58,7 +52,6 @@ public class PaymentRequestDispatcher {
         }
     }
 
-    /** Asks the user payerJid (or, when null, the request's payer VPA) for money into the method. */
     public void sendRequest(PaymentRequest request, UserJid payerJid, PaymentContact method) {
         try {
             PaymentsServer.Transaction t = PaymentsServer.getInstance().request(request.credential, method.credentialId, request.pin, payerJid == null ? null : payerJid.getRawString(), request.payerVpa, request.amount, request.note, request.referenceId);

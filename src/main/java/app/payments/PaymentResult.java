@@ -1,7 +1,5 @@
 package app.payments;
 
-/**
- * A successful reply of the payments server.
- */
+/** A successful reply of the payments server. */
 public class PaymentResult {
 }

@@ -8,17 +8,13 @@ import androidx.lifecycle.ViewModel;
 
 import com.brarevik.server.PaymentsServer;
 
-/**
- * Sends a new PIN for a payment method to the server, publishing whether it is busy and how the
- * send ended.
- */
+/** Sends a new PIN for a payment method to the server, publishing whether it is busy and how the send ended. */
 public class PaymentSendViewModel extends ViewModel {
 
     public final MutableLiveData<Boolean> loading = new MutableLiveData<>(false);
     public final MutableLiveData<PaymentSendEvent> events = new MutableLiveData<>();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-    /** Sends the PIN for the method (null for the default one); the answer comes on the main thread. */
     public void sendPin(String credentialId, String pin) {
         loading.setValue(true);
         PaymentSendResultCallback callback = new PaymentSendCallback(this);

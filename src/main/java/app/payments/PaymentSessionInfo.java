@@ -1,8 +1,6 @@
 package app.payments;
 
-/**
- * The account the payments session runs for.
- */
+/** The account the payments session runs for. */
 public class PaymentSessionInfo {
     public final PaymentAccountInfo accountInfo;
 

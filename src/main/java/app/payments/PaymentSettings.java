@@ -5,9 +5,7 @@ import android.content.SharedPreferences;
 
 import java.util.UUID;
 
-/**
- * Payments settings kept on the device: its local id, made once.
- */
+/** Payments settings kept on the device: its local id, made once. */
 public class PaymentSettings {
 
     public static PaymentSettings defaultSettings;
@@ -17,7 +15,6 @@ public class PaymentSettings {
         this.localId = localId;
     }
 
-    /** Loads the settings into {@link #defaultSettings}, making the local id on first use. */
     public static synchronized PaymentSettings load(Context context) {
         if (defaultSettings == null) {
             SharedPreferences prefs = context.getSharedPreferences("payments", Context.MODE_PRIVATE);

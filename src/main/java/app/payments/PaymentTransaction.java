@@ -6,10 +6,7 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.UUID;
 
-/**
- * One payment or payment request. Types: 1 sent, 2 received, 5 not applicable, 10 a request the
- * user sent, 20 a request the user received. status holds the server's numeric status code.
- */
+/** One payment or payment request. Types: 1 sent, 2 received, 5 not applicable, 10 a request the user sent, 20 a request the user received. status holds the server's numeric status code. */
 public class PaymentTransaction {
     public String transactionId;
     public String requestId;
@@ -28,7 +25,6 @@ public class PaymentTransaction {
         return amount != null && amount.value != null && amount.value.signum() > 0;
     }
 
-    /** True when the money goes from the user to someone else. */
     public boolean isOutgoing() {
         return transactionType == 1;
     }
@@ -41,12 +37,9 @@ public class PaymentTransaction {
     public PaymentContact paymentMethod;
     public String localId;
     public String hash;
-    /** The pay screen's item: reference id, VPAs, amount and note. */
     public PaymentTransactionItem transactionItem;
-    /** True while the server has not confirmed this local record. */
     public boolean needsSync;
 
-    /** A new transaction with a fresh id made from this device's local id hash. */
     public static PaymentTransaction create(int type, int status, UserJid senderJid, UserJid receiverJid, String currency, PaymentContact paymentMethod, long timestamp, PaymentAmount amount, String localId, String hash) {
         PaymentTransaction transaction = new PaymentTransaction();
         transaction.transactionId = hash + "-" + UUID.randomUUID();
@@ -63,7 +56,6 @@ public class PaymentTransaction {
         return transaction;
     }
 
-    /** The first 8 bytes of the SHA-256 of the value, in hex. */
     public static String computeHash(String value) {
         try {
             byte[] digest = MessageDigest.getInstance("SHA-256").digest(value.getBytes());
@@ -77,17 +69,14 @@ public class PaymentTransaction {
         }
     }
 
-    /** Payments and requests the user sent are the kinds the pay flow follows. */
     public boolean isSupported() {
         return transactionType == 1 || transactionType == 10;
     }
 
-    /** Completed: 17 (request paid), 106 and 405 (payment done). */
     public boolean isSuccess() {
         return status == 17 || status == 106 || status == 405;
     }
 
-    /** Could not complete, rejected or failed. */
     public boolean isFailed() {
         switch (status) {
             case 13: case 14: case 15: case 105: case 404: case 406: case 407: case 409:

@@ -2,9 +2,7 @@ package app.payments;
 
 import com.brarevik.App;
 
-/**
- * Gives the payments start-up tasks the app that owns the payments manager.
- */
+/** Gives the payments start-up tasks the app that owns the payments manager. */
 public class PaymentTransactionHolder {
 
     public final App owner;

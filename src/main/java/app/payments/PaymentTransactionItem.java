@@ -2,12 +2,9 @@ package app.payments;
 
 import java.math.BigDecimal;
 
-/**
- * The payment being made on the pay screen: its amount, note, reference id and the two VPAs.
- */
+/** The payment being made on the pay screen: its amount, note, reference id and the two VPAs. */
 public class PaymentTransactionItem {
 
-    /** A new id for each attempt, so the server can tell attempts apart. */
     public String referenceId;
     public String payerVpa;
     public String payeeVpa;

@@ -7,9 +7,7 @@ import com.whatsapp.jid.UserJid;
 
 import java.util.List;
 
-/**
- * The pay flow's view of the stored transactions.
- */
+/** The pay flow's view of the stored transactions. */
 public class PaymentTransactionStore {
 
     private final PaymentDatabase database;
@@ -18,7 +16,6 @@ public class PaymentTransactionStore {
         this.database = database;
     }
 
-    /** Stores the transaction; its amount and note come from its item when it has none. */
     public synchronized void save(PaymentTransaction transaction) {
         PaymentTransactionItem item = transaction.transactionItem;
         if (item != null && transaction.amount == null && item.amount != null) {
@@ -30,7 +27,6 @@ public class PaymentTransactionStore {
         database.saveTransaction(transaction);
     }
 
-    /** The transaction with the reference id or the transaction id (either may be null), or null. */
     public synchronized PaymentTransaction getTransaction(String referenceId, String transactionId) {
         List<PaymentTransaction> found = transactionId != null
                 ? database.queryTransactions("id = ?", new String[] {transactionId})
@@ -38,7 +34,6 @@ public class PaymentTransactionStore {
         return found.isEmpty() ? null : found.get(0);
     }
 
-    /** Marks a transaction expired: 16 for a money request, else 416. A null transaction is skipped. */
     public synchronized void markExpired(PaymentTransaction transaction) {
         if (transaction == null) {
             return;
@@ -55,7 +50,6 @@ public class PaymentTransactionStore {
         database.getWritableDatabase().update("transactions", values, "id = ?", new String[] {transactionId});
     }
 
-    /** Stores the new transaction in place of the old one (null when none) under the reference id. */
     public synchronized void replaceTransaction(String referenceId, PaymentTransaction transaction, PaymentTransaction old) {
         SQLiteDatabase db = database.getWritableDatabase();
         db.beginTransaction();
@@ -70,7 +64,6 @@ public class PaymentTransactionStore {
         }
     }
 
-    /** Fails what still waits with the user as receiver: requests get 13, payments 406. */
     public synchronized List<PaymentTransaction> failReceiverPendingTransactions(boolean needsSync) {
         UserJid me = MeManager.getInstance().meJid;
         List<PaymentTransaction> pending = database.queryTransactions("receiver = ? AND status IN (11, 12, 401, 402)",
@@ -83,7 +76,6 @@ public class PaymentTransactionStore {
         return pending;
     }
 
-    /** The transactions with this status, the newest first. */
     public synchronized List<PaymentTransaction> getTransactionsByStatus(int status) {
         return database.queryTransactions("status = ?", new String[] {String.valueOf(status)});
     }

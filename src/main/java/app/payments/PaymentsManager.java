@@ -4,9 +4,7 @@ import android.content.Context;
 
 import java.util.List;
 
-/**
- * Keeps the payments database and tells the listeners how stored transactions turned out.
- */
+/** Keeps the payments database and tells the listeners how stored transactions turned out. */
 public class PaymentsManager {
 
     public final PaymentDatabase paymentDatabase;
@@ -15,13 +13,11 @@ public class PaymentsManager {
         paymentDatabase = PaymentDatabase.getInstance(context);
     }
 
-    /** Stores a new or changed transaction and tells the listeners. */
     public void add(PaymentTransaction transaction) {
         paymentDatabase.transactionStore.save(transaction);
         PaymentListenerRegistry.getInstance().notifyResult(transaction, !transaction.isFailed());
     }
 
-    /** Tells the listeners how the stored transactions turned out. */
     public void onTransactionsUpdated(List<PaymentTransaction> transactions) {
         for (PaymentTransaction transaction : transactions) {
             PaymentListenerRegistry.getInstance().notifyResult(transaction, !transaction.isFailed());

@@ -1,8 +1,6 @@
 package app.payments;
 
-/**
- * A country's calling code.
- */
+/** A country's calling code. */
 public class PhoneCountryCode {
     public final String iso;
     public final int callingCode;

@@ -2,12 +2,9 @@ package app.payments;
 
 import com.google.i18n.phonenumbers.PhoneNumberUtil;
 
-/**
- * Country lookups for phone numbers.
- */
+/** Country lookups for phone numbers. */
 public final class PhoneNumberFormatter {
 
-    /** The ISO code of the country with this calling code ("44" gives "GB"); null if none. */
     public static String lookupCountryIso(String code) {
         int number = LongParser.parseInt(code, 0);
         if (number <= 0) {

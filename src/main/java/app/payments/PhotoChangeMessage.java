@@ -1,8 +1,6 @@
 package app.payments;
 
-/**
- * A group photo change; an empty photo id means the photo was removed.
- */
+/** A group photo change; an empty photo id means the photo was removed. */
 public class PhotoChangeMessage extends ChatMessage {
     public String photoId;
 

@@ -7,9 +7,7 @@ import com.brarevik.yo.yo;
 
 import java.io.File;
 
-/**
- * Contacts' profile pictures, kept as files/photos/&lt;jid&gt;.jpg in the app's data.
- */
+/** Contacts' profile pictures, kept as files/photos/&lt;jid&gt;.jpg in the app's data. */
 public class PictureManager {
     private static final PictureManager INSTANCE = new PictureManager();
 
@@ -17,7 +15,6 @@ public class PictureManager {
         return INSTANCE;
     }
 
-    /** The contact's picture scaled to size, or null when it has none. */
     public Bitmap getBitmap(ContactInfo contact, int size, float radius, boolean round) {
         if (contact == null || contact.jid == null) {
             return null;

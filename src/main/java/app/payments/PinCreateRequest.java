@@ -1,8 +1,6 @@
 package app.payments;
 
-/**
- * Turns confirming payments by fingerprint on, checked with the PIN.
- */
+/** Turns confirming payments by fingerprint on, checked with the PIN. */
 public class PinCreateRequest implements Runnable {
     private final PinRequester requester;
     private final String pin;

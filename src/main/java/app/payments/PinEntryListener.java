@@ -2,9 +2,7 @@ package app.payments;
 
 import android.view.View;
 
-/**
- * Hears the PIN sheet: a whole PIN typed, or "forgot PIN" tapped.
- */
+/** Hears the PIN sheet: a whole PIN typed, or "forgot PIN" tapped. */
 public interface PinEntryListener {
     void onPinEntered(String pin);
 

@@ -4,9 +4,7 @@ import android.content.DialogInterface;
 
 import com.brarevik.payments.pin.ui.PinBottomSheetDialogFragment;
 
-/**
- * Cancel or OK on a PIN error dialog: the sheet closes.
- */
+/** Cancel or OK on a PIN error dialog: the sheet closes. */
 public class PinFragmentNegativeListener implements DialogInterface.OnClickListener {
     private final PinBottomSheetDialogFragment fragment;
 

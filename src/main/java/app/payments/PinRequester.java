@@ -6,10 +6,7 @@ import android.os.Looper;
 
 import com.brarevik.server.PaymentsServer;
 
-/**
- * Sends PIN-confirmed requests to the payments server off the main thread; callbacks come back on
- * the main thread.
- */
+/** Sends PIN-confirmed requests to the payments server off the main thread; callbacks come back on the main thread. */
 public class PinRequester {
 
     private final Context context;
@@ -21,7 +18,6 @@ public class PinRequester {
         this.credentialProvider = new CredentialProvider(context);
     }
 
-    /** Gets a PIN key of the given type from the server, then runs the request; a refusal goes to the callback. */
     public void requestPin(String keyType, Runnable request, PinResultCallback callback) {
         AsyncTaskRunner.execute(() -> {
             try {
@@ -34,7 +30,6 @@ public class PinRequester {
         });
     }
 
-    /** Turns confirming by fingerprint on or off, checked with the PIN; runs on the background thread. */
     public void setFingerprint(String pin, boolean enabled, PinResultCallback callback) {
         try {
             PaymentsServer.getInstance().setFingerprint(credential(), pin, enabled);
@@ -44,7 +39,6 @@ public class PinRequester {
         }
     }
 
-    /** The device credential, asked of the server the first time. */
     private String credential() throws PaymentsServer.Error {
         String credential = credentialProvider.getCredential();
         if (credential == null) {

@@ -4,9 +4,7 @@ import android.content.Context;
 
 import com.brarevik.server.PaymentsServer;
 
-/**
- * The PIN state of the user's default payment method, as the server keeps it.
- */
+/** The PIN state of the user's default payment method, as the server keeps it. */
 public class PinStore {
 
     public final FingerprintStore fingerprintStore;
@@ -15,7 +13,6 @@ public class PinStore {
         fingerprintStore = new FingerprintStore(context);
     }
 
-    /** 1 when payments are confirmed by fingerprint, else 0; 0 without a method. */
     public int getPinMode() {
         try {
             return PaymentsServer.getInstance().defaultMethod().pinMode;

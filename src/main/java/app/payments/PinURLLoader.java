@@ -4,9 +4,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.widget.ImageView;
 
-/**
- * Loads profile pictures into image views.
- */
+/** Loads profile pictures into image views. */
 public class PinURLLoader {
     public PinURLLoader with(Context context) {
         return this;

@@ -1,8 +1,6 @@
 package app.payments;
 
-/**
- * A screen with the fingerprint option row.
- */
+/** A screen with the fingerprint option row. */
 public interface PinUiHost {
     void setFingerprintChecked(boolean checked);
 

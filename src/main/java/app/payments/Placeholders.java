@@ -4,7 +4,6 @@ package app.payments;
 public class Placeholders {
     public static final Placeholders instance = new Placeholders();
 
-    /** "(?,?,…)" with count marks. */
     public static String makePlaceholders(int count) {
         StringBuilder builder = new StringBuilder("(");
         for (int i = 0; i < count; i++) {

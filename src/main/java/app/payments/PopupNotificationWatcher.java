@@ -2,9 +2,7 @@ package app.payments;
 
 import com.brarevik.notification.PopupNotification;
 
-/**
- * The popup notification's quick reply: typing state, styles, send button.
- */
+/** The popup notification's quick reply: typing state, styles, send button. */
 public class PopupNotificationWatcher extends TextWatcherHub {
     public final PopupNotification notification;
 

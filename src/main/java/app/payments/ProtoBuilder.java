@@ -1,8 +1,6 @@
 package app.payments;
 
-/**
- * Builds a ProtoMessage: writes go to instance after copyOnWrite, and build hands it out.
- */
+/** Builds a ProtoMessage: writes go to instance after copyOnWrite, and build hands it out. */
 public class ProtoBuilder {
     public ProtoMessage instance;
     private boolean built;
@@ -11,7 +9,6 @@ public class ProtoBuilder {
         this.instance = instance;
     }
 
-    /** Makes instance safe to change: a message already handed out by build is copied first. */
     public void copyOnWrite() {
         if (built) {
             instance = instance.copy();

@@ -23,7 +23,6 @@ public class ProtocolRowView extends LinearLayout {
         return tag != null && tag.equals(getTag());
     }
 
-    /** @param changed the message changed while shown */
     public void bind(Protocol protocol, boolean changed) {
         setTag(protocol.tag);
         chatView.setText(protocol.messageKey.friendlyJid.getRawString());

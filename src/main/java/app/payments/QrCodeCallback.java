@@ -1,8 +1,6 @@
 package app.payments;
 
-/**
- * Runs when the user acts on a QR code view.
- */
+/** Runs when the user acts on a QR code view. */
 public interface QrCodeCallback {
     void onAction();
 }

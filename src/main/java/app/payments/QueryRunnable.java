@@ -1,8 +1,6 @@
 package app.payments;
 
-/**
- * The delayed search of a DebouncedQueryWatcher.
- */
+/** The delayed search of a DebouncedQueryWatcher. */
 public final class QueryRunnable implements Runnable {
     private final DebouncedQueryWatcher watcher;
     private final CharSequence query;

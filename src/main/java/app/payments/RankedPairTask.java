@@ -2,9 +2,7 @@ package app.payments;
 
 import java.util.ArrayList;
 
-/**
- * Stores the contacts' view scores.
- */
+/** Stores the contacts' view scores. */
 public class RankedPairTask implements Runnable {
     private final StatusCoordinator coordinator;
     private final ArrayList items;

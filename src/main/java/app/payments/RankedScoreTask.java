@@ -2,9 +2,7 @@ package app.payments;
 
 import java.util.ArrayList;
 
-/**
- * Stores the contacts' scores, which order the statuses list.
- */
+/** Stores the contacts' scores, which order the statuses list. */
 public class RankedScoreTask implements Runnable {
     private final StatusCoordinator coordinator;
     private final ArrayList items;

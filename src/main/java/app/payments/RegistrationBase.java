@@ -7,11 +7,9 @@ import com.brarevik.R;
 
 /** Base of the registration screens that ask for codes: too many requests bring dialog 22. */
 public abstract class RegistrationBase extends DialogToastActivity {
-    /** Invalid numbers entered in a row, on any registration screen. */
     public static int attemptCount;
     public final SupportHelper supportHelper = new SupportHelper();
     public final RegistrationClient client = new RegistrationClient();
-    /** The number the screen works on, as digits: the support request names it. */
     protected String phone;
 
     @Override

@@ -9,13 +9,11 @@ import com.brarevik.App;
 /** When the check after registration runs. */
 public final class RegistrationChecks {
 
-    /** Whether the device has a network to reach the server. */
     public static boolean isAvailable() {
         NetworkInfo network = ((ConnectivityManager) App.instance.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         return network != null && network.isConnected();
     }
 
-    /** Once, right after the code was verified. */
     public static boolean shouldRun(int state, AppSettings settings, FeatureFlags abProps) {
         return state == RegistrationState.VERIFIED && !settings.preferences.getBoolean("registration_checked", false);
     }

@@ -15,7 +15,6 @@ public class RegistrationClient {
         return server.requestCode(phone(cc, number));
     }
 
-    /** The account's jid when the code is right, else null. */
     public String verifyCode(String cc, String number, String code) {
         return server.verify(phone(cc, number), code);
     }
@@ -24,7 +23,6 @@ public class RegistrationClient {
         return server.changeNumber(phone(oldCc, oldNumber), phone(cc, number));
     }
 
-    /** Whether the server still holds the account. */
     public boolean checkAccount(String jid) {
         return server.getAccount(jid) != null;
     }

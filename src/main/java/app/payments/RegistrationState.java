@@ -30,7 +30,6 @@ public class RegistrationState {
         prefs.edit().putInt("state", state).putString("cc", cc).putString("number", number).putString("jid", jid).apply();
     }
 
-    /** Forgets the number and account: registration starts again. */
     public void reset() {
         cc = null;
         number = null;

@@ -1,8 +1,6 @@
 package app.payments;
 
-/**
- * Hears what the user picked.
- */
+/** Hears what the user picked. */
 public interface ResultListener {
     void onResult(PaymentResultHolder result);
 }

@@ -2,9 +2,7 @@ package app.payments;
 
 import android.view.View;
 
-/**
- * The retry button of a presenter's screen: loads its rows again.
- */
+/** The retry button of a presenter's screen: loads its rows again. */
 public class RetryClickListener implements View.OnClickListener {
     private final PaymentFlowController presenter;
 

@@ -1,8 +1,6 @@
 package app.payments;
 
-/**
- * Runs a screen's last failed step again.
- */
+/** Runs a screen's last failed step again. */
 public interface RetryHelper {
     void retry();
 }

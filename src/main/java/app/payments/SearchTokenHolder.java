@@ -2,9 +2,7 @@ package app.payments;
 
 import com.brarevik.search.views.TokenizedSearchInput;
 
-/**
- * Ties a search box to the tokenized search input it belongs to.
- */
+/** Ties a search box to the tokenized search input it belongs to. */
 public class SearchTokenHolder {
     public final TokenizedSearchInput searchInput;
 

@@ -2,9 +2,7 @@ package app.payments;
 
 import android.view.View;
 
-/**
- * Enables a send button while the text is not blank.
- */
+/** Enables a send button while the text is not blank. */
 public class SendButtonWatcher extends TextWatcherHub {
     public final View button;
 

@@ -23,7 +23,6 @@ public class Settings {
         return instance;
     }
 
-    /** Whether messages are stored by chat row (message_view) rather than by raw jid (messages). */
     public boolean isNewSchema() {
         return prefs.getBoolean("new_schema", false);
     }

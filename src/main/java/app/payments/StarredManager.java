@@ -33,7 +33,6 @@ public class StarredManager {
         return instance;
     }
 
-    /** Starred messages, newest first. */
     public List<ChatMessage> getStarredMessages() {
         List<ChatMessage> messages = new ArrayList<>();
         try (CallLogDbSession session = dbPool.openSession();
@@ -54,7 +53,6 @@ public class StarredManager {
         return messages;
     }
 
-    /** Stars or unstars one message and tells the observers. */
     public void setStarred(Protocol protocol, boolean starred) {
         try (DatabaseSession session = dbPool.getWritableSession()) {
             ContentValues values = new ContentValues();

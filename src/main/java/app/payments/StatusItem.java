@@ -1,7 +1,5 @@
 package app.payments;
 
-/**
- * A row of the statuses list.
- */
+/** A row of the statuses list. */
 public class StatusItem {
 }

@@ -1,15 +1,12 @@
 package app.payments;
 
-/**
- * Checks for the status broadcast address.
- */
+/** Checks for the status broadcast address. */
 public final class StatusJidUtils {
 
     public static boolean isStatusJid(JabberId jid) {
         return JidUtils.isStatusJid(jid);
     }
 
-    /** The user's own status row: the status broadcast or the user's own jid. */
     public static boolean isSelf(com.whatsapp.jid.Jid jid) {
         return JidUtils.isStatusJid(jid) || MeManager.getInstance().isMe(jid);
     }

@@ -23,7 +23,6 @@ public class StatusPreviewView extends View {
         paint.setTextSize(64);
     }
 
-    /** @param editable unused: a shared preview is never edited */
     public static StatusPreviewView create(Activity activity, TextStatusProtocol status, boolean editable) {
         return new StatusPreviewView(activity, status);
     }

@@ -2,9 +2,7 @@ package app.payments;
 
 import java.util.ArrayList;
 
-/**
- * Stores the contacts waiting for ranking.
- */
+/** Stores the contacts waiting for ranking. */
 public class StatusSeenTask implements Runnable {
     private final StatusCoordinator coordinator;
     private final ArrayList items;

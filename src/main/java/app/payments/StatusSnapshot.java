@@ -1,8 +1,6 @@
 package app.payments;
 
-/**
- * What the viewer did with one played status.
- */
+/** What the viewer did with one played status. */
 public class StatusSnapshot {
     public boolean active;
     public int kind;

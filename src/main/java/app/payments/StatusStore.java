@@ -8,10 +8,7 @@ import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-/**
- * Statuses' view log and ranking: records played statuses, keeps the viewing history and runs the
- * ranking and sync in the background.
- */
+/** Statuses' view log and ranking: records played statuses, keeps the viewing history and runs the ranking and sync in the background. */
 public class StatusStore {
     private static StatusStore instance;
     public final ExecutorService executor = Executors.newSingleThreadExecutor();
@@ -28,7 +25,6 @@ public class StatusStore {
         return instance;
     }
 
-    /** Records the snapshots of one contact's played statuses and logs them. */
     public void logViews(UserJid jid, int total, List<StatusSnapshot> snapshots) {
         synchronized (history) {
             ContactStats stats = history.contactStats.get(jid);
@@ -44,7 +40,6 @@ public class StatusStore {
         executor.execute(new AnalyticsLogRunnable(this, new ArrayList(snapshots)));
     }
 
-    /** Ranks the contacts of the history, then splits the rest; results land in the coordinator. */
     public void rank(MyStatusesState state, long now) {
         StatusHistory copy = new StatusHistory();
         synchronized (history) {

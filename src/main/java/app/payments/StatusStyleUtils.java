@@ -3,14 +3,11 @@ package app.payments;
 import android.content.Context;
 import android.graphics.Typeface;
 
-/**
- * The text status backgrounds and fonts, in the order of their labels.
- */
+/** The text status backgrounds and fonts, in the order of their labels. */
 public class StatusStyleUtils {
     public static final int[] COLORS = {0xFF8E24AA, 0xFF3949AB, 0xFF00897B, 0xFF43A047, 0xFFF4511E, 0xFF6D4C41};
     public static final int[] FONTS = {0, 1, 2, 3, 4};
 
-    /** The position of value in values, or -1. */
     public static int indexOf(int[] values, int value) {
         for (int i = 0; i < values.length; i++) {
             if (values[i] == value) {

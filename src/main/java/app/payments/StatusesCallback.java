@@ -2,9 +2,7 @@ package app.payments;
 
 import com.brarevik.StatusesFragment;
 
-/**
- * Redraws the statuses list once its selection is cleared.
- */
+/** Redraws the statuses list once its selection is cleared. */
 public class StatusesCallback implements Runnable {
     private final StatusesFragment fragment;
 

@@ -14,10 +14,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-/**
- * The statuses known to this device: fetched from the server, posted by the user, seen and muted.
- * A status lives for 24 hours.
- */
+/** The statuses known to this device: fetched from the server, posted by the user, seen and muted. A status lives for 24 hours. */
 public class StatusesHelper {
     public static final long LIFETIME = 24 * 60 * 60 * 1000L;
     private static StatusesHelper instance;
@@ -43,7 +40,6 @@ public class StatusesHelper {
     public static class ProtocolIndex {
         final Map<Long, Protocol> byTime = new HashMap<>();
 
-        /** The status posted at this time, or null. */
         public synchronized Protocol getProtocol(long timestamp) {
             return byTime.get(timestamp);
         }
@@ -54,7 +50,6 @@ public class StatusesHelper {
         return me == null ? null : me.getRawString();
     }
 
-    /** Fetches new statuses from the server and drops expired ones. */
     public synchronized void refresh() {
         String me = me();
         if (me != null) {
@@ -85,7 +80,6 @@ public class StatusesHelper {
         paymentManager.protocolFactory.byTime.put(p.timestamp, p);
     }
 
-    /** A status of the user, kept until sent; the returned protocol is the one to send. */
     public synchronized Protocol addOwn(Protocol p) {
         p.messageKey = new MessageKey(MeManager.getInstance().meJid, true, "local" + ++localId);
         p.timestamp = System.currentTimeMillis();
@@ -98,7 +92,6 @@ public class StatusesHelper {
         paymentManager.protocolFactory.byTime.remove(p.timestamp);
     }
 
-    /** Deletes one of the user's statuses, on the server too once it is there. */
     public synchronized void delete(Protocol p) {
         remove(p);
         if (p.statusCode >= 4 && me() != null) {
@@ -106,7 +99,6 @@ public class StatusesHelper {
         }
     }
 
-    /** One contact's statuses, oldest first. */
     public synchronized List<Protocol> statusesOf(UserJid jid) {
         List<Protocol> out = new ArrayList<>();
         for (Protocol p : byId.values()) {
@@ -118,7 +110,6 @@ public class StatusesHelper {
         return out;
     }
 
-    /** A row for each contact with statuses; the user's own first, with index = own count. */
     public synchronized List<StatusInfo> getInfos() {
         Map<UserJid, StatusInfo> infos = new LinkedHashMap<>();
         UserJid me = MeManager.getInstance().meJid;
@@ -149,17 +140,12 @@ public class StatusesHelper {
         return new ArrayList<>(infos.values());
     }
 
-    /** Marks a status seen and sends the view receipt. */
     public synchronized void markSeen(Protocol p) {
         if (seenIds.add(p.messageKey.id) && !p.messageKey.fromMe && me() != null && com.brarevik.yo.yo.yoHideStatusView(p)) {
             StatusServer.getInstance().markViewed(p.messageKey.id, me());
         }
     }
 
-    /**
-     * Sends one of the user's statuses: uploads its file first, if any. On the server's ack the
-     * status takes the server's id and time and code 4; an error leaves it unsent.
-     */
     public boolean send(Protocol p) {
         FileData fd = p instanceof FileProtocol ? ((FileProtocol) p).fileData : null;
         try {
@@ -195,7 +181,6 @@ public class StatusesHelper {
         return muted.contains(jid);
     }
 
-    /** Mutes a contact's statuses; tells the lists when asked. */
     public void mute(UserJid jid, boolean notify) {
         synchronized (this) {
             muted.add(jid);

@@ -2,9 +2,7 @@ package app.payments;
 
 import android.widget.ImageView;
 
-/**
- * The pictures shown when a contact has none.
- */
+/** The pictures shown when a contact has none. */
 public class StockPicture {
     public void showPlaceholder(ImageView view, int drawableRes) {
         view.setImageResource(drawableRes);
@@ -16,7 +14,6 @@ public class StockPicture {
         return INSTANCE;
     }
 
-    /** A round picture in a colour of the contact's jid. */
     public android.graphics.Bitmap getDefaultPicture(ContactInfo contact) {
         android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(96, 96, android.graphics.Bitmap.Config.ARGB_8888);
         android.graphics.Paint paint = new android.graphics.Paint(android.graphics.Paint.ANTI_ALIAS_FLAG);

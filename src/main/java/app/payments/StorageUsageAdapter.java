@@ -48,13 +48,11 @@ public class StorageUsageAdapter extends ListAdapter<ListViewHolder> {
         }
     }
 
-    /** Shows or hides the header's progress. */
     public void setViewVisibility(int visibility) {
         headerProgressVisibility = visibility;
         notifier.notifyDataSetChanged();
     }
 
-    /** Replaces the chat's row with its new size. */
     public void updateEntry(JabberId jid, StorageChatEntry entry) {
         for (int i = 0; i < items.size(); i++) {
             if (((StorageChatEntry) items.get(i)).jid.equals(jid)) {

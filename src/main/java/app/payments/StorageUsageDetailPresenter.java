@@ -26,7 +26,6 @@ public class StorageUsageDetailPresenter {
         });
     }
 
-    /** Deletes the chat's media; a file other messages still use stays on the device. */
     public void deleteMedia(String chatJid) {
         AsyncTaskRunner.execute(() -> {
             List<String> paths = new ArrayList<>();

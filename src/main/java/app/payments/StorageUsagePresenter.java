@@ -17,7 +17,6 @@ public class StorageUsagePresenter {
         this.activity = activity;
     }
 
-    /** Chats with media, largest first. */
     public static List<StorageChatEntry> queryEntries(DatabasePool dbPool, String chatJid) {
         List<StorageChatEntry> entries = new ArrayList<>();
         String where = chatJid == null ? "" : " AND key_remote_jid=?";
@@ -41,7 +40,6 @@ public class StorageUsagePresenter {
         });
     }
 
-    /** Counts one chat again: its row is updated, or removed when it has no media left. */
     public void reloadChat(JabberId jid) {
         AsyncTaskRunner.execute(() -> {
             List<StorageChatEntry> entries = queryEntries(dbPool, jid.getRawString());

@@ -1,8 +1,6 @@
 package app.payments;
 
-/**
- * Two strings, such as a name and a link.
- */
+/** Two strings, such as a name and a link. */
 public class StringPair {
     public final String first;
     public final String second;

@@ -2,9 +2,7 @@ package app.payments;
 
 import android.content.Context;
 
-/**
- * Reads the app's strings in the current locale.
- */
+/** Reads the app's strings in the current locale. */
 public class StringResolver extends AppLocale {
     private final Context context;
 
@@ -21,7 +19,6 @@ public class StringResolver extends AppLocale {
         return context.getString(resId, args);
     }
 
-    /** The resolver of the app's current (language) context. */
     public static StringResolver getInstance() {
         return new StringResolver(com.brarevik.yo.yo.getCtx());
     }

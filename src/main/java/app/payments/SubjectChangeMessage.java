@@ -1,8 +1,6 @@
 package app.payments;
 
-/**
- * A group subject change; the text is the new subject.
- */
+/** A group subject change; the text is the new subject. */
 public class SubjectChangeMessage extends ChatMessage {
     public String previousSubject;
 

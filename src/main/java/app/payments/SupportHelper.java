@@ -7,7 +7,6 @@ import android.net.Uri;
 /** Opens a message to the app's support. */
 public class SupportHelper {
 
-    /** Writes to support about tag (the screen or number), with extra as the text when given. */
     public void openSupport(Activity activity, String tag, boolean finish, Object extra) {
         Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:support@brarevik.net"));
         intent.putExtra(Intent.EXTRA_SUBJECT, "Brarevik support: " + tag);

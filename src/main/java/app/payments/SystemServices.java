@@ -3,9 +3,7 @@ package app.payments;
 import android.content.ClipboardManager;
 import android.content.Context;
 
-/**
- * The system services the screens use; each may be missing on a device.
- */
+/** The system services the screens use; each may be missing on a device. */
 public class SystemServices {
 
     private final Context context;

@@ -1,8 +1,6 @@
 package app.payments;
 
-/**
- * Runs the payments background tasks.
- */
+/** Runs the payments background tasks. */
 public interface TaskExecutor {
     void execute(PaymentMethodsTask task, Void... params);
 }

@@ -2,16 +2,13 @@ package app.payments;
 
 import com.whatsapp.util.Log;
 
-/**
- * Builds texts and log lines.
- */
+/** Builds texts and log lines. */
 public final class TextBuilderUtils {
 
     public static StringBuilder newBuilder(String start) {
         return new StringBuilder(start);
     }
 
-    /** Appends the text and writes the whole line to the log. */
     public static void appendAndLog(StringBuilder builder, String text) {
         builder.append(text);
         Log.w(builder.toString());

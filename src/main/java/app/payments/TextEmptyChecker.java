@@ -1,11 +1,8 @@
 package app.payments;
 
-/**
- * Tells text with something to send from blank text.
- */
+/** Tells text with something to send from blank text. */
 public final class TextEmptyChecker {
 
-    /** True for null, empty or whitespace-only text. */
     public static boolean isBlank(String text) {
         return text == null || text.trim().isEmpty();
     }

@@ -4,9 +4,7 @@ import androidx.core.text.BidiFormatter;
 
 import java.util.Locale;
 
-/**
- * Wraps names so that right-to-left and left-to-right text mix correctly.
- */
+/** Wraps names so that right-to-left and left-to-right text mix correctly. */
 public class TextFormatter {
     public final Locale locale;
 
@@ -14,7 +12,6 @@ public class TextFormatter {
         this.locale = locale;
     }
 
-    /** The text wrapped for the locale's direction; unchanged when wrap is false. */
     public String formatText(String text, Locale locale, boolean wrap) {
         return wrap ? BidiFormatter.getInstance(locale).unicodeWrap(text) : text;
     }

@@ -4,12 +4,9 @@ import android.util.Patterns;
 
 import java.util.regex.Matcher;
 
-/**
- * Finds links in typed text.
- */
+/** Finds links in typed text. */
 public final class TextNormalizer {
 
-    /** The first web address in the text, or null if there is none. */
     public static String findUrl(String text) {
         if (text == null) {
             return null;

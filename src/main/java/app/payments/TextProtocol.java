@@ -1,8 +1,6 @@
 package app.payments;
 
-/**
- * A plain text message.
- */
+/** A plain text message. */
 public class TextProtocol extends Protocol {
     public String getTextValue() {
         return text;

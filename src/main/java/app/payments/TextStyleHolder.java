@@ -4,12 +4,9 @@ import android.graphics.Typeface;
 import android.text.style.StrikethroughSpan;
 import android.text.style.StyleSpan;
 
-/**
- * The styles of the text markers: *bold*, _italic_, ~strikethrough~.
- */
+/** The styles of the text markers: *bold*, _italic_, ~strikethrough~. */
 public class TextStyleHolder {
 
-    /** The span for text between two of the marker, or null if it is no marker. */
     public Object createSpan(char marker) {
         switch (marker) {
             case '*':
@@ -23,6 +20,5 @@ public class TextStyleHolder {
         }
     }
 
-    /** Largest text size, in pixels, that drawn status text uses. */
     public float maxTextSize = 48f;
 }

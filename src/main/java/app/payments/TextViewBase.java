@@ -1,8 +1,6 @@
 package app.payments;
 
-/**
- * Base of the small holders of a single text view.
- */
+/** Base of the small holders of a single text view. */
 public class TextViewBase {
     public TextViewBase() {
     }

@@ -6,12 +6,10 @@ import android.graphics.Typeface;
 import android.widget.TextView;
 
 public class ThemeUtils {
-    /** The medium-weight font of counts and labels. */
     public static void applyTypeface(TextView view) {
         view.setTypeface(Typeface.create("sans-serif-medium", Typeface.NORMAL));
     }
 
-    /** The medium-weight font for emphasised text. */
     public static Typeface getTypeface(Context context) {
         return Typeface.create("sans-serif-medium", Typeface.NORMAL);
     }

@@ -4,11 +4,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.widget.ImageView;
 
-/**
- * Shows a media status's picture in a thumbnail view.
- */
+/** Shows a media status's picture in a thumbnail view. */
 public class ThumbnailLoader {
-    /** Decodes the status's file into the view; the placeholder when it can't be read. */
     public void loadThumbnail(Protocol p, ImageView view, int placeholder, boolean animate) {
         FileData fd = p instanceof FileProtocol ? ((FileProtocol) p).fileData : null;
         Bitmap bitmap = fd == null || fd.file == null ? null : BitmapFactory.decodeFile(fd.file.getPath());
@@ -19,7 +16,6 @@ public class ThumbnailLoader {
         }
     }
 
-    /** Shows the placeholder for a status whose file is not on the device. */
     public void loadPlaceholder(Protocol p, ImageView view, int placeholder) {
         view.setImageResource(placeholder);
     }

@@ -5,9 +5,7 @@ import android.view.View;
 
 import androidx.core.view.ViewCompat;
 
-/**
- * Tints views.
- */
+/** Tints views. */
 public final class TintHelper {
 
     public static void setBackgroundTint(View view, int color) {

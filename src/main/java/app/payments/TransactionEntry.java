@@ -1,8 +1,6 @@
 package app.payments;
 
-/**
- * A transaction with the message that carries it.
- */
+/** A transaction with the message that carries it. */
 public class TransactionEntry {
     public final PaymentTransaction transaction;
     public final Protocol protocol;

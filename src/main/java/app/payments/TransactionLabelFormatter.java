@@ -3,9 +3,7 @@ package app.payments;
 import com.brarevik.R;
 import com.whatsapp.jid.UserJid;
 
-/**
- * The words a transaction is shown with: the counterparty and the status.
- */
+/** The words a transaction is shown with: the counterparty and the status. */
 public class TransactionLabelFormatter {
     private final StringResolver resolver;
 

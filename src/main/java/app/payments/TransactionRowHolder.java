@@ -7,9 +7,7 @@ import android.widget.TextView;
 import com.brarevik.R;
 import com.brarevik.TextEmojiLabel;
 
-/**
- * The amount, status and counterparty row of the transaction details.
- */
+/** The amount, status and counterparty row of the transaction details. */
 public class TransactionRowHolder extends PaymentDetailsViewHolder {
     public final Context context;
     public final TextView titleView;
@@ -24,7 +22,6 @@ public class TransactionRowHolder extends PaymentDetailsViewHolder {
     public final View badgeView;
     public final ImageView avatarView;
     public final TextEmojiLabel linkView;
-    /** The container of the request buttons. */
     public final View rowView;
     public final PinURLLoader photoLoader = new PinURLLoader();
     public final StockPicture defaultAvatarLoader;

@@ -3,9 +3,7 @@ package app.payments;
 import android.view.View;
 import java.util.List;
 
-/**
- * The amount, status and counterparty row at the top of the transaction details (type 0).
- */
+/** The amount, status and counterparty row at the top of the transaction details (type 0). */
 public class TransactionViewModel extends PositionHolder {
     public CharSequence title;
     public CharSequence subtitle;
@@ -21,7 +19,6 @@ public class TransactionViewModel extends PositionHolder {
     public CharSequence plainText;
     public int subtitleVisibility = View.VISIBLE;
     public int avatarVisibility = View.VISIBLE;
-    /** The loading indicator of a counterparty lookup. */
     public int badgeVisibility = View.GONE;
     public int colorRes;
     public String photo;

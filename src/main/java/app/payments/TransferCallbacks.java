@@ -4,7 +4,6 @@ import com.whatsapp.util.Log;
 
 /** Marks a message whose transfer failed for good. */
 public class TransferCallbacks {
-    /** Status code of a message that could not be sent. */
     public void notifyFailure(Protocol protocol, int status) {
         protocol.statusCode = status;
         Log.w("filetransfer/failed " + protocol.messageKey.id + " status:" + status);

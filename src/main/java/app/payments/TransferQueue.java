@@ -11,7 +11,6 @@ public class TransferQueue {
         this.manager = manager;
     }
 
-    /** @param userRequested upload at once; @param notify log the enqueue */
     public void enqueue(FileProtocol fileProtocol, boolean userRequested, boolean notify) {
         if (notify) {
             Log.i("transferqueue/enqueue " + fileProtocol.messageKey.id);

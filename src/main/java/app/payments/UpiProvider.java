@@ -1,8 +1,6 @@
 package app.payments;
 
-/**
- * The bank behind a UPI method.
- */
+/** The bank behind a UPI method. */
 public class UpiProvider {
 
     public final String providerType;

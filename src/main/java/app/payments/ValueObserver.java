@@ -2,9 +2,7 @@ package app.payments;
 
 import androidx.lifecycle.Observer;
 
-/**
- * Observes a LiveValue.
- */
+/** Observes a LiveValue. */
 public interface ValueObserver extends Observer {
     @Override
     void onChanged(Object value);

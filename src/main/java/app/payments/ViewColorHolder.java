@@ -5,15 +5,12 @@ import android.text.style.ForegroundColorSpan;
 
 import com.brarevik.R;
 
-/**
- * The colour the text markers themselves are drawn in.
- */
+/** The colour the text markers themselves are drawn in. */
 public class ViewColorHolder {
 
     public Object createMarkerSpan(Context context) {
         return new ForegroundColorSpan(ColorResolver.getColor(context, R.color.text_marker));
     }
 
-    /** The colour of drawn status text. */
     public int textColor = 0xFFFFFFFF;
 }

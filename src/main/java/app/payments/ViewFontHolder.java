@@ -2,16 +2,13 @@ package app.payments;
 
 import android.text.style.TypefaceSpan;
 
-/**
- * The font of ```code``` in typed text.
- */
+/** The font of ```code``` in typed text. */
 public class ViewFontHolder {
 
     public Object createCodeSpan() {
         return new TypefaceSpan("monospace");
     }
 
-    /** The typeface of a status font index. */
     public android.graphics.Typeface getTypeface(android.content.Context context, int font) {
         return StatusStyleUtils.getTypeface(context, font);
     }

@@ -1,8 +1,6 @@
 package app.payments;
 
-/**
- * An event of a payments screen, told apart by its type.
- */
+/** An event of a payments screen, told apart by its type. */
 public class ViewIndexHolder {
     public final int type;
 

@@ -2,12 +2,9 @@ package app.payments;
 
 import android.view.View;
 
-/**
- * Shows a control's enabled state.
- */
+/** Shows a control's enabled state. */
 public final class ViewStateHelper {
 
-    /** Dims a disabled view; animate fades it. */
     public static void applyEnabledState(View view, boolean enabled, boolean animate) {
         float alpha = enabled ? 1f : 0.4f;
         if (animate) {

@@ -1,8 +1,6 @@
 package app.payments;
 
-/**
- * A change of a business chat's verification level; level is the name shown.
- */
+/** A change of a business chat's verification level; level is the name shown. */
 public class VoiceLevelMessage extends ChatMessage {
     public String level;
 

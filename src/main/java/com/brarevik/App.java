@@ -8,15 +8,11 @@ import com.brarevik.yo.yo;
 
 import app.payments.PaymentsManager;
 
-/**
- * The application: sets the app up before any screen starts.
- */
+/** The application: sets the app up before any screen starts. */
 public class App extends Application {
 
-    /** The running application, for app-wide helpers that need a Context. */
     public static App instance;
 
-    /** The payments database and its listeners. */
     public PaymentsManager paymentsManager;
 
     @Override

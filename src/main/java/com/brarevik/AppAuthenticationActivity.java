@@ -40,7 +40,6 @@ public class AppAuthenticationActivity extends DialogToastActivity {
         cancel.cancel();
     }
 
-    /** The app is unlocked: the caller gets RESULT_OK. */
     public void onAuthenticated() {
         setResult(RESULT_OK);
     }

@@ -36,10 +36,7 @@ import app.payments.PlaybackState;
 import app.payments.SearchBarHolder;
 import app.payments.SearchController;
 
-/**
- * Picks a track from the device's music: typing filters by title or artist, a row shows its
- * cover and can play a preview; a tap picks the track.
- */
+/** Picks a track from the device's music: typing filters by title or artist, a row shows its cover and can play a preview; a tap picks the track. */
 public class AudioPickerActivity extends DialogToastActivity implements LoaderManager.LoaderCallbacks<Cursor> {
     public String searchQuery;
     public ArrayList<String> searchFilter = new ArrayList<>();
@@ -105,7 +102,6 @@ public class AudioPickerActivity extends DialogToastActivity implements LoaderMa
         views.playButton.setOnClickListener(v -> play(views, id, position));
     }
 
-    /** Plays a track's preview, or stops the one playing; its seek bar follows in milliseconds. */
     public void play(AudioPickerViews views, long id, int position) {
         PlaybackState playing = PlaybackState.current;
         if (playing != null) {

@@ -12,16 +12,12 @@ import app.payments.SharePreviewListener;
 import app.payments.Toaster;
 import app.payments.ViewColorHolder;
 
-/**
- * Base of the dialogs that preview what is being shared before it is sent. The share screen
- * hosting it sends, and closes with it.
- */
+/** Base of the dialogs that preview what is being shared before it is sent. The share screen hosting it sends, and closes with it. */
 public class BaseSharedPreviewDialogFragment extends BaseFragment {
     public final ViewColorHolder colorHolder = new ViewColorHolder();
     public Toaster toaster;
     public View rootView;
     public FrameLayout previewLayout;
-    /** Raw jids of the chats to send to. */
     public List recipients;
     public SharePreviewListener listener;
 

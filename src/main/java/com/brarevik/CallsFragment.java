@@ -46,12 +46,10 @@ import app.payments.VoipPreferences;
 public class CallsFragment extends BaseFragment implements CallLogListener, SingleSelectionDialogFragment.Listener {
     public static final int MENU_CLEAR_CALL_LOG = 1;
     public static final int MENU_DATA_USAGE = 3;
-    /** Off while a long tap must not start a selection. */
     public boolean longClickEnabled = true;
     public final CallLauncher callLauncher = new CallLauncher(CallManager.getInstance());
     public final NewCallLauncher newCallLauncher = new NewCallLauncher();
     public final CallsMessageStore callsMessageStore = CallsMessageStore.getInstance();
-    /** Rows picked by long taps. */
     public final Set<CallGroup> selectedGroups = new LinkedHashSet<>();
     public final List<CallGroup> callGroups = new ArrayList<>();
     public ListView listView;
@@ -100,7 +98,6 @@ public class CallsFragment extends BaseFragment implements CallLogListener, Sing
         return super.onOptionsItemSelected(item);
     }
 
-    /** Reads the call log again. */
     public void reload() {
         callGroups.clear();
         callGroups.addAll(callsMessageStore.getCallGroups());
@@ -109,7 +106,6 @@ public class CallsFragment extends BaseFragment implements CallLogListener, Sing
         emptyView.setVisibility(callsMessageStore.getCallCount() == 0 ? View.VISIBLE : View.GONE);
     }
 
-    /** A tap picks or drops the row while selecting, else offers a call back. */
     public void onCallGroupClick(CallGroup group, View view, Object tag) {
         if (!selectedGroups.isEmpty()) {
             onCallGroupLongClick(group, view, tag);
@@ -119,7 +115,6 @@ public class CallsFragment extends BaseFragment implements CallLogListener, Sing
                 item -> callLauncher.startCall(group.contact, getHostActivity(), 16, false, item[1] == 1)).show();
     }
 
-    /** A long tap picks or drops the row. */
     public void onCallGroupLongClick(CallGroup group, View view, Object tag) {
         if (!selectedGroups.remove(group)) {
             selectedGroups.add(group);
@@ -199,7 +194,6 @@ public class CallsFragment extends BaseFragment implements CallLogListener, Sing
         }
     }
 
-    /** Keeps the calls of hidden chats out of the log (keyed "jid:time" for yo.H5CallsN). */
     private void hideHiddenChats() {
         java.util.LinkedHashMap<String, CallGroup> byKey = new java.util.LinkedHashMap<>();
         for (CallGroup group : callGroups) {

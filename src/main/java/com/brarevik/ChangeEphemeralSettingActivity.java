@@ -11,12 +11,8 @@ import com.whatsapp.util.Log;
 import app.payments.EphemeralSettingCheckedListener;
 import app.payments.HostActivity;
 
-/**
- * Chooses how long a chat's new messages stay: off, a day, a week or 90 days. Saving sends the
- * choice to the server.
- */
+/** Chooses how long a chat's new messages stay: off, a day, a week or 90 days. Saving sends the choice to the server. */
 public class ChangeEphemeralSettingActivity extends HostActivity {
-    /** The durations offered, in seconds, in the order of the radio buttons. */
     public static final int[] DURATIONS = {0, 86400, 604800, 7776000};
     public Integer selectedDuration;
     public String chatJid;
@@ -39,7 +35,6 @@ public class ChangeEphemeralSettingActivity extends HostActivity {
         findViewById(R.id.ephemeral_save).setOnClickListener(v -> save());
     }
 
-    /** Sends a changed duration to the server, then closes. */
     public void save() {
         if (selectedDuration != getIntent().getIntExtra("current_setting", 0)) {
             long ack = EphemeralServer.getInstance().setDuration(chatJid, selectedDuration);
@@ -50,7 +45,6 @@ public class ChangeEphemeralSettingActivity extends HostActivity {
         finish();
     }
 
-    /** The chat's duration as last saved, in seconds (0 off). */
     public static int getSetting(Context context, String chatJid) {
         return context.getSharedPreferences("ephemeral_settings", 0).getInt(chatJid, 0);
     }

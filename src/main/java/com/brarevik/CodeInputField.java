@@ -13,7 +13,6 @@ import app.payments.CodeInputSelectEndListener;
 public class CodeInputField extends EditText {
     public static final int CODE_LENGTH = 6;
     public char placeholderChar = '\u2013';
-    /** The last shake. */
     public ValueAnimator shakeAnimator;
 
     public CodeInputField(Context context, AttributeSet attrs) {
@@ -21,19 +20,16 @@ public class CodeInputField extends EditText {
         setOnClickListener(new CodeInputSelectEndListener(this));
     }
 
-    /** The digits in the field, placeholders left out. */
     public String getCode() {
         String digits = getText().toString().replaceAll("[^0-9]", "");
         return digits.length() > CODE_LENGTH ? digits.substring(0, CODE_LENGTH) : digits;
     }
 
-    /** Shows the code with placeholders after it, the cursor after the last digit. */
     public void setCode(String code) {
         setText(new CodeInputHintStyler(this).styleHints(render(code)));
         setSelection(code.length());
     }
 
-    /** Whether the field shows just what setCode would show. */
     public boolean isRendered() {
         return getText().toString().equals(render(getCode()));
     }
@@ -46,7 +42,6 @@ public class CodeInputField extends EditText {
         return text.toString();
     }
 
-    /** Shakes the field sideways: the code was wrong. A shake still running is ended first. */
     public void shake() {
         if (shakeAnimator != null) {
             shakeAnimator.end();

@@ -124,7 +124,6 @@ public class ContactPickerFragment extends BaseFragment {
         return onApp;
     }
 
-    /** Opens a chat, or calls ("call_type" 1 voice, 2 video), or picks for a group call. */
     public void openContact(ContactInfo contact, Intent intent) {
         int callType = intent == null ? 0 : intent.getIntExtra("call_type", 0);
         if (selectionMode) {
@@ -171,7 +170,6 @@ public class ContactPickerFragment extends BaseFragment {
         AsyncTaskRunner.execute(check);
     }
 
-    /** Confirms the file (dialog 2) or contact (dialog 3); {@code checked} is null when the check was skipped. */
     public void proceedWithSelection(ContactInfo checked) {
         pendingOperation = null;
         com.whatsapp.util.Log.i("contactpicker/proceed registered=" + (checked != null && checked.registered));

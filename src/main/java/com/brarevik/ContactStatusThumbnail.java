@@ -6,10 +6,7 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
 
-/**
- * A contact's picture with a ring of one segment per status: seen segments in one colour,
- * unseen ones in another, and a border.
- */
+/** A contact's picture with a ring of one segment per status: seen segments in one colour, unseen ones in another, and a border. */
 public class ContactStatusThumbnail extends ThumbnailButton {
     public int count;
     public int seen;
@@ -24,7 +21,6 @@ public class ContactStatusThumbnail extends ThumbnailButton {
         paint.setStrokeWidth(3 * context.getResources().getDisplayMetrics().density);
     }
 
-    /** count segments, the first index of them seen. */
     public void setStoryProgress(int count, int index) {
         this.count = count;
         this.seen = index;

@@ -28,10 +28,7 @@ import app.payments.JabberId;
 import app.payments.SystemMessageFormatter;
 import com.brarevik.server.MessagesServer;
 
-/**
- * The chats list (argument "hidden": the hidden chats instead). Selecting chats (long press) offers to
- * hide them, or to unhide them on the hidden list.
- */
+/** The chats list (argument "hidden": the hidden chats instead). Selecting chats (long press) offers to hide them, or to unhide them on the hidden list. */
 public class ConversationsFragment extends ListFragment implements AbsListView.MultiChoiceModeListener {
 
     public LinkedHashSet<JabberId> selectedJids = new LinkedHashSet<>();
@@ -61,7 +58,6 @@ public class ConversationsFragment extends ListFragment implements AbsListView.M
         load();
     }
 
-    /** Loads the chats: the hidden ones, or the stored chats that are not hidden. */
     void load() {
         jids.clear();
         if (isHiddenList()) {
@@ -92,7 +88,6 @@ public class ConversationsFragment extends ListFragment implements AbsListView.M
         setListAdapter(new ArrayAdapter<>(requireContext(), android.R.layout.simple_list_item_activated_1, names));
     }
 
-    /** The chat's last message as a second line: its text, or a notice in its chats-list wording. */
     static String lastMessagePreview(JabberId jid) {
         List<ChatMessage> messages = MessagesServer.getInstance().getMessages(jid.getRawString());
         if (messages.isEmpty()) {
@@ -135,13 +130,11 @@ public class ConversationsFragment extends ListFragment implements AbsListView.M
         return true;
     }
 
-    /** A new selection starts with a new set: the old one stays with the lock request that took it. */
     @Override
     public void onDestroyActionMode(ActionMode mode) {
         selectedJids = new LinkedHashSet<>();
     }
 
-    /** Shows the chats as a grid or a list. */
     public void onGridView(boolean grid) {
         id.nusantara.utils.Prefs.putBoolean("key_grid_mode", grid);
     }

@@ -21,12 +21,10 @@ public class FinalBackspaceAwareEntry extends EditText {
         addTextChangedListener(new TokenizedSearchWatcher(this));
     }
 
-    /** True for text made only of token placeholders. */
     public static boolean isTokenText(String text) {
         return !text.isEmpty() && text.replace(String.valueOf(TOKEN), "").isEmpty();
     }
 
-    /** Puts one placeholder per token set in the listeners' search state before the query. */
     public void applyTokens(Editable s) {
         int tokens = 0;
         for (SearchTokenHolder holder : listeners) {
@@ -43,7 +41,6 @@ public class FinalBackspaceAwareEntry extends EditText {
         }
     }
 
-    /** The typed query, without the token placeholders. */
     public CharSequence getQueryText(Editable s) {
         return s.toString().replace(String.valueOf(TOKEN), "").trim();
     }

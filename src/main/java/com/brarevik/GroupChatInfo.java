@@ -15,12 +15,9 @@ import java.util.Map;
 import app.payments.DialogToastActivity;
 import app.payments.JabberId;
 
-/**
- * Group info (extra "gid"): its participants, each with the number of messages they sent there.
- */
+/** Group info (extra "gid"): its participants, each with the number of messages they sent there. */
 public class GroupChatInfo extends DialogToastActivity {
 
-    /** Messages per sender jid (null key: the user's own). */
     public Map<String, Integer> Counter;
 
     @Override

@@ -17,9 +17,7 @@ import app.payments.MessageKey;
 import app.payments.MessageReplyWatcher;
 import com.brarevik.server.MessagesServer;
 
-/**
- * Replies to a message of the contact named by the extra "jid" (a status reply, for one).
- */
+/** Replies to a message of the contact named by the extra "jid" (a status reply, for one). */
 public class MessageReplyActivity extends DialogToastActivity {
     public final Handler handler = new Handler(Looper.getMainLooper());
     public final ContactManager contactManager = ContactManager.getInstance();
@@ -44,7 +42,6 @@ public class MessageReplyActivity extends DialogToastActivity {
         sendButton.setOnClickListener(v -> sendReply());
     }
 
-    /** Sends the reply to the contact's chat and closes. */
     public void sendReply() {
         ChatMessage message = new ChatMessage(new MessageKey((JabberId) contact.jid, true,
                 Long.toString(System.currentTimeMillis())), 0);

@@ -13,7 +13,6 @@ import app.payments.DialogToastActivity;
 public class RequestPermissionActivity extends DialogToastActivity {
     public static final int REQUEST_CODE = 151;
 
-    /** Starts the request for a result; requestMsg says why, deniedMsg is shown when refused. */
     public static void requestPermission(Activity activity, int requestMsg, int deniedMsg) {
         activity.startActivityForResult(new Intent(activity, RequestPermissionActivity.class)
                 .putExtra("request_msg", requestMsg).putExtra("denied_msg", deniedMsg), REQUEST_CODE);

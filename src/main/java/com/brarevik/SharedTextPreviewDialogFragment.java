@@ -21,15 +21,11 @@ import app.payments.TextNormalizer;
 import app.payments.TextStyleHolder;
 import app.payments.ViewFontHolder;
 
-/**
- * Previews shared text, which the user can edit as a caption, with the preview of its link.
- */
+/** Previews shared text, which the user can edit as a caption, with the preview of its link. */
 public class SharedTextPreviewDialogFragment extends BaseSharedPreviewDialogFragment {
     public final TextStyleHolder textStyleHolder = new TextStyleHolder();
     public final ViewFontHolder fontHolder = new ViewFontHolder();
-    /** The caption box. */
     public MentionableEntry textEntry;
-    /** Fetches link previews. */
     public final LinkPreviewFetcher allowedJids = new LinkPreviewFetcher();
     public boolean hasTextFromUrl;
     public Dialog dialog;
@@ -66,7 +62,6 @@ public class SharedTextPreviewDialogFragment extends BaseSharedPreviewDialogFrag
         return dialog;
     }
 
-    /** Follows the caption's link: its preview is fetched now, or after 700 ms of no edits. */
     public void onCaptionChanged(CharSequence caption, boolean now) {
         String found = TextNormalizer.findUrl(caption.toString());
         handler.removeCallbacks(pendingFetch);

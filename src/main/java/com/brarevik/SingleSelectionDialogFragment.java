@@ -9,10 +9,7 @@ import app.payments.DismissDialogClickListener;
 import app.payments.SingleSelectionClickListener;
 import app.payments.SingleSelectionConfirmListener;
 
-/**
- * Picks one item of a list. Without an OK button a tap picks and closes; with one, a tap marks
- * the item and OK picks it. The pick goes to the target fragment, else to the activity.
- */
+/** Picks one item of a list. Without an OK button a tap picks and closes; with one, a tap marks the item and OK picks it. The pick goes to the target fragment, else to the activity. */
 public class SingleSelectionDialogFragment extends BaseFragment {
     /** Receives the picked index under the request code the dialog was made with. */
     public interface Listener {
@@ -20,7 +17,6 @@ public class SingleSelectionDialogFragment extends BaseFragment {
     }
 
     public int selectedIndex;
-    /** True when the dialog has an OK button: a tap then only marks the item. */
     public boolean dismissOnSelect;
 
     public static SingleSelectionDialogFragment newInstance(int requestCode, int title, String[] items,
@@ -51,7 +47,6 @@ public class SingleSelectionDialogFragment extends BaseFragment {
         return builder.create();
     }
 
-    /** Hands the marked index to the listener and closes. */
     public void dismissWithSelection() {
         Listener listener = getTargetFragment() instanceof Listener
                 ? (Listener) getTargetFragment() : (Listener) getActivity();

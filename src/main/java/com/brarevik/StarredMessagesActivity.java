@@ -36,7 +36,6 @@ public class StarredMessagesActivity extends HostActivity implements ListHost {
     public final StarredManager starredManager = StarredManager.getInstance();
     public final List<ChatMessage> messages = new ArrayList<>();
     public ListView listView;
-    /** The search box; the list keeps the messages holding its text, 500 ms after the last edit. */
     public EditText searchEntry;
     public Button clearButton;
     private String searchQuery = "";

@@ -47,10 +47,7 @@ import app.payments.ThumbnailLoader;
 import app.payments.ViewColorHolder;
 import app.payments.ViewFontHolder;
 
-/**
- * The statuses tab: the user's own status row, then contacts' statuses, newest updates first or
- * by rank. The section icon folds and unfolds the contacts' rows.
- */
+/** The statuses tab: the user's own status row, then contacts' statuses, newest updates first or by rank. The section icon folds and unfolds the contacts' rows. */
 public class StatusesFragment extends ListFragment implements FragmentHost {
     public final StatusStore myStatusesHolder = StatusStore.getInstance();
     public final Navigator navigator = new Navigator();
@@ -136,7 +133,6 @@ public class StatusesFragment extends ListFragment implements FragmentHost {
         return getContext();
     }
 
-    /** Folded shows the icon pointing down, unfolded pointing up. */
     public void updateSelectionIcon(ImageView icon) {
         icon.setRotation(selectionMode ? 0f : 180f);
         icon.setContentDescription(getString(selectionMode ? R.string.statuses_expand : R.string.statuses_collapse));
@@ -148,10 +144,6 @@ public class StatusesFragment extends ListFragment implements FragmentHost {
         callback.run();
     }
 
-    /**
-     * Reloads the statuses and sorts the contacts' rows: by the ranking's scores once there are
-     * any, else self, unseen, broadcast, newest.
-     */
     public void refreshLayout() {
         if (getView() == null) {
             return;
@@ -212,7 +204,6 @@ public class StatusesFragment extends ListFragment implements FragmentHost {
         }
     }
 
-    /** The rows of the stories row: own first, then the contacts' rows in list order. */
     public List getDataStatus() {
         return statusList.items;
     }

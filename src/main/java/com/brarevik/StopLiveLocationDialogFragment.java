@@ -13,7 +13,6 @@ import app.payments.StopLiveLocationClickListener;
 public class StopLiveLocationDialogFragment extends BaseFragment {
     public final LocationSharingController controller = LocationSharingController.getInstance();
 
-    /** @param key id of the live-location message; @param jid the chat it is shared in */
     public static StopLiveLocationDialogFragment newInstance(String key, String jid) {
         StopLiveLocationDialogFragment fragment = new StopLiveLocationDialogFragment();
         Bundle args = new Bundle();

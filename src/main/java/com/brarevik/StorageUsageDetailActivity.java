@@ -50,7 +50,6 @@ public class StorageUsageDetailActivity extends HostActivity {
                 R.plurals.storage_chat_size, count, Formatter.formatShortFileSize(this, size), count));
     }
 
-    /** Counts the chat's media again and reloads its media card. */
     public void refresh() {
         showProgressBar(View.VISIBLE, false, 0);
         presenter.load(chatJid);
@@ -61,7 +60,6 @@ public class StorageUsageDetailActivity extends HostActivity {
         showSize(entry.count, entry.size);
     }
 
-    /** @param tint colour the bar takes when shown again, 0 to keep it */
     public void showProgressBar(int visibility, boolean animate, int tint) {
         if (tint != 0) {
             progressBar.setProgressTintList(ColorStateList.valueOf(tint));

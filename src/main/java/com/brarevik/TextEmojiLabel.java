@@ -16,9 +16,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-/**
- * A label that shows text with emoji.
- */
+/** A label that shows text with emoji. */
 public class TextEmojiLabel extends TextView {
     public TextEmojiLabel(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -30,10 +28,6 @@ public class TextEmojiLabel extends TextView {
         accessibilityHelper = helper;
     }
 
-    /**
-     * Shows text with each of terms marked; with wholeWords only matches at a word start count.
-     * highlightColor 0 uses the default yellow.
-     */
     public void setText(CharSequence text, List terms, boolean wholeWords, int highlightColor) {
         SpannableString marked = new SpannableString(text == null ? "" : text);
         String lower = marked.toString().toLowerCase(Locale.ROOT);

@@ -12,9 +12,7 @@ import app.payments.LinkPreview;
 import app.payments.LinkPreviewFetcher;
 import app.payments.StatusComposerWatcher;
 
-/**
- * Writes a text status.
- */
+/** Writes a text status. */
 public class TextStatusComposerActivity extends DialogToastActivity {
     public EditText entry;
     public View sendButton;
@@ -25,9 +23,7 @@ public class TextStatusComposerActivity extends DialogToastActivity {
     public Runnable pendingPreviewFetch;
     public final Handler handler = new Handler(Looper.getMainLooper());
     public final LinkPreviewFetcher previewFetcher = new LinkPreviewFetcher();
-    /** The fetcher of the delayed link preview: the same as previewFetcher. */
     public final LinkPreviewFetcher dialogTitle = previewFetcher;
-    /** The entry's input type from before long text turned suggestions off; 0 if none. */
     public int savedInputType;
 
     @Override
@@ -47,7 +43,6 @@ public class TextStatusComposerActivity extends DialogToastActivity {
         linkPreviewView.setText(preview == null ? null : preview.title + "\n" + preview.description);
     }
 
-    /** The length of the text between start and end, each character counted once. */
     public static int measureLength(CharSequence text, int start, int end) {
         return Character.codePointCount(text, start, end);
     }
@@ -58,17 +53,11 @@ public class TextStatusComposerActivity extends DialogToastActivity {
             R.string.status_font_mono, R.string.status_font_bold, R.string.status_font_italic};
     public int backgroundColor = app.payments.StatusStyleUtils.COLORS[0];
     public int fontIndex = app.payments.StatusStyleUtils.FONTS[0];
-    /** The font button, which shows the font in use. */
     public TextView textView;
-    /** The controls bar, where style toasts show. */
     public View anchorView;
     public android.widget.ImageView emojiButton;
     public android.widget.PopupWindow emojiPopup;
 
-    /**
-     * Colour and font buttons (a tap steps forward, a long press back), emoji picker, and send by
-     * button or the keyboard's send action.
-     */
     private void setupStatusControls() {
         anchorView = findViewById(R.id.composer_controls);
         textView = findViewById(R.id.font_button);
@@ -107,7 +96,6 @@ public class TextStatusComposerActivity extends DialogToastActivity {
         });
     }
 
-    /** Posts the text, if there is any besides spaces, as a status in the chosen style, and closes. */
     public void submit() {
         String text = entry.getText().toString().trim();
         if (text.isEmpty()) {

@@ -3,9 +3,7 @@ package com.brarevik;
 import android.content.Context;
 import android.util.AttributeSet;
 
-/**
- * A round picture button; size is its side in pixels once laid out.
- */
+/** A round picture button; size is its side in pixels once laid out. */
 public class ThumbnailButton extends WaImageView {
     public int size;
 

@@ -35,7 +35,6 @@ public class TosUpdateActivity extends DialogToastActivity {
         });
     }
 
-    /** Accepting is possible once every box is ticked. */
     public void refreshAcceptButton() {
         findViewById(R.id.tos_accept).setEnabled(terms.isChecked() && privacy.isChecked());
     }

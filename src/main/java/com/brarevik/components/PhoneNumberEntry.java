@@ -9,12 +9,8 @@ import app.payments.CountryTable;
 import app.payments.PhoneNumberEntryWatcher;
 import app.payments.PhoneNumberListener;
 
-/**
- * A phone number entry: the country calling code, then the number. Typing a code picks its
- * country.
- */
+/** A phone number entry: the country calling code, then the number. Typing a code picks its country. */
 public class PhoneNumberEntry extends LinearLayout {
-    /** The picked country's ISO code, null while none is picked. */
     public String countryIso;
     public final CountryTable countryTable = new CountryTable();
     public EditText countryCodeField;
@@ -25,7 +21,6 @@ public class PhoneNumberEntry extends LinearLayout {
         super(context, attrs);
     }
 
-    /** Its two fields are laid out inside it: the calling code, then the number. */
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();

@@ -8,7 +8,6 @@ import app.payments.BaseFragment;
 
 /** A spinner with a title and a message that the user cannot cancel. */
 public class ProgressDialogFragment extends BaseFragment {
-    /** Set when the work ended while this fragment was not resumed: it closes on resume. */
     public boolean dismissOnResume;
 
     public static ProgressDialogFragment newInstance(int title, int message) {

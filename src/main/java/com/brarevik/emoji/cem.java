@@ -4,9 +4,7 @@ import com.brarevik.yo.yo;
 
 import java.io.File;
 
-/**
- * Custom emoji: the folder the emoji packs are kept in.
- */
+/** Custom emoji: the folder the emoji packs are kept in. */
 public class cem {
 
     public static void initEm() {

@@ -27,7 +27,6 @@ public class IdentityVerificationActivity extends DialogToastActivity {
         code.setText(securityCode(me.compareTo(them) < 0 ? me + them : them + me));
     }
 
-    /** Twelve groups of five digits from a hash of both jids. */
     static String securityCode(String pair) {
         try {
             byte[] hash = MessageDigest.getInstance("SHA-256").digest(pair.getBytes(StandardCharsets.UTF_8));

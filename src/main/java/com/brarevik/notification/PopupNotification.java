@@ -18,14 +18,10 @@ import app.payments.PopupNotificationWatcher;
 import com.brarevik.R;
 import com.brarevik.server.MessagesServer;
 
-/**
- * A new message shown over other apps, with a quick reply. It closes by itself after a while
- * unless the user is writing a reply.
- */
+/** A new message shown over other apps, with a quick reply. It closes by itself after a while unless the user is writing a reply. */
 public class PopupNotification extends DialogToastActivity {
     public static final long DISMISS_DELAY = 20000L;
     public final DismissTimer dismissTimer = new DismissTimer();
-    /** The sender when it is a known contact, else null. */
     public ContactInfo contact;
     public final ContactManager contactManager = ContactManager.getInstance();
     public EditText entry;
@@ -48,7 +44,6 @@ public class PopupNotification extends DialogToastActivity {
         dismissTimer.setPaused(false);
     }
 
-    /** Sends the quick reply to the chat and closes. */
     public void sendReply() {
         ChatMessage message = new ChatMessage(new MessageKey(chatJid, true,
                 Long.toString(System.currentTimeMillis())), 0);

@@ -35,7 +35,6 @@ public class ChangeNumber extends RegistrationBase {
         });
     }
 
-    /** Keeps the old me, then asks the server to send a code to the new number. */
     public void onConfirmed() {
         AsyncTaskRunner.execute(new ChangeNumberMeRefreshTask(this));
         AsyncTaskRunner.execute(() -> {

@@ -24,7 +24,6 @@ import app.payments.PermissionChecker;
 /** Change number: which phone contacts are told (needs the contacts permission). */
 public class ChangeNumberNotifyContacts extends DialogToastActivity {
     public PermissionChecker permissionChecker;
-    /** 0: nobody is told; 1: the picked contacts are. */
     public int notifyMode;
     public View contactsView;
     public final Set<String> selectedContacts = new HashSet<>();
@@ -47,7 +46,6 @@ public class ChangeNumberNotifyContacts extends DialogToastActivity {
         notifySwitch.setOnCheckedChangeListener(new ChangeNumberNotifyCheckedListener(this));
     }
 
-    /** Lists the phone's contacts to pick from. */
     public void loadContacts() {
         numbers.clear();
         try (Cursor c = getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
@@ -63,7 +61,6 @@ public class ChangeNumberNotifyContacts extends DialogToastActivity {
         notifyMode = 1;
     }
 
-    /** Keeps the choice for the number change. */
     public void updateNotifyState() {
         getSharedPreferences("change_number", 0).edit().putInt("notify_mode", notifyMode)
                 .putStringSet("notify_contacts", new HashSet<>(selectedContacts)).apply();

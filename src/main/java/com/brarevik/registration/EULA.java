@@ -22,9 +22,7 @@ import app.payments.RegistrationState;
 
 /** The first registration screen, the terms: accepting them (6, on a managed device then 8) leads to the phone. */
 public class EULA extends DialogToastActivity {
-    /** The dialog the user still has to answer; 0 when none is pending. */
     public int dialogState;
-    /** Whether the accept dialog was opened, so that ending its chain moves on. */
     private boolean accepting;
 
     @Override
@@ -66,7 +64,6 @@ public class EULA extends DialogToastActivity {
         }
     }
 
-    /** Once the dialog is gone and its listener has run, an accept chain that ended moves on. */
     private Dialog endsChain(Dialog dialog) {
         dialog.setOnDismissListener((DialogInterface d) -> globalUi.handler.post(() -> {
             if (accepting && dialogState == 0 && !isFinishing()) {

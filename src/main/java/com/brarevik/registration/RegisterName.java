@@ -74,7 +74,6 @@ public class RegisterName extends BackupActivity {
         });
     }
 
-    /** Back to the start of registration. */
     public void resetRegistration() {
         registrationState.reset();
         startActivity(new Intent(this, Main.class));
@@ -115,7 +114,6 @@ public class RegisterName extends BackupActivity {
         }
     }
 
-    /** The date of the newest backup, the restore dialog's title line. */
     private String backupDate() {
         try {
             File latest = backupFiles.getLatestBackupFile();

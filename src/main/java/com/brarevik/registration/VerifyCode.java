@@ -66,7 +66,6 @@ public class VerifyCode extends RegistrationBase implements TimeoutListener {
         });
     }
 
-    /** Checks the code with the server, off the main thread. */
     public void verify(String code) {
         AsyncTaskRunner.execute(() -> {
             String jid = client.verifyCode(cc, number, code);

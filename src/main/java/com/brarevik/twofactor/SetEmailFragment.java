@@ -15,9 +15,7 @@ import androidx.fragment.app.Fragment;
 import app.payments.SetEmailTextWatcher;
 import com.brarevik.R;
 
-/**
- * Two-step verification: the recovery email, typed (mode 1), then typed again to confirm (mode 2).
- */
+/** Two-step verification: the recovery email, typed (mode 1), then typed again to confirm (mode 2). */
 public class SetEmailFragment extends Fragment {
     public int mode = 1;
     public EmailState emailState = new EmailState();
@@ -42,7 +40,6 @@ public class SetEmailFragment extends Fragment {
         return root;
     }
 
-    /** Next is enabled for a valid email, and then for a confirmation that matches it. */
     public void updateState() {
         boolean valid = emailState.email != null && Patterns.EMAIL_ADDRESS.matcher(emailState.email).matches();
         nextButton.setEnabled(mode == 1 ? valid : valid && emailState.email.equals(emailState.confirmedEmail));

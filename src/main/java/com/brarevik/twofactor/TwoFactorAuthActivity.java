@@ -15,9 +15,7 @@ import app.payments.PasswordState;
 import com.brarevik.R;
 import com.brarevik.server.TwoFactorServer;
 
-/**
- * Turns on two-step verification: a six-digit PIN, shown as bullets, then a recovery email.
- */
+/** Turns on two-step verification: a six-digit PIN, shown as bullets, then a recovery email. */
 public class TwoFactorAuthActivity extends DialogToastActivity implements PasswordInputListener {
     public static final int PIN_LENGTH = 6;
     public PasswordState pinState;
@@ -41,7 +39,6 @@ public class TwoFactorAuthActivity extends DialogToastActivity implements Passwo
         pinState.listener = this;
     }
 
-    /** The PIN is complete: the field reads as bullets, so the PIN comes from the state. */
     @Override
     public void onInputComplete(int inputId, String fieldText) {
         if (pin != null || pinState.rawText.length() < PIN_LENGTH) {
@@ -53,7 +50,6 @@ public class TwoFactorAuthActivity extends DialogToastActivity implements Passwo
                 .add(R.id.two_factor_email, new SetEmailFragment()).commitNow();
     }
 
-    /** Sends the PIN and the confirmed email to the server and closes. */
     public void onEmailSet(String email) {
         TwoFactorServer.getInstance().enable(MeManager.getInstance().meJid.getRawString(), pin, email);
         Toast.makeText(this, R.string.two_factor_enabled, Toast.LENGTH_SHORT).show();

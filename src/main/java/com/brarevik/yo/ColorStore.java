@@ -2,9 +2,7 @@ package com.brarevik.yo;
 
 import com.brarevik.R;
 
-/**
- * The app's stock theme colours.
- */
+/** The app's stock theme colours. */
 public class ColorStore {
 
     public static int getPrimaryColor() {

@@ -5,17 +5,13 @@ import android.graphics.drawable.Drawable;
 
 import com.brarevik.youbasha.others;
 
-/**
- * The chat screen's look: entry layout and bubble colours.
- */
+/** The chat screen's look: entry layout and bubble colours. */
 public class Conversation {
 
-    /** Name of the chat screen layout (setting "entry_style"). */
     public static String whichEntry() {
         return shp.getPrefString("entry_style", "conversation");
     }
 
-    /** Tints a bubble with the colour picked for own (mine) or others' bubbles, if one was picked. */
     public static Drawable tintBubble(boolean mine, Drawable bubble) {
         int color = others.getColor(mine ? "ModBubbleOutColor" : "ModBubbleInColor", 0);
         if (bubble != null && color != 0) {

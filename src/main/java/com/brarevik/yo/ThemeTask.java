@@ -12,12 +12,9 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-/**
- * Update check: asks the update server for the latest build and tells the user when it is newer.
- */
+/** Update check: asks the update server for the latest build and tells the user when it is newer. */
 public class ThemeTask extends AsyncTask<Void, Void, String> {
 
-    /** The update address the build names, decoded by yo at start; the setting "update_server" is used in its place. */
     public static String key;
 
     private final boolean showToast;
@@ -28,12 +25,10 @@ public class ThemeTask extends AsyncTask<Void, Void, String> {
         this.activity = activity;
     }
 
-    /** The update server's address: the setting "update_server", by default this machine. */
     public static String server() {
         return shp.getPrefString("update_server", yo.getString("update_server"));
     }
 
-    /** GETs path from the update server; null when it cannot be reached. */
     public static String fetch(String path) {
         try {
             HttpURLConnection con = (HttpURLConnection) new URL(server() + path).openConnection();
@@ -78,7 +73,6 @@ public class ThemeTask extends AsyncTask<Void, Void, String> {
         }
     }
 
-    /** True when build a ("major.minor") is later than build b. */
     static boolean isNewer(String a, String b) {
         String[] x = a.split("\\."), y = b.split("\\.");
         for (int i = 0; i < Math.max(x.length, y.length); i++) {

@@ -2,9 +2,7 @@ package com.brarevik.yo;
 
 import android.net.Uri;
 
-/**
- * The video picked for splitting into statuses.
- */
+/** The video picked for splitting into statuses. */
 public class VideoTask {
     private static final VideoTask instance = new VideoTask();
     private Uri uri;

@@ -6,19 +6,15 @@ import android.widget.Toast;
 
 import java.util.ArrayList;
 
-/**
- * Splits the picked video (VideoTask) into parts no longer than a status video may be.
- */
+/** Splits the picked video (VideoTask) into parts no longer than a status video may be. */
 public class WebPickerTask {
     private final Activity activity;
-    /** Start and end (ms) of each part. */
     public final ArrayList<long[]> parts = new ArrayList<>();
 
     public WebPickerTask(Activity activity) {
         this.activity = activity;
     }
 
-    /** Cuts the video into parts of at most status_video_max_duration seconds (30 unless raised) and tells the count. */
     public void start() {
         long duration;
         try {

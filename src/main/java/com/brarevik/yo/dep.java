@@ -19,20 +19,15 @@ import app.payments.ContactInfo;
 import app.payments.JabberId;
 import app.payments.Protocol;
 
-/**
- * Base of yo: jids as raw strings, "message a number" and withheld read receipts.
- */
+/** Base of yo: jids as raw strings, "message a number" and withheld read receipts. */
 public class dep {
 
-    /** Jids allowed to call (Calls privacy), read by the call filter. */
     public static ArrayList<String> callsList;
 
-    /** Makes the mod's folders under the data dir (theme backups and logs live there). */
     public static void initBase() {
         new File(yo.datafolder + "files/Logs").mkdirs();
     }
 
-    /** Opens the chat with the number the user typed or picked. */
     public static void onContactPicked(String number) {
         if (number == null || number.replaceAll("[^0-9]", "").isEmpty()) {
             return;
@@ -45,7 +40,6 @@ public class dep {
         ctx.startActivity(intent);
     }
 
-    /** Asks for a phone number and opens a chat with it, saved as a contact or not. */
     public static void anyNum() {
         final EditText number = new EditText(yo.Homeac);
         number.setInputType(InputType.TYPE_CLASS_PHONE);
@@ -72,7 +66,6 @@ public class dep {
         return getJID_t(contact.jid);
     }
 
-    /** Keeps the ids of read receipts held back in a chat, to be sent when the user replies there. */
     public static void saveMessageIds(String jid, String[] ids) {
         if (ids == null) {
             return;

@@ -4,9 +4,7 @@ import com.brarevik.R;
 
 import java.util.HashMap;
 
-/**
- * Ids the mod asks for most often, taken straight from R instead of looked up by name.
- */
+/** Ids the mod asks for most often, taken straight from R instead of looked up by name. */
 public class freqids {
 
     private static final HashMap<String, Integer> IDS = new HashMap<>();
@@ -18,7 +16,6 @@ public class freqids {
         IDS.put("msgStatusReadTint", R.color.msgStatusReadTint);
     }
 
-    /** The id, -1 when it is not one of the frequent ones. */
     public static int getId(String name) {
         Integer id = IDS.get(name);
         return id == null ? -1 : id;

@@ -4,18 +4,13 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
 
-/**
- * The mod's settings: mod prefs (also read by id.nusantara.utils.Prefs), private prefs, the server
- * props and the stock (app) prefs.
- */
+/** The mod's settings: mod prefs (also read by id.nusantara.utils.Prefs), private prefs, the server props and the stock (app) prefs. */
 public class shp {
 
-    /** File names of the stores. */
     public static final String MOD = "yo", PRIV = "yo_priv", SERVER = "server_props", STOCK = "com.brarevik_preferences_light";
 
     public static SharedPreferences prefs, modPrefs, privPrefs, serverPrefs, stockPrefsLight;
     public static SharedPreferences.Editor serverEdit, stockEditLight;
-    /** The title font family, "Default" for none. */
     public static String fontName = "Default";
 
     public enum FontStyle {NORMAL, BOLD, ITALIC, BOLD_ITALIC}

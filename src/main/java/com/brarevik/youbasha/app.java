@@ -9,14 +9,11 @@ import android.widget.Toast;
 import com.brarevik.youbasha.task.utils;
 import com.brarevik.yo.yo;
 
-/**
- * Start of the mod: data folder, build numbers and the connection state.
- */
+/** Start of the mod: data folder, build numbers and the connection state. */
 public class app {
 
     private static boolean internetActive;
 
-    /** Sets yo's data folder (the app's data dir + "/") and the build numbers from the installed package. */
     public static void initApp(Context context) {
         yo.datafolder = context.getApplicationInfo().dataDir + "/";
         try {
@@ -31,7 +28,6 @@ public class app {
         checkInternet();
     }
 
-    /** Reads the connection state; tells the user when there is none. */
     public static void checkInternet() {
         ConnectivityManager cm = (ConnectivityManager) yo.getCtx().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();

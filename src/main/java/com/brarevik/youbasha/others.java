@@ -9,19 +9,15 @@ import android.view.View;
 import com.brarevik.yo.shp;
 import com.brarevik.yo.yo;
 
-/**
- * Colours the mod's screens from the theme settings.
- */
+/** Colours the mod's screens from the theme settings. */
 public class others {
 
     public static int mainBackground;
 
-    /** Reads the theme colours that stay the same for the whole run. */
     public static void init() {
         mainBackground = getColor("ModConBKColor", 0);
     }
 
-    /** The colour saved under key when the user picked one, else def. */
     public static int getColor(String key, int def) {
         if (shp.prefs == null || !shp.prefs.getBoolean(id.nusantara.utils.Tools.CHECK(key), false)) {
             return def;
@@ -36,7 +32,6 @@ public class others {
         }
     }
 
-    /** Paints the main background colour behind a list screen. */
     public static void MainBKC(View view) {
         if (view != null && mainBackground != 0) {
             view.setBackgroundColor(mainBackground);

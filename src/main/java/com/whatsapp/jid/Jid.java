@@ -1,8 +1,6 @@
 package com.whatsapp.jid;
 
-/**
- * An address on the messaging network, kept as its raw "user@server" string.
- */
+/** An address on the messaging network, kept as its raw "user@server" string. */
 public class Jid {
 
     public final String rawString;

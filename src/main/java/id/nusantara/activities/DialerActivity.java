@@ -9,9 +9,7 @@ import com.brarevik.R;
 
 import app.payments.BaseActivity;
 
-/**
- * Dials a typed number with the phone's dialer.
- */
+/** Dials a typed number with the phone's dialer. */
 public class DialerActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {

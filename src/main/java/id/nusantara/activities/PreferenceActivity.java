@@ -6,7 +6,6 @@ import android.content.Intent;
 import com.brarevik.youbasha.ui.YoSettings.AllSettings;
 
 public class PreferenceActivity {
-    /** Opens the mod's settings; fromHome marks the home screen as the caller. */
     public static void openSettings(Activity activity, boolean fromHome) {
         activity.startActivity(new Intent(activity, AllSettings.class).putExtra("from_home", fromHome));
     }

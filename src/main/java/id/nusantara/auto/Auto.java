@@ -11,16 +11,13 @@ import java.util.UUID;
 import app.payments.DatabasePool;
 import app.payments.Protocol;
 
-/**
- * Auto reply: answers an incoming message with the text set in "auto_reply_text".
- */
+/** Auto reply: answers an incoming message with the text set in "auto_reply_text". */
 public class Auto {
 
     public static void logState(String tag, String state) {
         Log.i(tag + "/" + state);
     }
 
-    /** Puts the reply into the sender's chat as an outgoing message. */
     public static void reply(Protocol m) {
         String text = shp.getPrefString("auto_reply_text", "");
         String jid = yo.getJID_msg(m);

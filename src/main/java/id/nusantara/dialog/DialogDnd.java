@@ -5,9 +5,7 @@ import android.content.Context;
 
 import id.nusantara.utils.Prefs;
 
-/**
- * Do not disturb (airplane mode): the app stays offline while it is on.
- */
+/** Do not disturb (airplane mode): the app stays offline while it is on. */
 public class DialogDnd extends Dialog {
 
     public DialogDnd(Context context) {

@@ -7,9 +7,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-/**
- * A tab icon on a rounded background.
- */
+/** A tab icon on a rounded background. */
 public class MenuImageView extends ImageView {
     private final GradientDrawable background = new GradientDrawable();
     public int backgroundColor;
@@ -32,7 +30,6 @@ public class MenuImageView extends ImageView {
         setColorFilter(color, PorterDuff.Mode.SRC_IN);
     }
 
-    /** Flashes the colour over the icon as touch feedback. */
     public void setOnTouch(int color) {
         setForeground(new ColorDrawable(color));
         postDelayed(() -> setForeground(null), 150);

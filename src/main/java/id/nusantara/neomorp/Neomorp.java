@@ -2,9 +2,7 @@ package id.nusantara.neomorp;
 
 import id.nusantara.utils.Prefs;
 
-/**
- * The neomorphic (soft shadow) look of the home UI.
- */
+/** The neomorphic (soft shadow) look of the home UI. */
 public class Neomorp {
 
     public static boolean isNeomorp() {

@@ -13,9 +13,7 @@ import java.util.List;
 import app.payments.BaseActivity;
 import app.payments.ListHostView;
 
-/**
- * The stories row on home: the statuses list's rows side by side.
- */
+/** The stories row on home: the statuses list's rows side by side. */
 public class FragmentStories extends FrameLayout {
     public StatusesFragment mStockStatusesFragment;
     private final ListHostView list;
@@ -37,7 +35,6 @@ public class FragmentStories extends FrameLayout {
         return mStockStatusesFragment.getDataStatus();
     }
 
-    /** Shows the fragment's rows again. */
     public void setStatusesFragment(StatusesFragment fragment) {
         mStockStatusesFragment = fragment;
         list.setAdapter(new StoriesAdapter(this));

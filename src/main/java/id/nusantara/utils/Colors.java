@@ -3,12 +3,9 @@ package id.nusantara.utils;
 import com.brarevik.R;
 import com.brarevik.yo.yo;
 
-/**
- * Colours of the home UI.
- */
+/** Colours of the home UI. */
 public class Colors {
 
-    /** The action bar title colour of the stock theme. */
     public static int setTitleColor() {
         return yo.getCtx().getColor(R.color.title_default);
     }
@@ -21,12 +18,10 @@ public class Colors {
         return Prefs.getInt("key_actionbar_title", setTitleColor());
     }
 
-    /** Black or white, whichever reads on the background. */
     public static int getTitleColor(int background) {
         return android.graphics.Color.luminance(background) > 0.5f ? 0xFF000000 : 0xFFFFFFFF;
     }
 
-    /** The accent colour. */
     public static int setWarnaAksen() {
         return Prefs.getInt("key_accent_color", yo.getCtx().getColor(R.color.primary));
     }

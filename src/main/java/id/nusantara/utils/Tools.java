@@ -2,12 +2,9 @@ package id.nusantara.utils;
 
 import com.brarevik.yo.yo;
 
-/**
- * Helpers of the home UI.
- */
+/** Helpers of the home UI. */
 public class Tools {
 
-    /** The key flagging that the user picked a value for key (a colour picker's "use it" switch). */
     public static String CHECK(String key) {
         return key + "_check";
     }
@@ -32,12 +29,10 @@ public class Tools {
         return Math.round(dp * yo.getCtx().getResources().getDisplayMetrics().density);
     }
 
-    /** The home preview mode of the theme settings. */
     public static boolean ISTESTMODE() {
         return Prefs.getBoolean("key_test_mode", false);
     }
 
-    /** The named drawable tinted with the colour. */
     public static android.graphics.drawable.Drawable colorDrawable(String name, int color, android.graphics.PorterDuff.Mode mode) {
         android.graphics.drawable.Drawable d = yo.getCtx().getDrawable(intDrawable(name)).mutate();
         d.setColorFilter(color, mode);

@@ -6,15 +6,12 @@ import android.widget.TextView;
 
 import id.nusantara.utils.Prefs;
 
-/**
- * The home header's text style.
- */
+/** The home header's text style. */
 public class Header {
     public static void setTitleFont(TextView view) {
         view.setTypeface(Prefs.getBoolean("key_header_bold", true) ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT);
     }
 
-    /** Scrolls a line too long to fit. */
     public static void runningText(TextView view) {
         view.setSingleLine(true);
         view.setEllipsize(TextUtils.TruncateAt.MARQUEE);

@@ -4,19 +4,15 @@ import com.brarevik.yo.yo;
 
 import id.nusantara.utils.Prefs;
 
-/**
- * The chats list's row layout.
- */
+/** The chats list's row layout. */
 public class Row {
 
-    /** The row layout "conversations_row_&lt;key_row_style&gt;" when that style is set and exists, else def. */
     public static int getConversationsRow(int def) {
         int style = Prefs.getInt("key_row_style", 0);
         int id = style == 0 ? 0 : yo.getID("conversations_row_" + style, "layout");
         return id > 0 ? id : def;
     }
 
-    /** The chats list shown as a grid. */
     public static boolean isGrid() {
         return Prefs.getBoolean("key_grid_mode", false);
     }

@@ -67,10 +67,7 @@ import app.payments.SendPaymentRunnable;
 import app.payments.ShowTransactionRunnable;
 import app.payments.UpiProvider;
 
-/**
- * The India UPI pay screen: pays a contact (extra {@link #EXTRA_JID}) or a VPA ({@link #EXTRA_VPA}),
- * or asks them for money, confirmed with the UPI PIN.
- */
+/** The India UPI pay screen: pays a contact (extra {@link #EXTRA_JID}) or a VPA ({@link #EXTRA_VPA}), or asks them for money, confirmed with the UPI PIN. */
 public class IndiaUpiPaymentActivity extends PaymentVpaActivity implements PinEntryListener {
 
     public static final String EXTRA_JID = "extra_jid";
@@ -79,10 +76,8 @@ public class IndiaUpiPaymentActivity extends PaymentVpaActivity implements PinEn
 
     public CredentialProvider credentialProvider;
     public PaymentTransactionItem transactionItem;
-    /** The user's bank account the money comes from or goes to. */
     public PaymentContact paymentContact;
     public PaymentContact paymentMethod;
-    /** The payee when it is a contact; null when paying a bare VPA. */
     public ContactInfo contactInfo;
     public final ContactNameFormatter contactNameFormatter = new ContactNameFormatter();
     public PaymentTransactionStore transactionStore;
@@ -90,7 +85,6 @@ public class IndiaUpiPaymentActivity extends PaymentVpaActivity implements PinEn
     public UserJid recipientJid;
     public PaymentsManager transactionManager;
     public PaymentView paymentView;
-    /** True when the user asks for money rather than pays. */
     public boolean requesting;
     private PaymentRequest lastRequest;
     private PaymentNetworkError lastError;
@@ -158,7 +152,6 @@ public class IndiaUpiPaymentActivity extends PaymentVpaActivity implements PinEn
         super.onDestroy();
     }
 
-    /** Pays from (or asks into) the given bank account. */
     public void usePaymentMethod(PaymentsServer.Method method) {
         paymentContact = new PaymentContact();
         paymentContact.credentialId = method.credentialId;
@@ -169,7 +162,6 @@ public class IndiaUpiPaymentActivity extends PaymentVpaActivity implements PinEn
         ((TextView) findViewById(R.id.pay_from)).setText(getString(R.string.payments_from_account, method.accountName, method.vpa));
     }
 
-    /** Reads the amount and note and asks the user to confirm (dialog 10). */
     private void confirm(boolean request) {
         BigDecimal amount;
         try {
@@ -243,7 +235,6 @@ public class IndiaUpiPaymentActivity extends PaymentVpaActivity implements PinEn
         }
     }
 
-    /** The numbered dialog for a server error. */
     public static int dialogForError(int code) {
         switch (code) {
             case PaymentsServer.ERROR_WRONG_PIN:
@@ -261,14 +252,12 @@ public class IndiaUpiPaymentActivity extends PaymentVpaActivity implements PinEn
         }
     }
 
-    /** Shows that the payment can't go on; its button leaves the screen. */
     public void showError() {
         dismissProgress();
         new AlertDialog.Builder(this).setMessage(R.string.payments_generic_error).setCancelable(false)
                 .setPositiveButton(android.R.string.ok, new DismissFinishOnClickListener(this)).show();
     }
 
-    /** No credential: offers to ask the server again, or to leave. */
     private void showRetryDialog() {
         dismissProgress();
         new AlertDialog.Builder(this).setMessage(R.string.payments_setup_failed).setCancelable(false)
@@ -280,7 +269,6 @@ public class IndiaUpiPaymentActivity extends PaymentVpaActivity implements PinEn
         return "BRV" + UUID.randomUUID().toString().replace("-", "").substring(0, 20).toUpperCase(Locale.ROOT);
     }
 
-    /** Asks the server for a new device credential; a failure offers a retry. */
     public void requestCredential(String previous, Object unused) {
         String deviceId = PaymentSettings.defaultSettings.localId;
         AsyncTaskRunner.execute(() -> {
@@ -301,7 +289,6 @@ public class IndiaUpiPaymentActivity extends PaymentVpaActivity implements PinEn
         });
     }
 
-    /** Asks for the UPI PIN on the app's PIN sheet, in place of the bank's PIN capture. */
     public void startCredentialFlow(String credential, String vpaId, String providerType, PaymentTransactionItem item, PaymentContact method, String accountName, String name, String number) {
         dismissProgress();
         flowCredential = credential;
@@ -349,7 +336,6 @@ public class IndiaUpiPaymentActivity extends PaymentVpaActivity implements PinEn
         }
     }
 
-    /** Opens the transaction's details screen. */
     public void showTransactionDetails(PaymentTransaction transaction) {
         transactionId = transaction.transactionId;
         startActivity(new Intent(this, PaymentTransactionDetailsListActivity.class).putExtra("transaction_id", transactionId));

@@ -31,10 +31,7 @@ import com.brarevik.server.PaymentsServer;
 import com.whatsapp.util.Log;
 import java.util.List;
 
-/**
- * The payments settings: the user's UPI id (long press copies it), the payment methods, kept in
- * sync with the server while the screen is shown, and the way to the transaction history.
- */
+/** The payments settings: the user's UPI id (long press copies it), the payment methods, kept in sync with the server while the screen is shown, and the way to the transaction history. */
 public class IndiaUpiPaymentSettingsActivity extends PaymentAccountStore implements PaymentMethodRowBinder, PaymentDataListener {
     public final VpaLoader vpaLoader = new VpaLoader();
     public TextView vpaView;
@@ -107,10 +104,7 @@ public class IndiaUpiPaymentSettingsActivity extends PaymentAccountStore impleme
         IntentUtils.bindRow(row, method);
     }
 
-    /**
-     * Loads the user's UPI id: the stored one unless forced, else from the server. A failure
-     * offers to try again.
-     */
+    /** Loads the user's UPI id: the stored one unless forced, else from the server. A failure offers to try again. */
     public class VpaLoader {
         public void load(boolean force) {
             String vpa = new PaymentDataCache(IndiaUpiPaymentSettingsActivity.this).getSharedPreferences().getString("payments_vpa", null);

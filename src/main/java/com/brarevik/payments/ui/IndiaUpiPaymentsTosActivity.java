@@ -17,10 +17,7 @@ import com.brarevik.R;
 import com.brarevik.server.PaymentsServer;
 import com.whatsapp.util.Log;
 
-/**
- * The India UPI payments terms. Accepting sends the answer to the server; once it agrees the
- * payments settings open, else an error dialog closes the screen.
- */
+/** The India UPI payments terms. Accepting sends the answer to the server; once it agrees the payments settings open, else an error dialog closes the screen. */
 public class IndiaUpiPaymentsTosActivity extends DialogToastActivity {
     public final TosController tosController = new TosController();
     public final TosLoader tosLoader = new TosLoader();
@@ -35,7 +32,6 @@ public class IndiaUpiPaymentsTosActivity extends DialogToastActivity {
         accept.setOnClickListener(new TosAcceptOnClickListener(this, accept));
     }
 
-    /** Acts on the reply once TosAcceptedRunnable or TosDeclinedRunnable marked it. */
     void showTosResult() {
         findViewById(R.id.progress).setVisibility(View.GONE);
         tosController.tosStatus.loading = false;
@@ -66,7 +62,6 @@ public class IndiaUpiPaymentsTosActivity extends DialogToastActivity {
     }
 
     public static class TosLoader {
-        /** Marks the screen as waiting for the server. */
         public void load(IndiaUpiPaymentsTosActivity activity) {
             activity.tosController.tosStatus.loading = true;
         }

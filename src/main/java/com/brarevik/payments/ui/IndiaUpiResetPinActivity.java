@@ -14,9 +14,7 @@ import app.payments.PaymentContact;
 import app.payments.PaymentSendEvent;
 import app.payments.PaymentSendViewModel;
 
-/**
- * Sets a new UPI PIN for the bank account in extra "extra_bank_account" (none: the default one).
- */
+/** Sets a new UPI PIN for the bank account in extra "extra_bank_account" (none: the default one). */
 public class IndiaUpiResetPinActivity extends DialogToastActivity {
 
     public PaymentSendViewModel viewModel;
@@ -41,7 +39,6 @@ public class IndiaUpiResetPinActivity extends DialogToastActivity {
         findViewById(R.id.save_pin).setOnClickListener(v -> viewModel.sendPin(account == null ? null : account.credentialId, pin.getText().toString()));
     }
 
-    /** The heading names the account whose PIN is set. */
     protected void setTitleText() {
         PaymentContact account = getIntent().getParcelableExtra("extra_bank_account");
         ((TextView) findViewById(R.id.reset_title)).setText(getString(R.string.upi_reset_pin_for, account.accountName, account.vpaId));

@@ -21,16 +21,12 @@ import app.payments.GroupPickerSearchListener;
 import app.payments.JabberId;
 import app.payments.ParticipantFilterTask;
 
-/**
- * Picks whom to pay among a group's participants (extra "extra_participants", their jids), with a
- * search box; the pick opens the pay screen.
- */
+/** Picks whom to pay among a group's participants (extra "extra_participants", their jids), with a search box; the pick opens the pay screen. */
 public class PaymentGroupParticipantPickerActivity extends DialogToastActivity {
 
     public static final String EXTRA_PARTICIPANTS = "extra_participants";
 
     public final List<ContactInfo> participants = new ArrayList<>();
-    /** The search terms; null when there are none. */
     public List filteredContacts;
     public BackgroundTask searchTask;
     public final List<ContactInfo> shown = new ArrayList<>();
@@ -74,7 +70,6 @@ public class PaymentGroupParticipantPickerActivity extends DialogToastActivity {
         return name == null ? contact.jid.getRawString() : name;
     }
 
-    /** Shows the participants a search found. */
     public void showParticipants(List<ContactInfo> found) {
         shown.clear();
         shown.addAll(found);

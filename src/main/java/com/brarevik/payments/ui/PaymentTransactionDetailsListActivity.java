@@ -26,9 +26,7 @@ import com.brarevik.Conversation;
 import com.brarevik.R;
 import java.util.List;
 
-/**
- * The details of one transaction (extra "transaction_id"), kept up to date with operations on it.
- */
+/** The details of one transaction (extra "transaction_id"), kept up to date with operations on it. */
 public class PaymentTransactionDetailsListActivity extends PaymentAccountStore {
     public final PaymentAmountFormatter amountFormatter = new PaymentAmountFormatter(PaymentConfig.INSTANCE);
     public final StockPicture picture = new StockPicture();
@@ -49,7 +47,6 @@ public class PaymentTransactionDetailsListActivity extends PaymentAccountStore {
                 return ((PositionHolder) items.get(position)).position;
             }
 
-            /** Adds the retry button row (401) to the rows the base makes. */
             @Override
             public ListViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
                 if (viewType == 401) {
@@ -90,7 +87,6 @@ public class PaymentTransactionDetailsListActivity extends PaymentAccountStore {
         super.onPause();
     }
 
-    /** 4 opens the chat with the counterparty, 5 names a counterparty without an account, 6 reports an error, 101 a payment result, 300 the status explanation. */
     protected void onEvent(ViewIndexHolder event) {
         switch (event.type) {
             case 4:

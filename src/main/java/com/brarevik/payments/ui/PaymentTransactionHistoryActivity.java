@@ -20,16 +20,12 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-/**
- * The user's transactions by month, newest first, with a search over counterparty, status and
- * note. The list follows changes of the local store.
- */
+/** The user's transactions by month, newest first, with a search over counterparty, status and note. The list follows changes of the local store. */
 public class PaymentTransactionHistoryActivity extends DialogToastActivity {
     public final List<TransactionSection> sections = new ArrayList<>();
     public final TransactionDateFormatter dateFormatter = new TransactionDateFormatter();
     public final TransactionLabelFormatter labelFormatter = new TransactionLabelFormatter(stringResolver);
     public final PaymentProtocols protocols = new PaymentProtocols();
-    /** The search terms while a search is on, else null. */
     public ArrayList filteredTransactions;
     public String searchQuery;
     public TransactionHistoryAdapter adapter;
@@ -40,7 +36,6 @@ public class PaymentTransactionHistoryActivity extends DialogToastActivity {
         super.onCreate(savedInstanceState);
         setContentView(com.brarevik.R.layout.payment_transaction_history);
         adapter = new TransactionHistoryAdapter(this, this, new ArrayList()) {
-            /** Rows whose amount has not synced yet show as placeholders (2000). */
             @Override
             public int getItemViewType(int position) {
                 return ((PaymentTransaction) items.get(position)).hasAmount() ? 0 : 2000;

@@ -57,7 +57,6 @@ public class ContactQrActivity extends HostActivity implements ErrorDialogListen
         viewPager.setCurrentItem(getPagePosition(1));
     }
 
-    /** The pager position of page 0 (my code) or 1 (scan); right-to-left layouts show them reversed. */
     public int getPagePosition(int page) {
         return getWindow().getDecorView().getLayoutDirection() == View.LAYOUT_DIRECTION_RTL ? 1 - page : page;
     }

@@ -15,7 +15,6 @@ import com.brarevik.R;
 /** The home search bar: chips for the search tokens, then the search box. */
 public class TokenizedSearchInput extends LinearLayout {
     public SearchViewModel viewModel;
-    /** The focused token: 0 none, 1 the type token, 2 the contact token. */
     public int focusedToken;
     public final LinearLayout tokenContainer;
     public final FinalBackspaceAwareEntry entry;
@@ -40,7 +39,6 @@ public class TokenizedSearchInput extends LinearLayout {
                 + (viewModel.tokenType.getValue() != null && !Integer.valueOf(0).equals(viewModel.tokenType.getValue()) ? 1 : 0);
     }
 
-    /** Redraws the chips from the search state; a token no longer set loses its focus. */
     public void refreshTokens() {
         tokenContainer.removeAllViews();
         Object type = viewModel.tokenType.getValue();

@@ -21,10 +21,7 @@ import app.payments.StatusJidUtils;
 import app.payments.StatusTouchListener;
 import app.payments.StatusesHelper;
 
-/**
- * Plays statuses, one page per contact, starting at the contact of the extra "jid". A tap
- * pauses or resumes the current status.
- */
+/** Plays statuses, one page per contact, starting at the contact of the extra "jid". A tap pauses or resumes the current status. */
 public class StatusPlaybackActivity extends DialogToastActivity {
     public ViewPager pager;
     public final List<UserJid> jids = new ArrayList<>();
@@ -75,12 +72,10 @@ public class StatusPlaybackActivity extends DialogToastActivity {
         pager.setOnTouchListener(new StatusTouchListener(this));
     }
 
-    /** The page's fragment, or null when it is not made. */
     public StatusPlaybackFragment getFragment(int position) {
         return fragments.get(position);
     }
 
-    /** Moves to the next contact's statuses, or closes after the last. */
     public void next() {
         if (pager.getCurrentItem() + 1 < jids.size()) {
             pager.setCurrentItem(pager.getCurrentItem() + 1);

@@ -8,10 +8,7 @@ import com.brarevik.MessageReplyActivity;
 
 import app.payments.StatusReplyLayoutListener;
 
-/**
- * Replies to a contact's status: the reply bar stays above the keyboard, and once the layout
- * settles the entry scrolls its cursor into view.
- */
+/** Replies to a contact's status: the reply bar stays above the keyboard, and once the layout settles the entry scrolls its cursor into view. */
 public class StatusReplyActivity extends MessageReplyActivity {
     private View root;
     public final Runnable scrollRunnable = () -> {
@@ -27,7 +24,6 @@ public class StatusReplyActivity extends MessageReplyActivity {
         root.getViewTreeObserver().addOnGlobalLayoutListener(new StatusReplyLayoutListener(this));
     }
 
-    /** Pads the screen's bottom by the part the keyboard covers. */
     public void adjustLayout() {
         Rect visible = new Rect();
         root.getWindowVisibleDisplayFrame(visible);

@@ -19,27 +19,16 @@ import java.nio.file.StandardCopyOption;
 import java.util.HashSet;
 import java.util.Locale;
 
-/**
- * Helpers of the mod: build stamp, settings files, themes, storage and media checks.
- */
+/** Helpers of the mod: build stamp, settings files, themes, storage and media checks. */
 public class utils {
 
-    /** Build numbers of the installed version (its versionName "buildNo1.buildNo2"), set by app.initApp. */
     public static String buildNo1 = "0", buildNo2 = "0";
-    /** The installed package's versionCode, set by app.initApp. */
     public static int versionCode = -1;
 
-    /**
-     * The build stamp of the running app. yo's start gate compares it with the version marker that
-     * yo.getDefaultOrVersionCode(true) names as the version code, so it reports the installed package's
-     * versionCode as the manifest states it (no constant in code): a build stamped with another
-     * version code does not start the mod.
-     */
     public static int vs() {
         return versionCode;
     }
 
-    /** Parses a set written by AbstractCollection.toString, "[a, b]". */
     public static HashSet<String> StringToHashSet(String s) {
         HashSet<String> set = new HashSet<>();
         String body = s.trim();
@@ -79,7 +68,6 @@ public class utils {
         return type != null && type.startsWith("video/");
     }
 
-    /** Saves the mod settings (the theme) as path + ".xml". */
     public static void saveTheme(String path) {
         shp.prefs.edit().commit();
         try {
@@ -91,7 +79,6 @@ public class utils {
         }
     }
 
-    /** Puts a saved theme file in place of the mod settings and restarts so they are read again. */
     public static void restoreTheme(HomeActivity home, String path) {
         try {
             Files.copy(new File(path).toPath(), getShpXML().toPath(), StandardCopyOption.REPLACE_EXISTING);
@@ -102,7 +89,6 @@ public class utils {
         yo.rebootYo();
     }
 
-    /** Sets the mod settings back to their defaults. */
     public static void resetMod() {
         shp.prefs.edit().clear().commit();
     }

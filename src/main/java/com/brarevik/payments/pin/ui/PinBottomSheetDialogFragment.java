@@ -19,16 +19,13 @@ import java.util.Date;
 import app.payments.DefaultPinDialogCallback;
 import app.payments.PinEntryListener;
 
-/**
- * The sheet where the user types a payments PIN; the listener hears each whole PIN.
- */
+/** The sheet where the user types a payments PIN; the listener hears each whole PIN. */
 public class PinBottomSheetDialogFragment extends DialogFragment {
 
     public static final int PIN_LENGTH = 4;
 
     public DefaultPinDialogCallback dialogCallback;
     public PinEntryListener listener;
-    /** The title when there is no dialog callback to give one. */
     public String title;
     public EditText pinView;
     public View loadingView;
@@ -73,7 +70,6 @@ public class PinBottomSheetDialogFragment extends DialogFragment {
         pinView.setEnabled(true);
     }
 
-    /** Clears the typed PIN; keepOpen leaves the sheet up for another try, keepMessage keeps the error shown. */
     public void resetState(boolean keepOpen, boolean keepMessage) {
         pinView.setText("");
         if (!keepMessage) {
@@ -91,7 +87,6 @@ public class PinBottomSheetDialogFragment extends DialogFragment {
         retriesView.setVisibility(View.VISIBLE);
     }
 
-    /** Shows until when the PIN is locked; disableEntry also stops typing until then. */
     public void showLockedUntil(long timeMillis, boolean disableEntry) {
         pinView.setText("");
         lockedView.setText(getString(R.string.payments_pin_locked_until, DateFormat.getDateTimeInstance().format(new Date(timeMillis))));

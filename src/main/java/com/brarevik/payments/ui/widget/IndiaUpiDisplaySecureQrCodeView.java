@@ -21,10 +21,7 @@ import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 
-/**
- * The user's UPI QR code: others scan it to pay the user. An amount typed in and confirmed is
- * put into the code.
- */
+/** The user's UPI QR code: others scan it to pay the user. An amount typed in and confirmed is put into the code. */
 public class IndiaUpiDisplaySecureQrCodeView extends LinearLayout {
     public static final int SIZE = 256;
     public final EditText inputView;
@@ -44,7 +41,6 @@ public class IndiaUpiDisplaySecureQrCodeView extends LinearLayout {
         viewModel.inputText.observe(activity, amount -> showCode((String) amount));
     }
 
-    /** Draws "upi://pay?pa=<vpa>[&am=<amount>]" for the user's VPA; nothing without one. */
     public void showCode(String amount) {
         String vpa = MeManager.getInstance().paymentAddress;
         if (vpa == null) {

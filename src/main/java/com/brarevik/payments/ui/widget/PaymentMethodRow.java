@@ -8,9 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import com.brarevik.R;
 
-/**
- * One payment method in a list: icon, title, subtitle and a badge such as "Default".
- */
+/** One payment method in a list: icon, title, subtitle and a badge such as "Default". */
 public class PaymentMethodRow extends LinearLayout {
     public final ImageView icon;
     public final TextView title;
@@ -26,7 +24,6 @@ public class PaymentMethodRow extends LinearLayout {
         badge = findViewById(R.id.badge);
     }
 
-    /** Shows the badge text, or hides the badge for none. */
     public void setBadge(String text) {
         badge.setText(text);
         badge.setVisibility(TextUtils.isEmpty(text) ? GONE : VISIBLE);

@@ -18,16 +18,12 @@ import app.payments.TextStyleHolder;
 import app.payments.ViewColorHolder;
 import app.payments.ViewFontHolder;
 
-/**
- * The amount and note fields of the pay screen, with a picker of symbols for the note.
- */
+/** The amount and note fields of the pay screen, with a picker of symbols for the note. */
 public class PaymentView extends LinearLayout {
 
-    /** The symbols the picker offers; its last row deletes. */
     private static final String[] SYMBOLS = {"\uD83D\uDE00", "\uD83C\uDF89", "\uD83C\uDF55", "\uD83C\uDF81", "\u2615", "\u2764"};
 
     public EditText amountEditText;
-    /** The note field. */
     public EditText input;
     public final PaymentViewController controller = new PaymentViewController(this);
     public final ResultListener resultListener = new PaymentResultListenerAdapter(controller);
@@ -45,7 +41,6 @@ public class PaymentView extends LinearLayout {
         amountEditText.addTextChangedListener(new PaymentViewHolderAdapter(this));
     }
 
-    /** A list of symbols and a delete row; a symbol goes into the note at the cursor. */
     public void showPicker() {
         String[] rows = new String[SYMBOLS.length + 1];
         System.arraycopy(SYMBOLS, 0, rows, 0, SYMBOLS.length);

@@ -29,10 +29,7 @@ import app.payments.StatusStore;
 import app.payments.StatusesHelper;
 import app.payments.TextStatusProtocol;
 
-/**
- * Plays one contact's statuses in turn, each for five seconds while playing; each one shown is
- * marked seen and logged when the page closes.
- */
+/** Plays one contact's statuses in turn, each for five seconds while playing; each one shown is marked seen and logged when the page closes. */
 public class StatusPlaybackFragment extends Fragment {
     public static final long SHOW_TIME = 5000;
     public boolean playing = true;
@@ -93,7 +90,6 @@ public class StatusPlaybackFragment extends Fragment {
         snapshots.clear();
     }
 
-    /** True while the page is not in front: another page, or the screen covered. */
     public boolean isPaused() {
         return !isResumed() || !getUserVisibleHint();
     }
@@ -109,7 +105,6 @@ public class StatusPlaybackFragment extends Fragment {
         }
     }
 
-    /** Stops or restarts the current status's timer. */
     public void togglePlayback() {
         playing = !playing;
         if (playing) {
@@ -133,7 +128,6 @@ public class StatusPlaybackFragment extends Fragment {
         shownFor = 0;
     }
 
-    /** Marks the current status seen and starts its snapshot, once it is on screen. */
     private void record() {
         Protocol p = statuses.get(current);
         recorded = current;
@@ -158,7 +152,6 @@ public class StatusPlaybackFragment extends Fragment {
         }
     }
 
-    /** Adds the time the current status was on screen to its snapshot. */
     private void account() {
         if (shownSince > 0 && !snapshots.isEmpty()) {
             long on = SystemClock.uptimeMillis() - shownSince;

@@ -11,9 +11,7 @@ import com.brarevik.yo.yo;
 
 import app.payments.BaseActivity;
 
-/**
- * The mod settings: on/off switches (mod prefs, or private prefs for keys "priv:…"), language and updates.
- */
+/** The mod settings: on/off switches (mod prefs, or private prefs for keys "priv:…"), language and updates. */
 public class AllSettings extends BaseActivity {
 
     private String[] keys;
@@ -56,7 +54,6 @@ public class AllSettings extends BaseActivity {
         }
     }
 
-    /** Language: saves the index ("Language") of the chosen one, applies it and shows this screen in it. */
     private void pickLanguage() {
         String[] codes = getResources().getStringArray(yo.getID("yo_language_codes", "array"));
         int current = java.util.Arrays.asList(codes).indexOf(shp.modPrefs.getString("Language", "0"));

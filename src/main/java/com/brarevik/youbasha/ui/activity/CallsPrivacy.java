@@ -17,16 +17,13 @@ import java.util.LinkedHashSet;
 
 import app.payments.BaseActivity;
 
-/**
- * Who can call: the numbers allowed to call; an empty list lets everyone call. Long press removes one.
- */
+/** Who can call: the numbers allowed to call; an empty list lets everyone call. Long press removes one. */
 public class CallsPrivacy extends BaseActivity {
 
     static final String KEY = "calls_allowed";
     private final ArrayList<String> jids = new ArrayList<>();
     private ArrayAdapter<String> adapter;
 
-    /** The jids allowed to call, empty when everyone may. */
     public static ArrayList<String> getActiveList() {
         String raw = shp.getStringPriv(KEY);
         return raw.isEmpty() ? new ArrayList<>() : new ArrayList<>(new LinkedHashSet<>(utils.StringToHashSet(raw)));

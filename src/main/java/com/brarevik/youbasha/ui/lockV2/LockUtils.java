@@ -10,16 +10,13 @@ import com.brarevik.yo.yo;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 
-/**
- * The locks: a PIN per jid (or for the whole app, jid null) kept hashed in the private prefs.
- */
+/** The locks: a PIN per jid (or for the whole app, jid null) kept hashed in the private prefs. */
 public class LockUtils {
 
     static String key(String jid) {
         return "lock_" + (jid == null ? "app" : jid);
     }
 
-    /** The lock screen guarding jid, null when it has no lock. */
     public static Class<?> getLockTypeByJID(String jid) {
         return shp.getStringPriv(key(jid)).isEmpty() ? null : PinLockActivity.class;
     }
@@ -28,7 +25,6 @@ public class LockUtils {
         return getLockTypeByJID(null);
     }
 
-    /** Lets the user choose a lock type and set it up. */
     public static void showAvailableLockTypes(Activity ac, LockOptions options) {
         new AlertDialog.Builder(ac).setTitle(yo.getString("lock_choose"))
                 .setItems(new CharSequence[]{yo.getString("lock_pin")}, (d, which) ->

@@ -4,9 +4,7 @@ import android.graphics.Color;
 
 import com.brarevik.youbasha.others;
 
-/**
- * The home FAB's icon colour.
- */
+/** The home FAB's icon colour. */
 public class FloatingActionButton {
 
     public static int getFABIconsColor() {

@@ -11,9 +11,7 @@ import androidx.fragment.app.Fragment;
 import com.brarevik.HomeActivity;
 import com.brarevik.StatusesFragment;
 
-/**
- * The stories row above the home lists: hidden on the camera tab, slid up as the list scrolls.
- */
+/** The stories row above the home lists: hidden on the camera tab, slid up as the list scrolls. */
 public class IGStatusesFragment extends Fragment {
 
     public StatusesFragment statusesFragment;

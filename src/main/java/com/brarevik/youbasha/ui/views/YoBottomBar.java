@@ -6,17 +6,13 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-/**
- * The home bottom bar: one child per tab (1 chats, 2 groups or statuses, ...), each with a badge tagged
- * "badge&lt;tab&gt;".
- */
+/** The home bottom bar: one child per tab (1 chats, 2 groups or statuses, ...), each with a badge tagged "badge&lt;tab&gt;". */
 public class YoBottomBar extends LinearLayout {
 
     public YoBottomBar(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    /** Badge of a tab: null hides it, "" shows a dot, any other value shows as text. */
     public void setBadgeValue(int tab, String value) {
         TextView badge = findViewWithTag("badge" + tab);
         if (badge == null) {

@@ -5,12 +5,9 @@ import android.view.ViewGroup;
 
 import com.brarevik.yo.yo;
 
-/**
- * Keeps the bottom bar's selected tab in step with the home screen's tab.
- */
+/** Keeps the bottom bar's selected tab in step with the home screen's tab. */
 public class YoBottomBarView {
 
-    /** Marks the bar's item for tab (100 camera ... 500) as selected. */
     public static void tabChanged(int tab) {
         if (yo.Homeac == null || !(yo.Homeac.yoBottomBarView instanceof ViewGroup)) {
             return;
