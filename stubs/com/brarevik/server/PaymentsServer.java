@@ -165,10 +165,6 @@ public final class PaymentsServer {
         return tosAccepted;
     }
 
-    public synchronized void addTransaction(Transaction transaction) {
-        transactions.put(transaction.id, transaction);
-    }
-
     public synchronized List<Transaction> getTransactions() {
         return new ArrayList<>(transactions.values());
     }

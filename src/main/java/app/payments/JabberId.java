@@ -28,8 +28,4 @@ public class JabberId extends Jid {
     public static JabberId fromString(String raw) {
         return parse(raw);
     }
-
-    public String getServer() {
-        return rawString.substring(rawString.indexOf('@') + 1);
-    }
 }
