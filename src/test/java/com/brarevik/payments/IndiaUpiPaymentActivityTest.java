@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -104,6 +105,11 @@ public class IndiaUpiPaymentActivityTest {
         idle();
     }
 
+    static void confirmWithPin(IndiaUpiPaymentActivity activity, String amount, int button, String pin) throws Exception {
+        confirm(activity, amount, button, DialogInterface.BUTTON_POSITIVE);
+        enterPin(activity, pin);
+    }
+
     @Test
     public void payContactWithPinShowsTransaction() throws Exception {
         IndiaUpiPaymentActivity activity = openForAsha();
@@ -127,8 +133,7 @@ public class IndiaUpiPaymentActivityTest {
     @Test
     public void requestMoneyFromContact() throws Exception {
         IndiaUpiPaymentActivity activity = openForAsha();
-        confirm(activity, "80", R.id.request_button, DialogInterface.BUTTON_POSITIVE);
-        enterPin(activity, "1234");
+        confirmWithPin(activity, "80", R.id.request_button, "1234");
         PaymentsServer.Transaction request = server.getTransactions().get(0);
         assertEquals(11, request.status);
         assertEquals("asha@okbank", request.payerVpa);
@@ -193,8 +198,7 @@ public class IndiaUpiPaymentActivityTest {
     @Test
     public void wrongPinOffersResetWithTheBankAccount() throws Exception {
         IndiaUpiPaymentActivity activity = openForAsha();
-        confirm(activity, "10", R.id.pay_button, DialogInterface.BUTTON_POSITIVE);
-        enterPin(activity, "0000");
+        confirmWithPin(activity, "10", R.id.pay_button, "0000");
         AlertDialog wrong = latest();
         assertEquals("Incorrect UPI PIN. 2 tries left.", message(wrong));
         click(wrong, DialogInterface.BUTTON_POSITIVE);
@@ -220,8 +224,7 @@ public class IndiaUpiPaymentActivityTest {
     public void lockedPinOffersResetOrExit() throws Exception {
         method.lockedUntilSeconds = System.currentTimeMillis() / 1000 + 600;
         IndiaUpiPaymentActivity activity = openForAsha();
-        confirm(activity, "10", R.id.pay_button, DialogInterface.BUTTON_POSITIVE);
-        enterPin(activity, "1234");
+        confirmWithPin(activity, "10", R.id.pay_button, "1234");
         AlertDialog locked = latest();
         assertEquals(activity.getString(R.string.upi_pin_locked), message(locked));
         click(locked, DialogInterface.BUTTON_NEGATIVE);
@@ -246,16 +249,14 @@ public class IndiaUpiPaymentActivityTest {
     @Test
     public void failedPaymentAndBadPayeeLeaveTheScreen() throws Exception {
         IndiaUpiPaymentActivity activity = openForAsha();
-        confirm(activity, "200000", R.id.pay_button, DialogInterface.BUTTON_POSITIVE);
-        enterPin(activity, "1234");
+        confirmWithPin(activity, "200000", R.id.pay_button, "1234");
         AlertDialog failed = latest();
         assertEquals(activity.getString(R.string.payments_payment_failed), message(failed));
         click(failed, DialogInterface.BUTTON_POSITIVE);
         assertTrue(activity.isFinishing());
 
         IndiaUpiPaymentActivity toBadVpa = open(new Intent().putExtra(IndiaUpiPaymentActivity.EXTRA_VPA, "nobody"));
-        confirm(toBadVpa, "10", R.id.pay_button, DialogInterface.BUTTON_POSITIVE);
-        enterPin(toBadVpa, "1234");
+        confirmWithPin(toBadVpa, "10", R.id.pay_button, "1234");
         AlertDialog invalid = latest();
         assertEquals(toBadVpa.getString(R.string.payments_invalid_payee, "nobody"), message(invalid));
         click(invalid, DialogInterface.BUTTON_POSITIVE);
@@ -264,10 +265,41 @@ public class IndiaUpiPaymentActivityTest {
     }
 
     @Test
+    public void failedPaymentRetriesThenCancelLeaves() throws Exception {
+        IndiaUpiPaymentActivity a = openForAsha();
+        confirmWithPin(a, "200000", R.id.pay_button, "1234");
+        click((AlertDialog) shadowOf(a).getDialogById(22), DialogInterface.BUTTON_NEUTRAL);
+        idle();
+        assertTrue(shadowOf(a).getDialogById(22).isShowing());
+        shadowOf(a).getDialogById(22).cancel();
+        idle();
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void upiAppErrorYesDeletesTheKeysAndRetriesNoLeaves() throws Exception {
+        for (int which : new int[] {DialogInterface.BUTTON_POSITIVE, DialogInterface.BUTTON_NEGATIVE}) {
+            setUp();
+            IndiaUpiPaymentActivity a = Robolectric.buildActivity(IndiaUpiPaymentActivity.class, new Intent()
+                    .putExtra(IndiaUpiPaymentActivity.EXTRA_JID, ASHA)).setup().get();
+            a.getSharedPreferences("payments", Context.MODE_PRIVATE).edit().putString("credential", "revoked").commit();
+            idle();
+            confirmWithPin(a, "10", R.id.pay_button, "1234");
+            click((AlertDialog) ShadowAlertDialog.getLatestAlertDialog(), which);
+            idle();
+            assertEquals(which == DialogInterface.BUTTON_POSITIVE, a.awaitingRetry);
+            assertEquals(which != DialogInterface.BUTTON_POSITIVE, a.isFinishing());
+            if (which == DialogInterface.BUTTON_POSITIVE) {
+                confirmWithPin(a, "10", R.id.pay_button, "1234");
+                assertEquals(1, server.getTransactions().size());
+            }
+        }
+    }
+
+    @Test
     public void payVpaOutsideTheAppIsRecordedLocally() throws Exception {
         IndiaUpiPaymentActivity activity = open(new Intent().putExtra(IndiaUpiPaymentActivity.EXTRA_VPA, "shop@okbank"));
-        confirm(activity, "99", R.id.pay_button, DialogInterface.BUTTON_POSITIVE);
-        enterPin(activity, "1234");
+        confirmWithPin(activity, "99", R.id.pay_button, "1234");
         PaymentTransaction local = activity.transactionStore.getTransaction(activity.transactionItem.referenceId, null);
         assertEquals(401, local.status);
         assertEquals(MeManager.getInstance().meJid, local.senderJid);
@@ -279,8 +311,7 @@ public class IndiaUpiPaymentActivityTest {
     @Test
     public void requestFromVpaOutsideTheAppIsPaidOrExpires() throws Exception {
         IndiaUpiPaymentActivity activity = open(new Intent().putExtra(IndiaUpiPaymentActivity.EXTRA_VPA, "shop@okbank"));
-        confirm(activity, "40", R.id.request_button, DialogInterface.BUTTON_POSITIVE);
-        enterPin(activity, "1234");
+        confirmWithPin(activity, "40", R.id.request_button, "1234");
         PaymentTransaction local = activity.transactionStore.getTransaction(null, activity.transactionId);
         assertEquals(11, local.status);
         assertEquals("shop@okbank", local.transactionItem.payerVpa);
@@ -290,8 +321,7 @@ public class IndiaUpiPaymentActivityTest {
         PaymentTransaction paid = activity.transactionStore.getTransaction(null, activity.transactionId);
         assertEquals(401, paid.status);
 
-        confirm(activity, "5", R.id.request_button, DialogInterface.BUTTON_POSITIVE);
-        enterPin(activity, "1234");
+        confirmWithPin(activity, "5", R.id.request_button, "1234");
         server.answerRequest(server.getTransactions().get(1).id, false);
         idle();
         assertEquals(16, activity.transactionStore.getTransaction(null, activity.transactionId).status);
@@ -335,7 +365,15 @@ public class IndiaUpiPaymentActivityTest {
 
         EditText amount = activity.findViewById(R.id.amount);
         amount.setText("*50*");
-        assertEquals(1, amount.getText().getSpans(0, 4, android.text.style.StyleSpan.class).length);
+        android.text.Editable s = amount.getText();
+        android.text.style.StyleSpan[] bold = s.getSpans(0, s.length(), android.text.style.StyleSpan.class);
+        assertEquals(1, bold.length);
+        assertEquals(android.graphics.Typeface.BOLD, bold[0].getStyle());
+        assertEquals(1, s.getSpanStart(bold[0]));
+        assertEquals(3, s.getSpanEnd(bold[0]));
+        assertEquals(2, s.getSpans(0, s.length(), android.text.style.ForegroundColorSpan.class).length);
+        amount.setText("50");
+        assertEquals(0, amount.getText().getSpans(0, 2, android.text.style.StyleSpan.class).length);
     }
 
     @Test
@@ -352,8 +390,7 @@ public class IndiaUpiPaymentActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         shadowOf(latest()).clickOnItem(1);
         assertEquals("From Current ••9876 (me.biz@okbank) ▾", ((TextView) activity.findViewById(R.id.pay_from)).getText().toString());
-        confirm(activity, "15", R.id.pay_button, DialogInterface.BUTTON_POSITIVE);
-        enterPin(activity, "5678");
+        confirmWithPin(activity, "15", R.id.pay_button, "5678");
         assertEquals("me.biz@okbank", server.getTransactions().get(0).payerVpa);
     }
 }

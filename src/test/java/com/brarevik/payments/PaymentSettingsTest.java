@@ -71,7 +71,6 @@ public class PaymentSettingsTest {
         return (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
     }
 
-    /** The local store as a sync left it, with the terms accepted and the last sync at the given age. */
     private Context syncedDevice(long lastSyncAgeMillis) {
         Context context = RuntimeEnvironment.getApplication();
         new PaymentDataCache(context).getSharedPreferences().edit()

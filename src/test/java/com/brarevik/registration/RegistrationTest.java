@@ -85,7 +85,6 @@ public class RegistrationTest {
         drain();
     }
 
-    /** Registers through the phone and code screens, up to the name screen. */
     static RegisterName registerUpToName(RegisterPhone phone, String cc, String number) throws Exception {
         typePhone(phone, cc, number);
         VerifyCode verify = follow(phone, VerifyCode.class);
