@@ -45,7 +45,6 @@ public class StatusRankingTest {
         state.all.addAll(Arrays.asList(e, f));
         state.pending.add(e);
         store.logViews(a, 1, Collections.singletonList(snapshot(1, 1, 5000, 10000, true)));
-        // A snapshot without a type still counts, with no type weight.
         store.logViews(b, 1, Collections.singletonList(snapshot(2, null, 5000, 10000, true)));
         store.logViews(d, 1, Collections.singletonList(snapshot(3, 1, 5000, 10000, false)));
         store.rank(state, 42L);

@@ -13,7 +13,6 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
@@ -39,7 +38,6 @@ import app.payments.PlaybackState;
 
 @RunWith(RobolectricTestRunner.class)
 public class AudioPickerTest {
-    /** The device's music: rows whose title or artist hold every selection argument's term. */
     public static class Music extends ContentProvider {
         static final Object[][] TRACKS = {{1L, "Blue Song", "Ann"}, {2L, "Red Song", "Bob"}, {3L, "Green", "Ann"}};
 
@@ -68,10 +66,7 @@ public class AudioPickerTest {
 
     private static ListView waitForRows(AudioPickerActivity activity, int count) throws Exception {
         ListView list = activity.findViewById(R.id.audio_list);
-        for (int i = 0; i < 200 && list.getAdapter().getCount() != count; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        ConversationComposerTest.waitFor(() -> list.getAdapter().getCount() == count);
         assertEquals(count, list.getAdapter().getCount());
         shadowOf(list).populateItems();
         return list;

@@ -44,6 +44,7 @@ import app.payments.Settings;
 public class CallsTabTest {
     private final UserJid ann = UserJid.get("4471@s.brarevik.net");
     private final UserJid bob = UserJid.get("4472@s.brarevik.net");
+    private ActivityController<HomeActivity> controller;
 
     @Before
     public void resetStores() {
@@ -58,7 +59,6 @@ public class CallsTabTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Holds the background executor until the returned latch is released. */
     static CountDownLatch holdBackground() {
         CountDownLatch latch = new CountDownLatch(1);
         AsyncTaskRunner.execute(() -> {
@@ -71,7 +71,7 @@ public class CallsTabTest {
         return latch;
     }
 
-    private static CountDownLatch confirmClear(ActivityController<HomeActivity> controller) {
+    private CountDownLatch confirmClear() {
         CountDownLatch latch = holdBackground();
         assertTrue(shadowOf(controller.get()).clickMenuItem(CallsFragment.MENU_CLEAR_CALL_LOG));
         shadowOf(Looper.getMainLooper()).idle();
@@ -80,8 +80,8 @@ public class CallsTabTest {
         return latch;
     }
 
-    private CallsFragment openCallsTab(ActivityController<HomeActivity> controller) {
-        controller.setup();
+    private CallsFragment openCallsTab() {
+        controller = Robolectric.buildActivity(HomeActivity.class).setup();
         return (CallsFragment) controller.get().getSupportFragmentManager().findFragmentByTag("calls");
     }
 
@@ -89,8 +89,7 @@ public class CallsTabTest {
     public void rowsCallBackAndPickTheNewCallContact() throws Exception {
         CallsMessageStore.getInstance().addCall(ann, "A1", true, false, 1000);
         CallsMessageStore.getInstance().addCall(bob, "B1", false, true, 2000);
-        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class);
-        CallsFragment calls = openCallsTab(controller);
+        CallsFragment calls = openCallsTab();
         ListView list = calls.listView;
         ArrayList<View> found = new ArrayList<>();
         assertEquals(2, list.getAdapter().getCount());
@@ -133,41 +132,39 @@ public class CallsTabTest {
     @Test
     public void clearCallLogEmptiesTheListAfterTheProgress() throws Exception {
         CallsMessageStore.getInstance().addCall(ann, "A2", true, false, 1000);
-        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class);
-        CallsFragment calls = openCallsTab(controller);
+        CallsFragment calls = openCallsTab();
         NotificationManager notifications = (NotificationManager) controller.get().getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals(1, calls.listView.getAdapter().getCount());
 
-        CountDownLatch latch = confirmClear(controller);
-        assertTrue(progress(controller) != null);
+        CountDownLatch latch = confirmClear();
+        assertTrue(progress() != null);
 
         latch.countDown();
         drain();
         assertEquals(0, calls.listView.getAdapter().getCount());
         assertEquals(0, CallsMessageStore.getInstance().getCallCount());
         assertEquals(View.VISIBLE, calls.emptyView.getVisibility());
-        assertNull(progress(controller));
+        assertNull(progress());
         assertEquals(0, shadowOf(notifications).size());
     }
 
     @Test
     public void progressEndedWhilePausedClosesOnResume() throws Exception {
         CallsMessageStore.getInstance().addCall(ann, "A3", true, false, 1000);
-        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class);
-        openCallsTab(controller);
-        CountDownLatch latch = confirmClear(controller);
+        openCallsTab();
+        CountDownLatch latch = confirmClear();
         controller.pause();
         latch.countDown();
         drain();
-        ProgressDialogFragment progress = progress(controller);
+        ProgressDialogFragment progress = progress();
         assertTrue(progress.dismissOnResume);
         controller.resume();
         shadowOf(Looper.getMainLooper()).idle();
-        assertNull(progress(controller));
+        assertNull(progress());
         assertFalse(CallsMessageStore.getInstance().getCallGroups().iterator().hasNext());
     }
 
-    private static ProgressDialogFragment progress(ActivityController<HomeActivity> controller) {
+    private ProgressDialogFragment progress() {
         for (Fragment fragment : controller.get().getSupportFragmentManager().getFragments()) {
             if (fragment instanceof ProgressDialogFragment) {
                 return (ProgressDialogFragment) fragment;

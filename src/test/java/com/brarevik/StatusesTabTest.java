@@ -9,7 +9,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -76,7 +75,10 @@ public class StatusesTabTest {
         return (StatusesFragment) controller.get().getSupportFragmentManager().findFragmentByTag("statuses");
     }
 
-    /** The rows of the given contacts, in list order. */
+    private Intent next() {
+        return shadowOf(controller.get()).getNextStartedActivity();
+    }
+
     private static List<UserJid> rows(StatusesFragment fragment, List<UserJid> of) {
         List<UserJid> out = new ArrayList<>();
         ListView list = fragment.getListView();
@@ -119,13 +121,19 @@ public class StatusesTabTest {
         assertEquals(Arrays.asList(b, d, c), rows(fragment, mine));
     }
 
-    private AlertDialog longPress(StatusesFragment fragment, UserJid jid) {
-        ListView list = fragment.getListView();
+    private static int position(ListView list, UserJid jid) {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             if (((StatusesRow) list.getAdapter().getItem(i)).info.jid.equals(jid)) {
-                list.getOnItemLongClickListener().onItemLongClick(list, null, i, i);
+                return i;
             }
         }
+        return -1;
+    }
+
+    private AlertDialog longPress(StatusesFragment fragment, UserJid jid) {
+        ListView list = fragment.getListView();
+        int i = position(list, jid);
+        list.getOnItemLongClickListener().onItemLongClick(list, null, i, i);
         shadowOf(Looper.getMainLooper()).idle();
         return (AlertDialog) ShadowDialog.getLatestDialog();
     }
@@ -159,7 +167,7 @@ public class StatusesTabTest {
         StatusServer.getInstance().setPrivacy(me.getRawString(), 2, Collections.singletonList("x"));
         StatusesFragment fragment = openStatuses();
         fragment.getView().findViewById(R.id.status_privacy).performClick();
-        Intent intent = shadowOf(controller.get()).getNextStartedActivity();
+        Intent intent = next();
         assertEquals(StatusPrivacyActivity.class.getName(), intent.getComponent().getClassName());
 
         StatusPrivacyActivity privacy = Robolectric.buildActivity(StatusPrivacyActivity.class, intent).setup().get();
@@ -177,12 +185,9 @@ public class StatusesTabTest {
         post("401", "second");
         StatusesFragment fragment = openStatuses();
         ListView list = fragment.getListView();
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (((StatusesRow) list.getAdapter().getItem(i)).info.jid.equals(f)) {
-                list.performItemClick(null, i, i);
-            }
-        }
-        Intent intent = shadowOf(controller.get()).getNextStartedActivity();
+        int i = position(list, f);
+        list.performItemClick(null, i, i);
+        Intent intent = next();
         assertEquals(f.getRawString(), intent.getStringExtra("jid"));
         ActivityController<StatusPlaybackActivity> playback = Robolectric.buildActivity(StatusPlaybackActivity.class, intent).setup();
         StatusPlaybackActivity activity = playback.get();
@@ -214,7 +219,7 @@ public class StatusesTabTest {
     public void composerStylesAndSendsATextStatus() throws Exception {
         StatusesFragment fragment = openStatuses();
         fragment.getView().findViewById(R.id.status_add).performClick();
-        Intent intent = shadowOf(controller.get()).getNextStartedActivity();
+        Intent intent = next();
         TextStatusComposerActivity composer = Robolectric.buildActivity(TextStatusComposerActivity.class, intent).setup().get();
         View color = composer.findViewById(R.id.color_button);
         color.performLongClick();
@@ -270,7 +275,7 @@ public class StatusesTabTest {
         fragment.getView().findViewById(R.id.my_status).performClick();
         assertFalse(StatusStore.getInstance().myState.pendingReload);
         assertTrue(StatusStore.getInstance().myState.fromStatusList);
-        Intent intent = shadowOf(controller.get()).getNextStartedActivity();
+        Intent intent = next();
         assertEquals(MyStatusesActivity.class.getName(), intent.getComponent().getClassName());
         MyStatusesActivity mine = Robolectric.buildActivity(MyStatusesActivity.class, intent).setup().get();
         settle(mine.executor);

@@ -71,7 +71,6 @@ public class HomeMenuTest {
         return ((androidx.appcompat.widget.Toolbar) home.findViewById(androidx.appcompat.R.id.action_bar)).getMenu();
     }
 
-    /** The first or last icon-only item of the overflow menu. */
     static MenuItem untitled(HomeActivity home, boolean last) {
         MenuItem found = null;
         for (int i = 0; i < menu(home).size(); i++) {
@@ -135,7 +134,7 @@ public class HomeMenuTest {
         HomeActivity home = home();
         View dot = ((YoBottomBar) home.yoBottomBarView).findViewWithTag("badge1");
         assertEquals(View.VISIBLE, dot.getVisibility());
-        Robolectric.buildActivity(com.brarevik.Conversation.class, new Intent().putExtra("jid", a)).setup();
+        PrivacyTest.openChat(a);
         home = home();
         dot = ((YoBottomBar) home.yoBottomBarView).findViewWithTag("badge1");
         assertEquals(View.GONE, dot.getVisibility());

@@ -46,7 +46,6 @@ public class ModCoreTest {
 
     static final String A = "111@s.brarevik.net", B = "222@s.brarevik.net";
 
-    /** Runs r and tells whether it ended the process (Runtime.exit), which is stopped here. */
     @SuppressWarnings("removal")
     static boolean exits(Runnable r) {
         SecurityManager old = System.getSecurityManager();
@@ -84,7 +83,6 @@ public class ModCoreTest {
                 .findFragmentByTag(tag)).getListView();
     }
 
-    /** Selects row pos like a long press and taps the hide/unhide action. */
     static void selectAndTapAction(ListView list, int pos) throws Exception {
         list.setItemChecked(pos, true);
         Field f = android.widget.AbsListView.class.getDeclaredField("mChoiceActionMode");
@@ -93,7 +91,6 @@ public class ModCoreTest {
         menu.performIdentifierAction(R.id.div2, 0);
     }
 
-    /** Types the PIN into the lock screen the intent opens and confirms. */
     static PinLockActivity enterPin(Intent lockIntent, String pin) {
         PinLockActivity lock = Robolectric.buildActivity(PinLockActivity.class, lockIntent).setup().get();
         LinearLayout root = (LinearLayout) ((ViewGroup) lock.findViewById(android.R.id.content)).getChildAt(0);

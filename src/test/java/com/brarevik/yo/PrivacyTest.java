@@ -40,7 +40,6 @@ public class PrivacyTest {
 
     static int n;
 
-    /** A message from jid that the server has for the user. */
     static ChatMessage incoming(String jid, String text) {
         ChatMessage m = new ChatMessage(new MessageKey(JabberId.fromString(jid), false, "m" + (++n)), 0);
         m.text = text;
@@ -48,8 +47,18 @@ public class PrivacyTest {
         return m;
     }
 
-    static void openChat(String jid) {
-        Robolectric.buildActivity(Conversation.class, new Intent().putExtra("jid", jid)).setup();
+    static ChatMessage deliver(String jid, String text) {
+        ChatMessage m = incoming(jid, text);
+        MessagesServer.getInstance().deliver(jid, m);
+        return m;
+    }
+
+    static NotificationManager notifications() {
+        return (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+    }
+
+    static Conversation openChat(String jid) {
+        return Robolectric.buildActivity(Conversation.class, new Intent().putExtra("jid", jid)).setup().get();
     }
 
     @Test
@@ -72,30 +81,29 @@ public class PrivacyTest {
     public void deliveryReceiptsOfContactsAndGroupsHaveTheirOwnSwitch() {
         String a = "5201@s.brarevik.net", g = "5202-1@g.us";
         shp.setBooleanPriv("yoHideReceiptC", true);
-        MessagesServer.getInstance().deliver(a, incoming(a, "one"));
+        deliver(a, "one");
         assertTrue(ReceiptServer.getInstance().getReceipts(a).isEmpty());
-        ChatMessage mg = incoming(g, "two");
-        MessagesServer.getInstance().deliver(g, mg);
+        ChatMessage mg = deliver(g, "two");
         assertEquals(Collections.singletonList("delivery:" + mg.messageKey.id), ReceiptServer.getInstance().getReceipts(g));
     }
 
     @Test
     public void typingIsNotShownWhenHidden() {
         shp.setBooleanPriv("yoHideComposeC", true);
-        Conversation chat = Robolectric.buildActivity(Conversation.class, new Intent().putExtra("jid", "5301@s.brarevik.net")).setup().get();
+        Conversation chat = openChat("5301@s.brarevik.net");
         assertTrue(chat.typingDisabled);
-        Conversation group = Robolectric.buildActivity(Conversation.class, new Intent().putExtra("jid", "5302-1@g.us")).setup().get();
+        Conversation group = openChat("5302-1@g.us");
         assertFalse(group.typingDisabled);
     }
 
     @Test
     public void hiddenChatsAlertDiscreetlyOthersNotify() {
         Application app = RuntimeEnvironment.getApplication();
-        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        NotificationManager nm = notifications();
         String a = "5401@s.brarevik.net", hidden = "5402@s.brarevik.net";
         ContactInfo named = ContactsManager.getInstance().getContactInfo(JabberId.fromString(a));
         named.displayName = "Ann";
-        MessagesServer.getInstance().deliver(a, incoming(a, "see you"));
+        deliver(a, "see you");
         Notification shown = shadowOf(nm).getAllNotifications().get(0);
         assertEquals("Ann", shadowOf(shown).getContentTitle().toString());
         assertEquals("see you", shadowOf(shown).getContentText().toString());
@@ -104,7 +112,7 @@ public class PrivacyTest {
         shp.setBooleanPriv("hidech_vibrate", true);
         shp.setBooleanPriv("hidech_shownotif", true);
         yo.yo(app);
-        MessagesServer.getInstance().deliver(hidden, incoming(hidden, "secret"));
+        deliver(hidden, "secret");
         assertEquals(1, shadowOf(nm).getAllNotifications().size());
         assertTrue(shp.getBooleanPriv("hidech_notifC"));
         assertTrue(shadowOf((Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE)).isVibrating());
@@ -115,12 +123,11 @@ public class PrivacyTest {
 
     @Test
     public void withTheAppLockedANotificationOpensTheLockFirst() {
-        Application app = RuntimeEnvironment.getApplication();
         shp.setStringPriv("lock_app", "x");
         shp.setBooleanPriv("applockV2", true);
         String a = "5501@s.brarevik.net";
-        MessagesServer.getInstance().deliver(a, incoming(a, "hey"));
-        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        deliver(a, "hey");
+        NotificationManager nm = notifications();
         Intent open = shadowOf(shadowOf(nm).getAllNotifications().get(0).contentIntent).getSavedIntent();
         assertEquals(PinLockActivity.class.getName(), open.getComponent().getClassName());
         Intent passed = open.getBundleExtra("lockoptions").getParcelable("passedIntent");
@@ -155,7 +162,6 @@ public class PrivacyTest {
         assertEquals(7, yo.getReadTick(1, 7));
         shp.prefs.edit().putInt("main_text", 20).putBoolean("ModConTextColor_check", true).putInt("ModConTextColor", 0xff112233).commit();
         android.widget.TextView row = new android.widget.TextView(RuntimeEnvironment.getApplication());
-        // The size is read once per process; other tests' rows may have read it already.
         java.lang.reflect.Field cache = yo.class.getDeclaredField("cachedTextSize");
         cache.setAccessible(true);
         cache.setInt(null, -1);
@@ -166,7 +172,6 @@ public class PrivacyTest {
 
     @Test
     public void hiddenChatAlertSettingsAndTheirNeutralNotice() {
-        Application app = RuntimeEnvironment.getApplication();
         com.brarevik.HiddenConversationsActivity hidden = Robolectric.buildActivity(com.brarevik.HiddenConversationsActivity.class).setup().get();
         android.view.Menu menu = ((androidx.appcompat.widget.Toolbar) hidden.findViewById(androidx.appcompat.R.id.action_bar)).getMenu();
         menu.performIdentifierAction(menu.getItem(0).getItemId(), 0);
@@ -175,13 +180,13 @@ public class PrivacyTest {
         assertTrue(shp.getBooleanPriv("hidech_vibrate"));
 
         Robolectric.buildService(YoHiddenService.class).create().startCommand(0, 1);
-        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        NotificationManager nm = notifications();
         Notification notice = shadowOf(nm).getAllNotifications().get(0);
         assertEquals("Delta3", shadowOf(notice).getContentTitle().toString());
         assertEquals(yo.getString("hidden_new_message"), shadowOf(notice).getContentText().toString());
 
         shp.setBooleanPriv("Pop_Heds", true);
-        MessagesServer.getInstance().deliver("5801@s.brarevik.net", incoming("5801@s.brarevik.net", "quiet"));
+        deliver("5801@s.brarevik.net", "quiet");
         assertEquals(NotificationManager.IMPORTANCE_DEFAULT, nm.getNotificationChannel("messages").getImportance());
     }
 
