@@ -105,6 +105,7 @@ public class ContactInfoTest {
     }
 
     private AlertDialog dialog() {
+        shadowOf(Looper.getMainLooper()).idle();
         return (AlertDialog) ((androidx.fragment.app.DialogFragment) screen.getSupportFragmentManager().getFragments().get(0)).getDialog();
     }
 
@@ -118,7 +119,7 @@ public class ContactInfoTest {
     }
 
     @Test
-    public void showsOtherPhonesAndChats() throws Exception {
+    public void phoneRowsChatCopyDialAndCall() throws Exception {
         ViewGroup phones = open();
         assertEquals(2, phones.getChildCount());
         View work = phones.getChildAt(0);
@@ -127,13 +128,6 @@ public class ContactInfoTest {
         assertEquals(View.VISIBLE, vis(work, R.id.primary_action_btn) | vis(work, R.id.third_action_btn) | vis(work, R.id.divider));
         assertEquals(View.INVISIBLE, vis(home, R.id.primary_action_btn));
         assertEquals(View.GONE, vis(home, R.id.third_action_btn) & vis(home, R.id.divider));
-        assertEquals(11, screen.contactsAdapter.getCount());
-    }
-
-    @Test
-    public void phoneRowsChatCopyDialAndCall() throws Exception {
-        ViewGroup phones = open();
-        View work = phones.getChildAt(0);
         work.findViewById(R.id.primary_action_btn).performClick();
         Intent chat = nextStarted();
         assertEquals(bob.getRawString(), chat.getStringExtra("jid"));
@@ -144,7 +138,7 @@ public class ContactInfoTest {
         assertEquals("+1 555 000 0004", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals(screen.getString(R.string.phone_copied), ShadowToast.getTextOfLatestToast());
 
-        phones.getChildAt(1).findViewById(R.id.secondary_action_btn).performClick();
+        home.findViewById(R.id.secondary_action_btn).performClick();
         Intent dial = nextStarted();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:+1 555 000 0005", dial.getData().toString());
@@ -157,13 +151,14 @@ public class ContactInfoTest {
         assertEquals(bob.getRawString(), Voip.currentPeer);
 
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
-        phones.getChildAt(1).findViewById(R.id.secondary_action_btn).performClick();
+        home.findViewById(R.id.secondary_action_btn).performClick();
         assertEquals(screen.getString(R.string.view_contact_unsupport), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void chatsListOpensChatsAndExpandsAndActionOpensChat() throws Exception {
         open();
+        assertEquals(11, screen.contactsAdapter.getCount());
         ListView list = screen.chatInfoLayout.listView;
         shadowOf(list).performItemClick(1);
         assertEquals(groups.get(0).getRawString(), nextStarted().getStringExtra("jid"));
@@ -180,7 +175,6 @@ public class ContactInfoTest {
         open();
         CompoundButton mute = screen.contentView.findViewById(R.id.mute_switch);
         mute.setChecked(true);
-        shadowOf(Looper.getMainLooper()).idle();
         shadowOf(dialog().getListView()).performItemClick(2);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(new MuteManager(screen).isMuted(alice));
@@ -192,7 +186,6 @@ public class ContactInfoTest {
     public void encryptionDialogLearnMoreAndVerify() throws Exception {
         open();
         screen.contentView.findViewById(R.id.encryption_row).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
         AlertDialog alert = dialog();
         alert.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
         Intent faq = nextStarted();
@@ -201,7 +194,6 @@ public class ContactInfoTest {
         assertFalse(alert.isShowing());
 
         screen.contentView.findViewById(R.id.encryption_row).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
         dialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         Intent verify = nextStarted();
         assertEquals(IdentityVerificationActivity.class.getName(), verify.getComponent().getClassName());

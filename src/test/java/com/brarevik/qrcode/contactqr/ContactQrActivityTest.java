@@ -56,14 +56,9 @@ public class ContactQrActivityTest {
         ContactsServer.getInstance().putAccount(bob.getRawString(), "Bob", "busy");
     }
 
-    private void open() {
+    private void open() throws InterruptedException {
         activity = Robolectric.buildActivity(ContactQrActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f instanceof ContactQrScanCodeFragment) {
-                scan = (ContactQrScanCodeFragment) f;
-            }
-        }
+        scan = awaitFragment(ContactQrScanCodeFragment.class);
     }
 
     private void showCode(String text) throws Exception {
@@ -95,15 +90,15 @@ public class ContactQrActivityTest {
         throw new AssertionError("no " + type.getSimpleName());
     }
 
-    private String codeOf(UserJid jid, String name) {
-        return ContactQrActivity.CODE_PREFIX + ContactQrServer.getInstance().getCode(jid.getRawString(), name);
+    private ScannedCodeDialogFragment scannedDialog(UserJid jid, String name) throws Exception {
+        showCode(ContactQrActivity.CODE_PREFIX + ContactQrServer.getInstance().getCode(jid.getRawString(), name));
+        return awaitFragment(ScannedCodeDialogFragment.class);
     }
 
     @Test
     public void scannedContactCodeOffersToAddTheContact() throws Exception {
         open();
-        showCode(codeOf(bob, "Bobby"));
-        ScannedCodeDialogFragment dialog = awaitFragment(ScannedCodeDialogFragment.class);
+        ScannedCodeDialogFragment dialog = scannedDialog(bob, "Bobby");
         assertEquals("Bobby", ((TextView) dialog.getView().findViewById(R.id.contact_row)).getText().toString());
         dialog.getView().findViewById(R.id.action_btn).performClick();
         Intent add = shadowOf(activity).getNextStartedActivityForResult().intent;
@@ -117,8 +112,7 @@ public class ContactQrActivityTest {
         ContactInfo saved = ContactsManager.getInstance().getContactInfo(bob);
         saved.systemContact = 7L;
         open();
-        showCode(codeOf(bob, "Bob"));
-        ScannedCodeDialogFragment dialog = awaitFragment(ScannedCodeDialogFragment.class);
+        ScannedCodeDialogFragment dialog = scannedDialog(bob, "Bob");
         dialog.getView().findViewById(R.id.action_btn).performClick();
         Intent chat = shadowOf(activity).getNextStartedActivity();
         assertEquals(Conversation.class.getName(), chat.getComponent().getClassName());
@@ -128,8 +122,7 @@ public class ContactQrActivityTest {
 
         ContactsServer.getInstance().putAccount(ME.getRawString(), "Me", "");
         scan.scannerView.performClick();
-        showCode(codeOf(ME, "Me"));
-        dialog = awaitFragment(ScannedCodeDialogFragment.class);
+        dialog = scannedDialog(ME, "Me");
         assertEquals(1, dialog.mode);
         dialog.getView().findViewById(R.id.action_btn).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -165,7 +158,7 @@ public class ContactQrActivityTest {
     }
 
     @Test
-    public void torchShowsOnlyWithFlashAndGalleryOpensPicker() {
+    public void torchShowsOnlyWithFlashAndGalleryOpensPicker() throws Exception {
         open();
         TextView flash = scan.getView().findViewById(R.id.flash_btn);
         assertFalse(flash.isShown());
@@ -188,7 +181,7 @@ public class ContactQrActivityTest {
     }
 
     @Test
-    public void cameraFailureInVideoCallWarnsAndShowsMyCode() {
+    public void cameraFailureInVideoCallWarnsAndShowsMyCode() throws Exception {
         ShadowCamera.clearCameraInfo();
         Voip.startCall("CALL1", bob.getRawString(), true);
         open();
