@@ -1,7 +1,9 @@
 package com.brarevik;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.os.Bundle;
+import android.widget.CompoundButton;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -31,5 +33,10 @@ public class MuteDialogFragment extends BaseFragment {
                 .setItems(R.array.mute_durations, (dialog, which) -> muteManager.mute(jid,
                         DURATIONS[which] == 0 ? MuteManager.FOREVER : System.currentTimeMillis() + DURATIONS[which]))
                 .create();
+    }
+
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        ((CompoundButton) ((ContactInfo) requireActivity()).contentView.findViewById(R.id.mute_switch)).setChecked(false);
     }
 }
