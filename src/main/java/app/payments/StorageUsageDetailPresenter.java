@@ -48,7 +48,7 @@ public class StorageUsageDetailPresenter {
                 session.database.execSQL("UPDATE messages SET media_path=NULL, media_size=0, media_duration=0"
                         + " WHERE key_remote_jid=?", new Object[]{chatJid});
             }
-            load(chatJid);
+            activity.rootView.post(activity::refresh);
         });
     }
 }
