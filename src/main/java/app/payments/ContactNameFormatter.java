@@ -45,7 +45,8 @@ public class ContactNameFormatter {
             if (names.length() > 0) {
                 names.append(", ");
             }
-            names.append(getFullName(ContactsManager.getInstance().getContactInfo((JabberId) jid)));
+            names.append(MeManager.getInstance().isMe(jid) ? LocalizedResources.getInstance().getString(com.brarevik.R.string.you_in_list)
+                    : getFullName(ContactsManager.getInstance().getContactInfo((JabberId) jid)));
         }
         return names.toString();
     }
