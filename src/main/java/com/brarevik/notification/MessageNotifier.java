@@ -39,7 +39,7 @@ public class MessageNotifier {
         Notification.Builder builder = new Notification.Builder(context, "messages")
                 .setSmallIcon(yo.getNIcon(android.R.drawable.stat_notify_chat))
                 .setContentTitle(yo.HNotifTitle(contact, name))
-                .setContentText(m.getText())
+                .setContentText(m.messageType == 0 ? m.getText() : app.payments.SystemMessageFormatter.getInstance().getSystemMessageText(m, false))
                 .setContentIntent(PendingIntent.getActivity(context, chat.hashCode(), open,
                         PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT))
                 .setAutoCancel(true);
