@@ -42,6 +42,7 @@ public class AudioPickerActivity extends DialogToastActivity implements LoaderMa
     public ArrayList<String> searchFilter = new ArrayList<>();
     public final LruCache<String, Bitmap> artCache = new LruCache<>(64);
     public CursorAdapter adapter;
+    private AudioProgressListener playingRow;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -107,8 +108,10 @@ public class AudioPickerActivity extends DialogToastActivity implements LoaderMa
         if (playing != null) {
             playing.player.release();
             PlaybackState.current = null;
-            views.showStopped(this, false);
-            return;
+            playingRow.view.showStopped(this, false);
+            if (playingRow.getState().position == position) {
+                return;
+            }
         }
         Uri uri = ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, id);
         MediaPlayer player = new MediaPlayer();
@@ -141,6 +144,7 @@ public class AudioPickerActivity extends DialogToastActivity implements LoaderMa
             return;
         }
         PlaybackState.current = state;
+        playingRow = listener;
         listener.onMaxChanged(player.getDuration());
         player.start();
         listener.onStart();
