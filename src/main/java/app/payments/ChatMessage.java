@@ -5,6 +5,7 @@ public class ChatMessage extends Protocol {
     public final MessageKey key;
     public final int messageType;
     public JabberId senderJid;
+    public LinkPreview linkPreview;
 
     public ChatMessage(MessageKey key, int messageType) {
         this.key = key;

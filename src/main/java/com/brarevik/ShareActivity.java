@@ -70,6 +70,8 @@ public class ShareActivity extends HostActivity implements SharePreviewListener 
             JabberId chat = JabberId.fromString((String) jid);
             ChatMessage message = new ChatMessage(new MessageKey(chat, true, Long.toString(System.nanoTime())), 0);
             message.text = text;
+            message.linkPreview = options.getBoolean("load_preview")
+                    ? app.payments.DialogUtils.createPreview(app.payments.TextNormalizer.findUrl(text)) : null;
             new PostContext(chat).post(message);
         }
     }
