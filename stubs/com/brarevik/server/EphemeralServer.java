@@ -2,7 +2,6 @@ package com.brarevik.server;
 
 import app.payments.EphemeralChangeMessage;
 import app.payments.JabberId;
-import app.payments.MeManager;
 import app.payments.MessageKey;
 
 import java.util.HashMap;
@@ -25,7 +24,7 @@ public final class EphemeralServer {
                     new MessageKey(JabberId.fromString(chatJid), true, "E" + ack), 59);
             notice.expiration = seconds;
             notice.timestamp = ack;
-            notice.senderJid = MeManager.getInstance().meJid;
+            notice.senderJid = app.payments.MeManager.getInstance().meJid;
             MessagesServer.getInstance().post(chatJid, notice);
         }
         return ack;

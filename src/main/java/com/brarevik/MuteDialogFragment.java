@@ -3,7 +3,6 @@ package com.brarevik;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.widget.CompoundButton;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -37,6 +36,6 @@ public class MuteDialogFragment extends BaseFragment {
 
     @Override
     public void onCancel(DialogInterface dialog) {
-        ((CompoundButton) ((ContactInfo) requireActivity()).contentView.findViewById(R.id.mute_switch)).setChecked(false);
+        ((android.widget.Checkable) ((ContactInfo) requireActivity()).contentView.findViewById(R.id.mute_switch)).setChecked(false);
     }
 }
