@@ -24,6 +24,7 @@ public final class EphemeralServer {
                     new MessageKey(JabberId.fromString(chatJid), true, "E" + ack), 59);
             notice.expiration = seconds;
             notice.timestamp = ack;
+            notice.senderJid = app.payments.MeManager.getInstance().meJid;
             MessagesServer.getInstance().post(chatJid, notice);
         }
         return ack;
