@@ -3,8 +3,9 @@ package com.brarevik.server;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Consumer;
 
-/** Stand-in for the messaging server's call signalling: keeps the calls offered and answers an offer with the call's state. */
+/** Stand-in for the messaging server's call signalling: keeps the calls offered and answers an offer with the call's state; tells the app when a call ends. */
 public final class CallServer {
     public static final String STATE_RINGING = "ringing";
     public static final String STATE_BUSY = "busy";
@@ -12,6 +13,8 @@ public final class CallServer {
 
     private final Map<String, List<String>> participants = new HashMap<>();
     private final Map<String, String> states = new HashMap<>();
+    /** The app's side of the connection: takes the id of each call that ends. */
+    public Consumer<String> receiver;
 
     public static CallServer getInstance() {
         return INSTANCE;
@@ -34,5 +37,11 @@ public final class CallServer {
         participants.put(callId, callParticipants);
         states.put(callId, state);
         return state;
+    }
+
+    public synchronized void end(String callId) {
+        if (states.replace(callId, "ended") != null) {
+            receiver.accept(callId);
+        }
     }
 }

@@ -18,7 +18,7 @@ public class AcceptLinkTask extends AsyncTask2 {
     /**
      * Fetched once, when the task is constructed.
      */
-    public final ContactsManager2 contactsManager = ContactsManager2.getInstance();
+    public final ContactsManager contactsManager = ContactsManager.getInstance();
     public int status;
     public GroupInfo groupInfo;
 

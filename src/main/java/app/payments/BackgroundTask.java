@@ -9,7 +9,9 @@ public abstract class BackgroundTask implements CancelableOperation {
 
     public volatile boolean cancelled;
 
-    protected abstract Object doInBackground(Void... params);
+    protected Object doInBackground(Void... params) {
+        return null;
+    }
 
     protected void onPostExecute(Object result) {
     }

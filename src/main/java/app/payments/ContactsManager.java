@@ -63,8 +63,7 @@ public class ContactsManager {
                 list.add(contact);
             }
         }
-        list.sort((a, b) -> String.valueOf(a.displayName != null ? a.displayName : a.number)
-                .compareToIgnoreCase(String.valueOf(b.displayName != null ? b.displayName : b.number)));
+        list.sort(new ContactComparator(MeManager.getInstance(), ContactNameFormatter.getInstance()));
         return list;
     }
 

@@ -26,17 +26,17 @@ public final class InviteLinkCopyListener implements View.OnLongClickListener {
         ClipboardManager clipboardManager = inviteLinkPresenter.clipboard.getClipboardManager();
         // With no clipboard service, the user sees the unsupported message.
         if (clipboardManager == null) {
-            inviteLinkPresenter.toast.showMessage(R.string.view_contact_unsupport, 0);
+            inviteLinkPresenter.toast.showToast(R.string.view_contact_unsupport, 0);
             return true;
         }
         // A null or empty link copies nothing and shows no message.
         if (!TextUtils.isEmpty(str)) {
             try {
                 clipboardManager.setPrimaryClip(ClipData.newPlainText(str, str));
-                inviteLinkPresenter.toast.showMessage(R.string.link_copied_confirmation, 0);
+                inviteLinkPresenter.toast.showToast(R.string.link_copied_confirmation, 0);
             } catch (NullPointerException e) {
                 Log.e("invitelink/copy/npe", e);
-                inviteLinkPresenter.toast.showMessage(R.string.view_contact_unsupport, 0);
+                inviteLinkPresenter.toast.showToast(R.string.view_contact_unsupport, 0);
             }
         }
         return true;

@@ -1,0 +1,7 @@
+package app.payments;
+
+/** Told when a call ends. */
+public interface ConversationListener {
+
+    void onCallEnded();
+}

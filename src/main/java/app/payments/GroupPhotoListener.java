@@ -1,0 +1,9 @@
+package app.payments;
+
+/** Answer to a group photo request. */
+public interface GroupPhotoListener {
+
+    void onPhotoFailed(int status);
+
+    void onGroupPhotoLoaded(GroupInfo groupInfo, String hash, String id, String res, byte[] data);
+}

@@ -1,0 +1,14 @@
+package app.payments;
+
+import com.whatsapp.jid.Jid;
+
+/** A group's invite code from the server. */
+public class InviteLinkInfo {
+    public final Jid groupJid;
+    public final String inviteCode;
+
+    public InviteLinkInfo(Jid groupJid, String inviteCode) {
+        this.groupJid = groupJid;
+        this.inviteCode = inviteCode;
+    }
+}

@@ -1,0 +1,13 @@
+package app.payments;
+
+/** A link popup's clipboard, toasts and window. */
+public class InviteLinkPresenter {
+    public final SystemServices clipboard;
+    public final GlobalUi toast;
+    public PopupHolder popupHolder;
+
+    public InviteLinkPresenter(DialogToastActivity activity) {
+        clipboard = activity.systemServices;
+        toast = activity.globalUi;
+    }
+}

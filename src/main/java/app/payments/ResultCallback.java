@@ -1,0 +1,5 @@
+package app.payments;
+
+/** Passed along with an invite preview. */
+public interface ResultCallback {
+}

@@ -1,0 +1,50 @@
+package com.brarevik;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import com.brarevik.server.GroupsServer;
+import com.whatsapp.jid.Jid;
+
+import app.payments.AsyncTaskRunner;
+import app.payments.DialogToastActivity;
+import app.payments.InviteLinkInfo;
+import app.payments.InviteLinkPopup;
+import app.payments.InviteLinkUpdater;
+import app.payments.JabberId;
+import app.payments.PopupHost;
+
+/** A group's invite link (extra "jid"); a tap shows it in a popup. */
+public class ShareInviteLinkActivity extends DialogToastActivity implements PopupHost.DismissListener {
+    public Jid targetJid;
+    public String inviteCode;
+    public TextView linkText;
+    public InviteLinkPopup popup;
+
+    public static String formatLink(String code) {
+        return "https://chat.brarevik.net/" + code;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.share_invite_link);
+        linkText = findViewById(R.id.link);
+        Jid group = targetJid = JabberId.fromString(getIntent().getStringExtra("jid"));
+        linkText.setOnClickListener(v -> {
+            popup = new InviteLinkPopup(this, linkText);
+            popup.show(formatLink(inviteCode), this);
+        });
+        AsyncTaskRunner.execute(() -> globalUi.handler.post(new InviteLinkUpdater(this,
+                new InviteLinkInfo(group, GroupsServer.getInstance().inviteCode(group.getRawString())))));
+    }
+
+    public void setLinkVisible(boolean visible) {
+        linkText.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    public void onDismissed() {
+        popup = null;
+    }
+}
