@@ -5,7 +5,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.Consumer;
 
-/** Stand-in for the messaging server's call signalling: keeps the calls offered and answers an offer with the call's state; tells the app when a call ends. */
+/** Stand-in for the messaging server's call signalling: keeps the calls offered and answers an offer with the call's state. */
 public final class CallServer {
     public static final String STATE_RINGING = "ringing";
     public static final String STATE_BUSY = "busy";
@@ -13,7 +13,6 @@ public final class CallServer {
 
     private final Map<String, List<String>> participants = new HashMap<>();
     private final Map<String, String> states = new HashMap<>();
-    /** The app's side of the connection: takes the id of each call that ends. */
     public Consumer<String> receiver;
 
     public static CallServer getInstance() {

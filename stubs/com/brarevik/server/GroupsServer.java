@@ -5,7 +5,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Stands in for the messaging server's groups and their invite codes; a code lets a user in. */
+/** Stands in for the messaging server's groups and their invite codes. */
 public final class GroupsServer {
     private static final GroupsServer INSTANCE = new GroupsServer();
     private final Map<String, Group> groups = new HashMap<>();

@@ -14,6 +14,10 @@ public class CallService implements MessageBus.Subscriber {
     public static final CallService INSTANCE = new CallService();
     public final List<ConversationListener> listeners = new CopyOnWriteArrayList<>();
 
+    {
+        CallServer.getInstance().receiver = callId -> listeners.forEach(ConversationListener::onCallEnded);
+    }
+
     @Override
     public void onMessage(BusMessage busMessage) {
         if (!"start_call".equals(busMessage.action)) {

@@ -3,6 +3,8 @@ package app.payments;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.brarevik.ShareInviteLinkActivity;
+
 /** The invite link in a popup over its text view. */
 public class InviteLinkPopup extends InviteLinkPresenter {
     public final TextView textView;
@@ -13,7 +15,7 @@ public class InviteLinkPopup extends InviteLinkPresenter {
         this.textView = textView;
     }
 
-    public void show(String link, PopupHost.DismissListener listener) {
+    public void show(String link, ShareInviteLinkActivity listener) {
         FrameLayout container = new FrameLayout(textView.getContext());
         popupView = new TextView(textView.getContext());
         popupView.setText(link);

@@ -4,9 +4,10 @@ import com.brarevik.AcceptInviteLinkActivity;
 import com.brarevik.server.GroupsServer;
 import com.whatsapp.jid.UserJid;
 
-import java.util.HashMap;
+import java.util.Map;
+import java.util.stream.Collectors;
 
-/** Loads an invite preview and group photo, then shows it. */
+/** Loads an invite preview and group photo. */
 public class SyncState extends AsyncTask2 {
     public final ContactsManager contactStore = ContactsManager.getInstance();
     public final MeManager meManager = MeManager.getInstance();
@@ -29,17 +30,14 @@ public class SyncState extends AsyncTask2 {
             listener.onStatusChanged(GroupsServer.getInstance().status(code));
             return null;
         }
-        HashMap<UserJid, String> participants = new HashMap<>();
-        for (String jid : group.participants) {
-            participants.put(UserJid.get(jid), jid);
-        }
+        Map<UserJid, String> participants = group.participants.stream().collect(Collectors.toMap(UserJid::get, jid -> jid));
         GroupInfo groupInfo = new GroupInfo(group.jid);
         listener.onContactsLoaded(groupInfo, null, 0, group.subject, 0, null, null, participants, participants.size(), null);
-        GroupPhotoListener photoListener = new AcceptLinkCallback(activity);
+        GroupPhotoListener photo = new AcceptLinkCallback(activity);
         if (group.photo == null) {
-            photoListener.onPhotoFailed(404);
+            photo.onPhotoFailed(404);
         } else {
-            photoListener.onGroupPhotoLoaded(groupInfo, null, null, null, group.photo);
+            photo.onGroupPhotoLoaded(groupInfo, null, null, null, group.photo);
         }
         return null;
     }

@@ -2,7 +2,9 @@ package com.brarevik;
 
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Button;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.brarevik.server.GroupsServer;
@@ -15,19 +17,23 @@ import app.payments.GroupInfo;
 import app.payments.MeManager;
 import app.payments.SyncState;
 
-/** A group invite link (the VIEW intent's data): the group's preview, and Join. */
+/** A group invite link (VIEW data): its preview, and Join. */
 public class AcceptInviteLinkActivity extends DialogToastActivity {
     public ImageView photo;
     public TextView preview;
-    public View join;
+    public Button join;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.accept_invite_link);
-        photo = findViewById(R.id.group_photo);
-        preview = findViewById(R.id.subject);
-        join = findViewById(R.id.join);
+        LinearLayout layout = new LinearLayout(this);
+        layout.setOrientation(LinearLayout.VERTICAL);
+        layout.addView(photo = new ImageView(this));
+        layout.addView(preview = new TextView(this));
+        layout.addView(join = new Button(this));
+        join.setText(R.string.join_group);
+        join.setVisibility(View.GONE);
+        setContentView(layout);
         String code = getIntent().getData().getLastPathSegment();
         join.setOnClickListener(v -> AsyncTaskRunner.execute(join(this, code)));
         AsyncTaskRunner.execute(new SyncState(this, code));
@@ -58,10 +64,9 @@ public class AcceptInviteLinkActivity extends DialogToastActivity {
 
             @Override
             protected void onPostExecute(Object unused) {
-                AcceptInviteLinkActivity activity = (AcceptInviteLinkActivity) activityRef.get();
+                DialogToastActivity activity = (DialogToastActivity) activityRef.get();
                 if (activity != null) {
-                    activity.startActivity(Conversation.createIntent(activity, groupInfo));
-                    activity.finish();
+                    activity.launchIntent(Conversation.createIntent(activity, groupInfo), true);
                 }
             }
         };

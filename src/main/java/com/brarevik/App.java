@@ -3,12 +3,9 @@ package com.brarevik;
 import android.app.Application;
 
 import com.brarevik.notification.MessageNotifier;
-import com.brarevik.server.CallServer;
 import com.brarevik.server.MessagesServer;
 import com.brarevik.yo.yo;
 
-import app.payments.CallService;
-import app.payments.ConversationListener;
 import app.payments.PaymentsManager;
 
 /** The application: sets the app up before any screen starts. */
@@ -25,6 +22,5 @@ public class App extends Application {
         yo.yo(this);
         paymentsManager = new PaymentsManager(this);
         MessagesServer.getInstance().receiver = m -> MessageNotifier.onMessage(this, m);
-        CallServer.getInstance().receiver = id -> CallService.INSTANCE.listeners.forEach(ConversationListener::onCallEnded);
     }
 }

@@ -13,10 +13,9 @@ import app.payments.InviteLinkInfo;
 import app.payments.InviteLinkPopup;
 import app.payments.InviteLinkUpdater;
 import app.payments.JabberId;
-import app.payments.PopupHost;
 
 /** A group's invite link (extra "jid"); a tap shows it in a popup. */
-public class ShareInviteLinkActivity extends DialogToastActivity implements PopupHost.DismissListener {
+public class ShareInviteLinkActivity extends DialogToastActivity {
     public Jid targetJid;
     public String inviteCode;
     public TextView linkText;
@@ -29,8 +28,9 @@ public class ShareInviteLinkActivity extends DialogToastActivity implements Popu
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.share_invite_link);
-        linkText = findViewById(R.id.link);
+        linkText = new TextView(this);
+        linkText.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.icon, 0, 0, 0);
+        setContentView(linkText);
         Jid group = targetJid = JabberId.fromString(getIntent().getStringExtra("jid"));
         linkText.setOnClickListener(v -> {
             popup = new InviteLinkPopup(this, linkText);

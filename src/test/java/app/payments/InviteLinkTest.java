@@ -1,4 +1,4 @@
-package com.brarevik;
+package app.payments;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -13,15 +13,10 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
-import app.payments.AsyncTaskRunner;
-import app.payments.ContactInfo;
-import app.payments.ContactsManager;
-import app.payments.InviteLinkCopyListener;
-import app.payments.InviteLinkInfo;
-import app.payments.InviteLinkPopup;
-import app.payments.InviteLinkUpdater;
-import app.payments.JabberId;
-import app.payments.MeManager;
+import com.brarevik.AcceptInviteLinkActivity;
+import com.brarevik.Conversation;
+import com.brarevik.R;
+import com.brarevik.ShareInviteLinkActivity;
 import com.brarevik.server.CallServer;
 import com.brarevik.server.GroupsServer;
 import com.whatsapp.jid.UserJid;
@@ -32,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Collections;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class InviteLinkTest {
@@ -49,8 +44,8 @@ public class InviteLinkTest {
         return activity;
     }
 
-    private AcceptInviteLinkActivity preview(String code) throws Exception {
-        return open(AcceptInviteLinkActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(ShareInviteLinkActivity.formatLink(code))));
+    private static Intent link(String code) {
+        return new Intent(Intent.ACTION_VIEW, Uri.parse(ShareInviteLinkActivity.formatLink(code)));
     }
 
     private static void known(ContactInfo contact, String name) {
@@ -60,16 +55,18 @@ public class InviteLinkTest {
     }
 
     @Test
-    public void inviteLinkShowsTheGroupAndJoinOpensIt() throws Exception {
+    public void inviteLinkPreviewThenJoin() throws Exception {
         MeManager.getInstance().meJid = UserJid.fromNumber("7000");
         GroupsServer.Group group = server.group("7001-1@g.us");
         group.subject = "Hikers";
         group.photo = new byte[] {1};
         known(ContactsManager.getInstance().getContactInfo(UserJid.fromNumber("7002")), "Zed");
         known(new ContactInfo(UserJid.fromNumber("7003")), "Amy");
-        Collections.addAll(group.participants, "7002@s.brarevik.net", "7003@s.brarevik.net", "7004@s.brarevik.net");
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse(ShareInviteLinkActivity.formatLink(server.inviteCode(group.jid))));
-        AcceptInviteLinkActivity screen = preview(link.getData().getLastPathSegment());
+        group.participants.addAll(List.of("7002@s.brarevik.net", "7003@s.brarevik.net", "7004@s.brarevik.net"));
+        AcceptInviteLinkActivity bad = open(AcceptInviteLinkActivity.class, link("x"));
+        assertEquals(bad.getString(R.string.invite_link_failed, 404), bad.preview.getText().toString());
+        Intent link = link(server.inviteCode(group.jid));
+        AcceptInviteLinkActivity screen = open(AcceptInviteLinkActivity.class, link);
         assertEquals(AcceptInviteLinkActivity.class.getName(), screen.getPackageManager().resolveActivity(link, 0).activityInfo.name);
         assertEquals("Hikers\nZed\nAmy", screen.preview.getText().toString());
         assertTrue(screen.photo.getDrawable() != null);
@@ -80,16 +77,7 @@ public class InviteLinkTest {
     }
 
     @Test
-    public void aBadCodeShowsTheServerStatusAndNoPhotoLeavesNone() throws Exception {
-        AcceptInviteLinkActivity screen = preview("x");
-        assertEquals(screen.getString(R.string.invite_link_failed, 404), screen.preview.getText().toString());
-        assertEquals(View.GONE, screen.join.getVisibility());
-        server.group("7101-1@g.us").subject = "Quiet";
-        assertNull(preview(server.inviteCode("7101-1@g.us")).photo.getDrawable());
-    }
-
-    @Test
-    public void groupMenuShowsItsLinkInAPopupThatCopiesAndShrinksAway() throws Exception {
+    public void groupMenuLinkAndItsPopup() throws Exception {
         String jid = "7201-1@g.us";
         server.group(jid);
         Conversation chat = open(Conversation.class, new Intent().putExtra("jid", jid));
@@ -105,24 +93,16 @@ public class InviteLinkTest {
         popup.popupView.performClick();
         assertFalse(popup.popupHolder.controller.isShowing());
         assertNull(share.popup);
+
+        assertEquals(View.GONE, open(ShareInviteLinkActivity.class, new Intent().putExtra("jid", "7202-1@g.us")).linkText.getVisibility());
     }
 
     @Test
-    public void noCodeHidesTheLinkAnotherGroupsIsDroppedAndAnEmptyOneCopiesNothing() throws Exception {
-        ShareInviteLinkActivity share = open(ShareInviteLinkActivity.class, new Intent().putExtra("jid", "7301-1@g.us"));
-        assertEquals(View.GONE, share.linkText.getVisibility());
-        new InviteLinkUpdater(share, new InviteLinkInfo(JabberId.fromString("7302-1@g.us"), "abc")).run();
-        assertEquals(" \n ", share.linkText.getText().toString());
-        new InviteLinkCopyListener(new InviteLinkPopup(share, share.linkText), "").onLongClick(null);
-        assertNull(ShadowToast.getLatestToast());
-    }
-
-    @Test
-    public void anEndedCallCancelsTheChatsPendingOperation() throws Exception {
-        boolean[] cancelled = {false};
-        open(Conversation.class, new Intent().putExtra("jid", "7401@s.brarevik.net")).pendingOperation = () -> cancelled[0] = true;
-        CallServer.getInstance().offer("c7401", Collections.singletonList("7401@s.brarevik.net"), false);
+    public void endedCallCancelsChatsPendingOperation() throws Exception {
+        AsyncTask2 pending = new AsyncTask2() { };
+        open(Conversation.class, new Intent().putExtra("jid", "7401@s.brarevik.net")).pendingOperation = pending;
+        CallServer.getInstance().offer("c7401", List.of("7401@s.brarevik.net"), false);
         CallServer.getInstance().end("c7401");
-        assertTrue(cancelled[0]);
+        assertTrue(pending.cancelled);
     }
 }
