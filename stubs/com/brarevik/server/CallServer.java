@@ -3,6 +3,7 @@ package com.brarevik.server;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Consumer;
 
 /** Stand-in for the messaging server's call signalling: keeps the calls offered and answers an offer with the call's state. */
 public final class CallServer {
@@ -12,6 +13,7 @@ public final class CallServer {
 
     private final Map<String, List<String>> participants = new HashMap<>();
     private final Map<String, String> states = new HashMap<>();
+    public Consumer<String> receiver;
 
     public static CallServer getInstance() {
         return INSTANCE;
@@ -34,5 +36,11 @@ public final class CallServer {
         participants.put(callId, callParticipants);
         states.put(callId, state);
         return state;
+    }
+
+    public synchronized void end(String callId) {
+        if (states.replace(callId, "ended") != null) {
+            receiver.accept(callId);
+        }
     }
 }
