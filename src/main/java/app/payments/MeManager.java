@@ -5,14 +5,27 @@ import com.whatsapp.jid.UserJid;
 import com.whatsapp.util.Log;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 
 /** Knows the registered user of this device. */
 public class MeManager {
-    private static volatile MeManager instance;
+    public static volatile MeManager instance;
     public UserJid meJid;
+
+    public MeManager() {
+        File file = new File(com.brarevik.App.instance.getFilesDir(), "me");
+        if (file.exists()) {
+            try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(file))) {
+                useMe((Me) in.readObject());
+            } catch (IOException | ClassNotFoundException e) {
+                Log.e("memanager/load", e);
+            }
+        }
+    }
 
     public static MeManager getInstance() {
         if (instance == null) {
@@ -43,9 +56,14 @@ public class MeManager {
     }
 
     public void setMe(Me me) {
+        useMe(me);
+        saveMe(me, "me");
+    }
+
+    private void useMe(Me me) {
         this.me = me;
         meJid = UserJid.get(me.jid);
-        saveMe(me, "me");
+        contactInfo = ContactsManager.getInstance().getContactInfo(meJid);
     }
 
     public String paymentAddress;

@@ -230,4 +230,16 @@ public class RegistrationTest {
         click(dialog(name, 1), DialogInterface.BUTTON_POSITIVE);
         follow(name, Main.class);
     }
+
+    @Test
+    public void aRestartedAppIsStillTheRegisteredUser() throws Exception {
+        String number = newNumber() + "4";
+        registerUpToName(Robolectric.buildActivity(RegisterPhone.class).setup().get(), "44", number);
+        MeManager.instance = null;
+        ChangeNumber change = Robolectric.buildActivity(ChangeNumber.class).setup().get();
+        change.findViewById(R.id.register_phone_next).performClick();
+        AlertDialog ask = (AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(shadowOf(ask).getMessage().toString().contains("+44" + number));
+        assertEquals(MeManager.getInstance().meJid, MeManager.getInstance().contactInfo.jid);
+    }
 }
