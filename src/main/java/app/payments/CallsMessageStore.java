@@ -16,6 +16,7 @@ public class CallsMessageStore {
     public final CallCountCache callCountCache = new CallCountCache();
     public final DatabasePool databaseManager;
     private List<CallGroup> callGroups;
+    public final List<Runnable> observers = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     public CallsMessageStore(DatabasePool databaseManager) {
         this.databaseManager = databaseManager;
@@ -48,6 +49,7 @@ public class CallsMessageStore {
         } finally {
             lock.writeLock().unlock();
         }
+        observers.forEach(HandlerHolder.instance.handler::post);
     }
 
     public synchronized void clearCallLogCache() {
@@ -81,7 +83,7 @@ public class CallsMessageStore {
                     if (group == null || !group.contact.jid.getRawString().equals(jid)) {
                         UserJid userJid = UserJid.get(jid);
                         ContactInfo contact = new ContactInfo(userJid);
-                        contact.displayName = userJid.getUser();
+                        contact.displayName = ContactNameFormatter.getInstance().getFullName(ContactsManager.getInstance().getContactInfo(userJid));
                         group = new CallGroup(contact,
                                 cursor.getInt(3) == 1, cursor.getInt(2) == 1, cursor.getLong(4));
                         groups.add(group);

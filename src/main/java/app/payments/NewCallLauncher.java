@@ -8,7 +8,7 @@ public class NewCallLauncher {
     public void launch(Activity activity, int requestCode) {
         Intent intent = new Intent();
         intent.setClassName(activity, "com.brarevik.ContactPicker");
-        intent.putExtra("call_picker", true);
+        intent.putExtra("call_mode", true);
         activity.startActivityForResult(intent, requestCode);
     }
 }

@@ -55,6 +55,7 @@ public class CallsFragment extends BaseFragment implements CallLogListener, Sing
     public ListView listView;
     public TextView emptyView;
     public final CallsAdapter adapter = new CallsAdapter();
+    private final Runnable reloader = this::reload;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -70,7 +71,14 @@ public class CallsFragment extends BaseFragment implements CallLogListener, Sing
         listView.setAdapter(adapter);
         view.findViewById(R.id.new_call).setOnClickListener(new NewCallClickListener(this));
         reload();
+        callsMessageStore.observers.add(reloader);
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        callsMessageStore.observers.remove(reloader);
     }
 
     @Override

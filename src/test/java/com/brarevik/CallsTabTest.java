@@ -128,6 +128,7 @@ public class CallsTabTest {
         calls.getView().findViewById(R.id.new_call).performClick();
         Intent picker = shadowOf(controller.get()).getNextStartedActivityForResult().intent;
         assertEquals("com.brarevik.ContactPicker", picker.getComponent().getClassName());
+        assertTrue(picker.getBooleanExtra("call_mode", false));
     }
 
     @Test
@@ -165,6 +166,16 @@ public class CallsTabTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(progress(controller));
         assertFalse(CallsMessageStore.getInstance().getCallGroups().iterator().hasNext());
+    }
+
+    @Test
+    public void aNewCallShowsAtOnceUnderTheSavedName() throws Exception {
+        app.payments.ContactsManager.getInstance().getContactInfo(ann).displayName = "Ann";
+        CallsFragment calls = openCallsTab(Robolectric.buildActivity(HomeActivity.class));
+        CallManager.getInstance().startCall(ann, false, 0, true);
+        drain();
+        View row = calls.listView.getAdapter().getView(0, null, calls.listView);
+        assertEquals("Ann", ((android.widget.TextView) row.findViewById(R.id.call_name)).getText().toString());
     }
 
     private static ProgressDialogFragment progress(ActivityController<HomeActivity> controller) {
