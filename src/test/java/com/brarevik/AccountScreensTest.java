@@ -25,6 +25,7 @@ import com.brarevik.registration.ChangeNumber;
 import com.brarevik.registration.ChangeNumberNotifyContacts;
 import com.brarevik.registration.ChangeNumberOverview;
 import com.brarevik.registration.VerifyCode;
+import com.brarevik.server.MessagesServer;
 import com.brarevik.server.RegistrationServer;
 
 import org.junit.Test;
@@ -39,6 +40,7 @@ import org.robolectric.shadows.ShadowFingerprintManager;
 import app.payments.AsyncTaskRunner;
 import app.payments.Me;
 import app.payments.MeManager;
+import app.payments.NumberChangeMessage;
 import app.payments.PaymentDatabase;
 import app.payments.PaymentTransaction;
 import app.payments.RegistrationState;
@@ -96,6 +98,9 @@ public class AccountScreensTest {
     public void changeNumberMovesTheAccountOnceTheNewNumberIsVerified() throws Exception {
         String oldJid = registered();
         String number = nextNumber++ + "1";
+        ChangeNumberNotifyContacts notify = start(ChangeNumberNotifyContacts.class);
+        notify.selectedContacts.add("+44 7700 900555");
+        notify.updateNotifyState();
         ChangeNumber change = start(ChangeNumber.class);
         ((EditText) change.findViewById(R.id.register_phone_cc)).setText("44");
         ((EditText) change.findViewById(R.id.register_phone_number)).setText(number);
@@ -103,6 +108,8 @@ public class AccountScreensTest {
         click((AlertDialog) ShadowAlertDialog.getLatestDialog(), AlertDialog.BUTTON_POSITIVE);
         drain();
         assertTrue(new java.io.File(app.getFilesDir(), "me_old").length() > 0);
+        NumberChangeMessage told = (NumberChangeMessage) MessagesServer.getInstance().getMessages("447700900555@s.brarevik.net").get(0);
+        assertEquals("44" + number + "@s.brarevik.net", told.newJid.getRawString());
         VerifyCode verify = Robolectric.buildActivity(VerifyCode.class, shadowOf(change).getNextStartedActivity()).setup().get();
         ((EditText) verify.findViewById(R.id.verify_code_input)).append(RegistrationServer.getInstance().sms.get("44" + number));
         drain();

@@ -7,12 +7,18 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import com.brarevik.R;
+import com.brarevik.server.MessagesServer;
 import com.brarevik.server.RegistrationServer;
+import com.whatsapp.jid.UserJid;
+
+import java.util.HashSet;
 
 import app.payments.AsyncTaskRunner;
 import app.payments.ChangeNumberConfirmClickListener;
 import app.payments.ChangeNumberMeRefreshTask;
 import app.payments.MeManager;
+import app.payments.MessageKey;
+import app.payments.NumberChangeMessage;
 import app.payments.RegistrationBase;
 
 /** Change number: the new number, confirmed; the code screen then verifies it and the account moves. */
@@ -41,6 +47,12 @@ public class ChangeNumber extends RegistrationBase {
             String reply = client.changeNumber(meManager.me.cc, meManager.me.number, cc, number);
             globalUi.handler.post(() -> {
                 if (RegistrationServer.OK.equals(reply)) {
+                    for (String contact : getSharedPreferences("change_number", 0).getStringSet("notify_contacts", new HashSet<>())) {
+                        NumberChangeMessage notice = new NumberChangeMessage(new MessageKey(UserJid.fromNumber(contact), true, "cn" + System.nanoTime()), 28);
+                        notice.userJid = meManager.meJid;
+                        notice.newJid = UserJid.fromNumber(phone);
+                        MessagesServer.getInstance().post(notice.key.remoteJid.getRawString(), notice);
+                    }
                     startActivity(new Intent(this, VerifyCode.class).putExtra(VerifyCode.EXTRA_CC, cc).putExtra(VerifyCode.EXTRA_NUMBER, number));
                     finish();
                 } else if (RegistrationServer.TOO_MANY.equals(reply)) {
