@@ -1,8 +1,12 @@
 package app.payments;
 
+import android.content.ContentValues;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 
-/** The chats of the message store (table chat). */
+import java.io.File;
+
+/** The chats of the message store (table chat) and their messages (table messages). */
 public class ChatStore {
     public static volatile ChatStore instance;
     public final DatabasePool dbPool;
@@ -34,6 +38,31 @@ public class ChatStore {
         try (DatabaseSession session = dbPool.getWritableSession()) {
             session.database.delete("messages", "key_remote_jid=?", new String[] {jid.getRawString()});
             session.database.delete("chat", "jid=?", new String[] {jid.getRawString()});
+        }
+    }
+
+    public void storeMessage(String chatJid, ChatMessage message) {
+        String path = message instanceof FileProtocol ? ((FileProtocol) message).fileData.file.getPath() : null;
+        try (DatabaseSession session = dbPool.getWritableSession()) {
+            ContentValues values = new ContentValues();
+            values.put("jid", chatJid);
+            session.database.insertWithOnConflict("chat", null, values, SQLiteDatabase.CONFLICT_IGNORE);
+            values.clear();
+            values.put("key_remote_jid", chatJid);
+            values.put("key_from_me", message.key.fromMe ? 1 : 0);
+            values.put("key_id", message.key.id);
+            values.put("chat_row_id", getChatRowId(JabberId.fromString(chatJid)));
+            values.put("data", message.getText());
+            values.put("timestamp", message.timestamp);
+            values.put("remote_resource", JidUtils.toRawString(message.senderJid));
+            values.put("receipt_server_timestamp", message.timestamp);
+            values.put("media_path", path);
+            values.put("media_size", path == null ? 0 : new File(path).length());
+            message.rowId = session.database.insert("messages", null, values);
+            if (path != null) {
+                session.database.execSQL("INSERT OR IGNORE INTO media_refs VALUES (?, 0)", new Object[] {path});
+                session.database.execSQL("UPDATE media_refs SET ref_count=ref_count+1 WHERE path=?", new Object[] {path});
+            }
         }
     }
 }

@@ -19,6 +19,7 @@ public final class LinkSendRunnable implements Runnable {
         message.text = link;
         message.timestamp = System.currentTimeMillis();
         MessagesServer.getInstance().post(context.chatJid.getRawString(), message);
+        ChatStore.getInstance().storeMessage(context.chatJid.getRawString(), message);
         context.chatMessageCounts.recordMessageSent(context.chatJid);
     }
 }

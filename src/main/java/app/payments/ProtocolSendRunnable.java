@@ -16,6 +16,7 @@ public final class ProtocolSendRunnable implements Runnable {
     public final void run() {
         protocol.timestamp = System.currentTimeMillis();
         MessagesServer.getInstance().post(context.chatJid.getRawString(), (ChatMessage) protocol);
+        ChatStore.getInstance().storeMessage(context.chatJid.getRawString(), (ChatMessage) protocol);
         context.chatMessageCounts.recordMessageSent(context.chatJid);
     }
 }

@@ -21,6 +21,7 @@ import java.util.List;
 
 import app.payments.ChatMessage;
 import app.payments.ContactInfo;
+import app.payments.ContactManager;
 import app.payments.ContactsManager;
 import app.payments.DatabasePool;
 import app.payments.HiddenChatEntry;
@@ -28,7 +29,7 @@ import app.payments.JabberId;
 import app.payments.SystemMessageFormatter;
 import com.brarevik.server.MessagesServer;
 
-/** The chats list (argument "hidden": the hidden chats instead). Selecting chats (long press) offers to hide them, or to unhide them on the hidden list. */
+/** The chats list (argument "hidden": the hidden chats instead). Selecting chats (long press) offers to hide or delete them, or to unhide them on the hidden list. */
 public class ConversationsFragment extends ListFragment implements AbsListView.MultiChoiceModeListener {
 
     public LinkedHashSet<JabberId> selectedJids = new LinkedHashSet<>();
@@ -55,6 +56,11 @@ public class ConversationsFragment extends ListFragment implements AbsListView.M
         ListView list = getListView();
         list.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE_MODAL);
         list.setMultiChoiceModeListener(this);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
         load();
     }
 
@@ -106,6 +112,7 @@ public class ConversationsFragment extends ListFragment implements AbsListView.M
     @Override
     public boolean onCreateActionMode(ActionMode mode, Menu menu) {
         yo.addHiOpt(menu, this);
+        menu.add(0, R.id.menuitem_delete_chat, 0, R.string.delete_chat);
         return true;
     }
 
@@ -126,6 +133,14 @@ public class ConversationsFragment extends ListFragment implements AbsListView.M
 
     @Override
     public boolean onActionItemClicked(ActionMode mode, MenuItem item) {
+        if (item.getItemId() == R.id.menuitem_delete_chat) {
+            ArrayAdapter<String> adapter = (ArrayAdapter<String>) getListAdapter();
+            for (JabberId jid : selectedJids) {
+                ContactManager.getInstance().deleteChat(jid);
+                adapter.remove(adapter.getItem(jids.indexOf(jid)));
+                jids.remove(jid);
+            }
+        }
         mode.finish();
         return true;
     }

@@ -15,7 +15,8 @@ import app.payments.DialogToastActivity;
 import app.payments.JabberId;
 import app.payments.MessageKey;
 import app.payments.MessageReplyWatcher;
-import com.brarevik.server.MessagesServer;
+import app.payments.PostContext;
+import app.payments.ProtocolSendRunnable;
 
 /** Replies to a message of the contact named by the extra "jid" (a status reply, for one). */
 public class MessageReplyActivity extends DialogToastActivity {
@@ -46,7 +47,7 @@ public class MessageReplyActivity extends DialogToastActivity {
         ChatMessage message = new ChatMessage(new MessageKey((JabberId) contact.jid, true,
                 Long.toString(System.currentTimeMillis())), 0);
         message.text = entry.getText().toString().trim();
-        MessagesServer.getInstance().post(contact.jid.getRawString(), message);
+        new ProtocolSendRunnable(new PostContext((JabberId) contact.jid), message).run();
         contactManager.sendTypingStopped((JabberId) contact.jid);
         finish();
     }

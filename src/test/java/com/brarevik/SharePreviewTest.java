@@ -134,4 +134,16 @@ public class SharePreviewTest {
         }
         assertEquals("my clip", MessagesServer.getInstance().getMessages("4505@s.brarevik.net").get(0).text);
     }
+
+    @Test
+    public void aSharedFileShowsInStorageUsage() throws Exception {
+        app.payments.DatabasePool.instance = null;
+        app.payments.ChatStore.instance = null;
+        share(new Intent().putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file("pic.jpg", 64))), "4506@s.brarevik.net");
+        send();
+        StorageUsageActivity storage = Robolectric.buildActivity(StorageUsageActivity.class).setup().get();
+        CallsTabTest.drain();
+        View row = storage.listView.getChildAt(1);
+        assertEquals("4506@s.brarevik.net", ((TextView) row.findViewById(R.id.storage_chat_name)).getText().toString());
+    }
 }

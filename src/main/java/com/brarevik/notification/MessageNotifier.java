@@ -13,6 +13,8 @@ import com.brarevik.yo.shp;
 import com.brarevik.yo.yo;
 
 import app.payments.ChatMessage;
+import app.payments.ChatMessageCounts;
+import app.payments.ChatStore;
 import app.payments.ContactInfo;
 import app.payments.ContactsManager;
 import app.payments.JabberId;
@@ -23,6 +25,8 @@ public class MessageNotifier {
     public static void onMessage(Context context, ChatMessage m) {
         String chat = yo.getJID_msg(m);
         m.remoteJid = chat;
+        ChatStore.getInstance().storeMessage(chat, m);
+        ChatMessageCounts.getInstance().recordMessageReceived(JabberId.fromString(chat));
         if (!yo.yoHideReceipt(m)) {
             ReceiptServer.getInstance().receive("delivery", chat, new String[]{m.messageKey.id});
         }

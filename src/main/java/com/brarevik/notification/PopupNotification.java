@@ -15,8 +15,9 @@ import app.payments.DialogToastActivity;
 import app.payments.JabberId;
 import app.payments.MessageKey;
 import app.payments.PopupNotificationWatcher;
+import app.payments.PostContext;
+import app.payments.ProtocolSendRunnable;
 import com.brarevik.R;
-import com.brarevik.server.MessagesServer;
 
 /** A new message shown over other apps, with a quick reply. It closes by itself after a while unless the user is writing a reply. */
 public class PopupNotification extends DialogToastActivity {
@@ -48,7 +49,7 @@ public class PopupNotification extends DialogToastActivity {
         ChatMessage message = new ChatMessage(new MessageKey(chatJid, true,
                 Long.toString(System.currentTimeMillis())), 0);
         message.text = entry.getText().toString().trim();
-        MessagesServer.getInstance().post(chatJid.getRawString(), message);
+        new ProtocolSendRunnable(new PostContext(chatJid), message).run();
         finish();
     }
 
