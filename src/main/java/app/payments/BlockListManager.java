@@ -3,14 +3,16 @@ package app.payments;
 import com.brarevik.server.PaymentsServer;
 import com.whatsapp.jid.UserJid;
 
-/** The users this user blocked, kept on the server. */
+/** The users this user blocked, kept on the server and in the contact store. */
 public class BlockListManager {
     public void block(UserJid jid) {
         PaymentsServer.getInstance().setBlocked(jid.getRawString(), true);
+        ContactsManager.getInstance().setBlocked(jid, true, 0);
     }
 
     public void unblock(UserJid jid) {
         PaymentsServer.getInstance().setBlocked(jid.getRawString(), false);
+        ContactsManager.getInstance().setBlocked(jid, false, 0);
     }
 
     public boolean isBlocked(UserJid jid) {

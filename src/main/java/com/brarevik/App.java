@@ -6,6 +6,7 @@ import com.brarevik.notification.MessageNotifier;
 import com.brarevik.server.MessagesServer;
 import com.brarevik.yo.yo;
 
+import app.payments.ContactSyncManager;
 import app.payments.PaymentsManager;
 
 /** The application: sets the app up before any screen starts. */
@@ -22,5 +23,6 @@ public class App extends Application {
         yo.yo(this);
         paymentsManager = new PaymentsManager(this);
         MessagesServer.getInstance().receiver = m -> MessageNotifier.onMessage(this, m);
+        new ContactSyncManager().syncAddressBook(this);
     }
 }

@@ -92,6 +92,7 @@ public class ContactPickerFragment extends BaseFragment {
         }
         listView.addFooterView(entry(inflater, R.string.invite_title, null));
         listView.addFooterView(entry(inflater, R.string.contact_picker_help, null));
+        new app.payments.ContactSyncManager().syncAddressBook(getHostContext());
         contactAdapter = new ContactListAdapter(this, buildItems());
         listView.setAdapter(contactAdapter);
         listView.setOnItemClickListener(new ContactPickerItemClickListener(this));

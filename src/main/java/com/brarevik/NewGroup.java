@@ -1,16 +1,62 @@
 package com.brarevik;
 
+import android.app.AlertDialog;
 import android.content.Intent;
+import android.widget.EditText;
+import android.widget.Toast;
 
+import app.payments.ChatMessage;
+import app.payments.ChatStore;
+import app.payments.ContactsManager;
 import app.payments.HostActivity;
+import app.payments.JabberId;
+import app.payments.MeManager;
+import app.payments.MessageKey;
+import com.brarevik.server.MessagesServer;
+import com.whatsapp.jid.UserJid;
 
 import java.util.ArrayList;
 
-/** First step of a new group: picking its participants, returned as "jids". */
+/** A new group: its participants are picked, then its name; the group is made on the server and its chat opens. */
 public class NewGroup extends ContactPicker {
+    private ArrayList<String> jids;
 
     public static void start(HostActivity activity, int requestCode, ArrayList<String> participants) {
         activity.startActivityForResult(new Intent(activity, NewGroup.class).putExtra("multi_select", true)
                 .putStringArrayListExtra("participants", participants), requestCode);
+    }
+
+    @Override
+    public void setResultIntent(Intent intent) {
+        jids = intent.getStringArrayListExtra("jids");
+    }
+
+    @Override
+    public void finishPicker() {
+        EditText subject = new EditText(this);
+        subject.setHint(R.string.new_group_subject);
+        new AlertDialog.Builder(this).setView(subject).setPositiveButton(R.string.new_group_create, (dialog, which) -> {
+            String name = subject.getText().toString().trim();
+            if (name.isEmpty()) {
+                Toast.makeText(this, R.string.new_group_no_subject, Toast.LENGTH_SHORT).show();
+                return;
+            }
+            UserJid me = MeManager.getInstance().meJid;
+            JabberId group = JabberId.parse(me.getUser() + "-" + System.currentTimeMillis() + "@" + JabberId.GROUP_SERVER);
+            ArrayList<JabberId> members = new ArrayList<>();
+            members.add(me);
+            for (String jid : jids) {
+                members.add(JabberId.parse(jid));
+            }
+            ContactsManager.getInstance().setParticipants(group, members);
+            ContactsManager.getInstance().getContactInfo(group).displayName = name;
+            ChatMessage created = new ChatMessage(new MessageKey(group, true, "g" + System.nanoTime()), 11);
+            created.senderJid = me;
+            created.text = name;
+            MessagesServer.getInstance().post(group.getRawString(), created);
+            ChatStore.getInstance().storeMessage(group.getRawString(), created);
+            startActivity(Conversation.createIntent(this, group));
+            finish();
+        }).show();
     }
 }

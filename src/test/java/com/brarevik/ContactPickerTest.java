@@ -5,11 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
@@ -18,6 +21,7 @@ import app.payments.ContactInfo;
 import app.payments.ContactListItem;
 import app.payments.ContactsManager;
 import app.payments.MeManager;
+import com.brarevik.server.ContactsServer;
 import com.whatsapp.jid.UserJid;
 import com.whatsapp.voipcalling.GroupCallParticipantPicker;
 import com.whatsapp.voipcalling.Voip;
@@ -27,8 +31,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboCursor;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
@@ -49,7 +57,6 @@ public class ContactPickerTest {
             c.displayName = names[i];
             c.registered = i < 2;
         }
-        ContactsManager.getInstance().setBlocked(ben, true, 0);
         new BlockListManager().block(ben);
     }
 
@@ -191,5 +198,38 @@ public class ContactPickerTest {
         view(fragment.listView.getHeaderViewsCount()).findViewById(R.id.status_privacy_btn).performClick();
         Intent privacy = shadowOf(picker).getNextStartedActivityForResult().intent;
         assertEquals(StatusPrivacyActivity.class.getName(), privacy.getComponent().getClassName());
+    }
+
+    @Test
+    public void addressBookContactsShowOnTheAppOrToInvite() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        RoboCursor book = new RoboCursor();
+        book.setColumnNames(Arrays.asList(Phone.CONTACT_ID, Phone.DISPLAY_NAME, Phone.NUMBER));
+        book.setResults(new Object[][] {{7L, "Dee", "+1 555 000 0105"}, {8L, "Eve", "+1 555 000 0106"}});
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).setCursor(Phone.CONTENT_URI, book);
+        UserJid dee = UserJid.fromNumber("15550000105");
+        ContactsServer.getInstance().putAccount(dee.getRawString(), "D", "Hiking");
+        open(new Intent());
+        assertEquals(View.GONE, view(rowOf(dee)).findViewById(R.id.invite_btn).getVisibility());
+        assertEquals("Hiking", ((TextView) view(rowOf(dee)).findViewById(R.id.contact_status)).getText().toString());
+        assertEquals(View.VISIBLE, view(rowOf(UserJid.fromNumber("15550000106"))).findViewById(R.id.invite_btn).getVisibility());
+        assertEquals(Long.valueOf(7), ContactsManager.getInstance().findContactInfo(dee).systemContact);
+    }
+
+    @Test
+    public void newGroupIsMadeOnTheServerAndItsChatOpens() {
+        open(new Intent());
+        view(0).performClick();
+        picker = Robolectric.buildActivity(NewGroup.class, shadowOf(picker).getNextStartedActivityForResult().intent).setup().get();
+        fragment = (ContactPickerFragment) picker.getSupportFragmentManager().findFragmentById(R.id.picker);
+        tap(rowOf(ann));
+        picker.findViewById(R.id.done_btn).performClick();
+        AlertDialog name = ShadowAlertDialog.getLatestAlertDialog();
+        ((TextView) shadowOf(name).getView()).setText("Trip");
+        name.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Conversation chat = Robolectric.buildActivity(Conversation.class, shadowOf(picker).getNextStartedActivity()).setup().get();
+        assertEquals("Trip", chat.getTitle().toString());
+        assertEquals("You created group Trip", chat.adapter.getItem(0));
     }
 }
