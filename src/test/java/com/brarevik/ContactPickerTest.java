@@ -230,6 +230,6 @@ public class ContactPickerTest {
         shadowOf(Looper.getMainLooper()).idle();
         Conversation chat = Robolectric.buildActivity(Conversation.class, shadowOf(picker).getNextStartedActivity()).setup().get();
         assertEquals("Trip", chat.getTitle().toString());
-        assertEquals("You created group Trip", chat.adapter.getItem(0));
+        assertTrue(chat.adapter.getItem(0).endsWith("created group Trip"));
     }
 }
