@@ -2,11 +2,10 @@ package app.payments;
 
 import android.content.ContentValues;
 import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 
 import java.io.File;
 
-/** The chats of the message store (table chat) and their messages (table messages). */
+/** The chats of the message store (table chat). */
 public class ChatStore {
     public static volatile ChatStore instance;
     public final DatabasePool dbPool;
@@ -44,12 +43,10 @@ public class ChatStore {
     public void storeMessage(String chatJid, ChatMessage message) {
         String path = message instanceof FileProtocol ? ((FileProtocol) message).fileData.file.getPath() : null;
         try (DatabaseSession session = dbPool.getWritableSession()) {
+            session.database.execSQL("INSERT OR IGNORE INTO chat (jid) VALUES (?)", new Object[] {chatJid});
             ContentValues values = new ContentValues();
-            values.put("jid", chatJid);
-            session.database.insertWithOnConflict("chat", null, values, SQLiteDatabase.CONFLICT_IGNORE);
-            values.clear();
             values.put("key_remote_jid", chatJid);
-            values.put("key_from_me", message.key.fromMe ? 1 : 0);
+            values.put("key_from_me", message.key.fromMe);
             values.put("key_id", message.key.id);
             values.put("chat_row_id", getChatRowId(JabberId.fromString(chatJid)));
             values.put("data", message.getText());
@@ -60,8 +57,8 @@ public class ChatStore {
             values.put("media_size", path == null ? 0 : new File(path).length());
             message.rowId = session.database.insert("messages", null, values);
             if (path != null) {
-                session.database.execSQL("INSERT OR IGNORE INTO media_refs VALUES (?, 0)", new Object[] {path});
-                session.database.execSQL("UPDATE media_refs SET ref_count=ref_count+1 WHERE path=?", new Object[] {path});
+                session.database.execSQL("INSERT OR REPLACE INTO media_refs VALUES (?, 1 + IFNULL((SELECT ref_count"
+                        + " FROM media_refs WHERE path=?), 0))", new Object[] {path, path});
             }
         }
     }

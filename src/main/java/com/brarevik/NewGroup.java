@@ -3,7 +3,6 @@ package com.brarevik;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.widget.EditText;
-import android.widget.Toast;
 
 import app.payments.ChatMessage;
 import app.payments.ChatStore;
@@ -17,7 +16,7 @@ import com.whatsapp.jid.UserJid;
 
 import java.util.ArrayList;
 
-/** A new group: its participants are picked, then its name; the group is made on the server and its chat opens. */
+/** A new group: its participants, then its name; then it is made and its chat opens. */
 public class NewGroup extends ContactPicker {
     private ArrayList<String> jids;
 
@@ -37,12 +36,8 @@ public class NewGroup extends ContactPicker {
         subject.setHint(R.string.new_group_subject);
         new AlertDialog.Builder(this).setView(subject).setPositiveButton(R.string.new_group_create, (dialog, which) -> {
             String name = subject.getText().toString().trim();
-            if (name.isEmpty()) {
-                Toast.makeText(this, R.string.new_group_no_subject, Toast.LENGTH_SHORT).show();
-                return;
-            }
             UserJid me = MeManager.getInstance().meJid;
-            JabberId group = JabberId.parse(me.getUser() + "-" + System.currentTimeMillis() + "@" + JabberId.GROUP_SERVER);
+            JabberId group = JabberId.parse(me.getUser() + "-" + System.currentTimeMillis() + "@g.us");
             ArrayList<JabberId> members = new ArrayList<>();
             members.add(me);
             for (String jid : jids) {

@@ -108,8 +108,8 @@ public class AccountScreensTest {
         click((AlertDialog) ShadowAlertDialog.getLatestDialog(), AlertDialog.BUTTON_POSITIVE);
         drain();
         assertTrue(new java.io.File(app.getFilesDir(), "me_old").length() > 0);
-        NumberChangeMessage told = (NumberChangeMessage) MessagesServer.getInstance().getMessages("447700900555@s.brarevik.net").get(0);
-        assertEquals("44" + number + "@s.brarevik.net", told.newJid.getRawString());
+        assertEquals("44" + number + "@s.brarevik.net",
+                ((NumberChangeMessage) MessagesServer.getInstance().getMessages("447700900555@s.brarevik.net").get(0)).newJid.getRawString());
         VerifyCode verify = Robolectric.buildActivity(VerifyCode.class, shadowOf(change).getNextStartedActivity()).setup().get();
         ((EditText) verify.findViewById(R.id.verify_code_input)).append(RegistrationServer.getInstance().sms.get("44" + number));
         drain();

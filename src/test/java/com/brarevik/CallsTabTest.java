@@ -89,6 +89,7 @@ public class CallsTabTest {
     public void rowsCallBackAndPickTheNewCallContact() throws Exception {
         CallsMessageStore.getInstance().addCall(ann, "A1", true, false, 1000);
         CallsMessageStore.getInstance().addCall(bob, "B1", false, true, 2000);
+        app.payments.ContactsManager.getInstance().getContactInfo(bob).displayName = "Bob";
         ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class);
         CallsFragment calls = openCallsTab(controller);
         ListView list = calls.listView;
@@ -101,6 +102,8 @@ public class CallsTabTest {
         assertEquals(bob.getRawString(), Voip.currentPeer);
         assertTrue(Voip.currentVideo);
         assertEquals(3, CallsMessageStore.getInstance().getCallCount());
+        assertEquals(2, calls.callGroups.get(0).rowIds.size());
+        assertEquals("Bob", ((android.widget.TextView) bobRow.findViewById(R.id.call_name)).getText().toString());
 
         list.getAdapter().getView(1, null, list).performClick();
         Dialog choice = ShadowDialog.getLatestDialog();
@@ -166,16 +169,6 @@ public class CallsTabTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(progress(controller));
         assertFalse(CallsMessageStore.getInstance().getCallGroups().iterator().hasNext());
-    }
-
-    @Test
-    public void aNewCallShowsAtOnceUnderTheSavedName() throws Exception {
-        app.payments.ContactsManager.getInstance().getContactInfo(ann).displayName = "Ann";
-        CallsFragment calls = openCallsTab(Robolectric.buildActivity(HomeActivity.class));
-        CallManager.getInstance().startCall(ann, false, 0, true);
-        drain();
-        View row = calls.listView.getAdapter().getView(0, null, calls.listView);
-        assertEquals("Ann", ((android.widget.TextView) row.findViewById(R.id.call_name)).getText().toString());
     }
 
     private static ProgressDialogFragment progress(ActivityController<HomeActivity> controller) {

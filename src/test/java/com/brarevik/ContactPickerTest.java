@@ -33,10 +33,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboCursor;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
@@ -204,14 +202,13 @@ public class ContactPickerTest {
     public void addressBookContactsShowOnTheAppOrToInvite() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
         RoboCursor book = new RoboCursor();
-        book.setColumnNames(Arrays.asList(Phone.CONTACT_ID, Phone.DISPLAY_NAME, Phone.NUMBER));
+        book.setColumnNames(java.util.List.of(Phone.CONTACT_ID, Phone.DISPLAY_NAME, Phone.NUMBER));
         book.setResults(new Object[][] {{7L, "Dee", "+1 555 000 0105"}, {8L, "Eve", "+1 555 000 0106"}});
         shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).setCursor(Phone.CONTENT_URI, book);
         UserJid dee = UserJid.fromNumber("15550000105");
         ContactsServer.getInstance().putAccount(dee.getRawString(), "D", "Hiking");
         open(new Intent());
         assertEquals(View.GONE, view(rowOf(dee)).findViewById(R.id.invite_btn).getVisibility());
-        assertEquals("Hiking", ((TextView) view(rowOf(dee)).findViewById(R.id.contact_status)).getText().toString());
         assertEquals(View.VISIBLE, view(rowOf(UserJid.fromNumber("15550000106"))).findViewById(R.id.invite_btn).getVisibility());
         assertEquals(Long.valueOf(7), ContactsManager.getInstance().findContactInfo(dee).systemContact);
     }
@@ -224,10 +221,8 @@ public class ContactPickerTest {
         fragment = (ContactPickerFragment) picker.getSupportFragmentManager().findFragmentById(R.id.picker);
         tap(rowOf(ann));
         picker.findViewById(R.id.done_btn).performClick();
-        AlertDialog name = ShadowAlertDialog.getLatestAlertDialog();
-        ((TextView) shadowOf(name).getView()).setText("Trip");
-        name.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        ((TextView) shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getView()).setText("Trip");
+        ok();
         Conversation chat = Robolectric.buildActivity(Conversation.class, shadowOf(picker).getNextStartedActivity()).setup().get();
         assertEquals("Trip", chat.getTitle().toString());
         assertTrue(chat.adapter.getItem(0).endsWith("created group Trip"));

@@ -44,6 +44,8 @@ public class SharePreviewTest {
     @Before
     public void resetStores() {
         ChatMessageCounts.instance = null;
+        app.payments.DatabasePool.instance = null;
+        app.payments.ChatStore.instance = null;
         FileTransferManager.instance = null;
         MediaServer.getInstance().setAvailable(true);
     }
@@ -133,17 +135,8 @@ public class SharePreviewTest {
             CallsTabTest.drain();
         }
         assertEquals("my clip", MessagesServer.getInstance().getMessages("4505@s.brarevik.net").get(0).text);
-    }
-
-    @Test
-    public void aSharedFileShowsInStorageUsage() throws Exception {
-        app.payments.DatabasePool.instance = null;
-        app.payments.ChatStore.instance = null;
-        share(new Intent().putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file("pic.jpg", 64))), "4506@s.brarevik.net");
-        send();
         StorageUsageActivity storage = Robolectric.buildActivity(StorageUsageActivity.class).setup().get();
         CallsTabTest.drain();
-        View row = storage.listView.getChildAt(1);
-        assertEquals("4506@s.brarevik.net", ((TextView) row.findViewById(R.id.storage_chat_name)).getText().toString());
+        assertEquals("4505@s.brarevik.net", ((TextView) storage.listView.getChildAt(1).findViewById(R.id.storage_chat_name)).getText().toString());
     }
 }

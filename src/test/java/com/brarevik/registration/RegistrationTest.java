@@ -238,8 +238,7 @@ public class RegistrationTest {
         MeManager.instance = null;
         ChangeNumber change = Robolectric.buildActivity(ChangeNumber.class).setup().get();
         change.findViewById(R.id.register_phone_next).performClick();
-        AlertDialog ask = (AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
-        assertTrue(shadowOf(ask).getMessage().toString().contains("+44" + number));
+        assertTrue(shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().contains("+44" + number));
         assertEquals(MeManager.getInstance().meJid, MeManager.getInstance().contactInfo.jid);
     }
 }

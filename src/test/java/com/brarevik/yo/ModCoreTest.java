@@ -22,10 +22,14 @@ import android.widget.ListView;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.brarevik.Conversation;
 import com.brarevik.ConversationsFragment;
+import com.brarevik.GroupChatInfo;
 import com.brarevik.HiddenConversationsActivity;
 import com.brarevik.HomeActivity;
 import com.brarevik.R;
+import com.brarevik.StarredMessagesActivity;
+import com.brarevik.server.MessagesServer;
 import com.brarevik.youbasha.task.utils;
 import com.brarevik.youbasha.ui.lockV2.PinLockActivity;
 
@@ -39,7 +43,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.time.Duration;
 
+import app.payments.ChatMessage;
 import app.payments.DatabasePool;
+import app.payments.JabberId;
+import app.payments.MessageKey;
 
 @RunWith(RobolectricTestRunner.class)
 public class ModCoreTest {
@@ -170,5 +177,41 @@ public class ModCoreTest {
         shadowOf(hiddenList).receiveResult(unlock, -11, null);
         assertFalse(shp.privPrefs.contains("hidech_lockedlist"));
         assertFalse(yo.H3T(A));
+    }
+
+    @Test
+    public void messagesMakeChatRowsAndAreStarredCountedClearedDeleted() throws Exception {
+        DatabasePool.instance = null;
+        app.payments.ChatStore.instance = null;
+        app.payments.StarredManager.instance = null;
+        app.payments.ChatMessageCounts.instance = null;
+        String g = "7001-1@g.us";
+        ChatMessage in = new ChatMessage(new MessageKey(JabberId.fromString(g), false, "in1"), 0);
+        in.text = "hi";
+        in.senderJid = JabberId.fromString(A);
+        MessagesServer.getInstance().deliver(g, in);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        assertEquals(1, home.viewPager.getCurrentItem());
+        ListView list = chats(home, "chats");
+        assertEquals(1, shp.getIntPriv("unread_" + g));
+        shadowOf(list).performItemClick(0);
+        Conversation chat = Robolectric.buildActivity(Conversation.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        chat.entry.setText("hello");
+        chat.sendButton.performClick();
+        ListView messages = chat.findViewById(R.id.messages);
+        messages.getOnItemLongClickListener().onItemLongClick(messages, null, 0, 0);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        assertEquals(1, Robolectric.buildActivity(StarredMessagesActivity.class).setup().get().listView.getCount());
+        assertEquals("[1, 1]", Robolectric.buildActivity(GroupChatInfo.class, new Intent().putExtra("gid", g)).setup().get().Counter.values().toString());
+        app.payments.AsyncTaskRunner.executor.submit(() -> { }).get();
+        assertEquals(2, home.getSharedPreferences("message_counts", 0).getAll().size());
+
+        shadowOf(chat).clickMenuItem(R.id.menuitem_clear_chat);
+        assertEquals(0, chat.adapter.getCount());
+        list.setItemChecked(0, true);
+        Field f = android.widget.AbsListView.class.getDeclaredField("mChoiceActionMode");
+        f.setAccessible(true);
+        ((ActionMode) f.get(list)).getMenu().performIdentifierAction(R.id.menuitem_delete_chat, 0);
+        assertEquals(0, list.getCount());
     }
 }
