@@ -1,6 +1,9 @@
 package app.payments;
 
+import android.content.ContentValues;
 import android.database.Cursor;
+
+import java.io.File;
 
 /** The chats of the message store (table chat). */
 public class ChatStore {
@@ -34,6 +37,29 @@ public class ChatStore {
         try (DatabaseSession session = dbPool.getWritableSession()) {
             session.database.delete("messages", "key_remote_jid=?", new String[] {jid.getRawString()});
             session.database.delete("chat", "jid=?", new String[] {jid.getRawString()});
+        }
+    }
+
+    public void storeMessage(String chatJid, ChatMessage message) {
+        String path = message instanceof FileProtocol ? ((FileProtocol) message).fileData.file.getPath() : null;
+        try (DatabaseSession session = dbPool.getWritableSession()) {
+            session.database.execSQL("INSERT OR IGNORE INTO chat (jid) VALUES (?)", new Object[] {chatJid});
+            ContentValues values = new ContentValues();
+            values.put("key_remote_jid", chatJid);
+            values.put("key_from_me", message.key.fromMe);
+            values.put("key_id", message.key.id);
+            values.put("chat_row_id", getChatRowId(JabberId.fromString(chatJid)));
+            values.put("data", message.getText());
+            values.put("timestamp", message.timestamp);
+            values.put("remote_resource", JidUtils.toRawString(message.senderJid));
+            values.put("receipt_server_timestamp", message.timestamp);
+            values.put("media_path", path);
+            values.put("media_size", path == null ? 0 : new File(path).length());
+            message.rowId = session.database.insert("messages", null, values);
+            if (path != null) {
+                session.database.execSQL("INSERT OR REPLACE INTO media_refs VALUES (?, 1 + IFNULL((SELECT ref_count"
+                        + " FROM media_refs WHERE path=?), 0))", new Object[] {path, path});
+            }
         }
     }
 }

@@ -89,6 +89,7 @@ public class CallsTabTest {
     public void rowsCallBackAndPickTheNewCallContact() throws Exception {
         CallsMessageStore.getInstance().addCall(ann, "A1", true, false, 1000);
         CallsMessageStore.getInstance().addCall(bob, "B1", false, true, 2000);
+        app.payments.ContactsManager.getInstance().getContactInfo(bob).displayName = "Bob";
         CallsFragment calls = openCallsTab();
         ListView list = calls.listView;
         ArrayList<View> found = new ArrayList<>();
@@ -100,6 +101,8 @@ public class CallsTabTest {
         assertEquals(bob.getRawString(), Voip.currentPeer);
         assertTrue(Voip.currentVideo);
         assertEquals(3, CallsMessageStore.getInstance().getCallCount());
+        assertEquals(2, calls.callGroups.get(0).rowIds.size());
+        assertEquals("Bob", ((android.widget.TextView) bobRow.findViewById(R.id.call_name)).getText().toString());
 
         list.getAdapter().getView(1, null, list).performClick();
         Dialog choice = ShadowDialog.getLatestDialog();
@@ -127,6 +130,7 @@ public class CallsTabTest {
         calls.getView().findViewById(R.id.new_call).performClick();
         Intent picker = shadowOf(controller.get()).getNextStartedActivityForResult().intent;
         assertEquals("com.brarevik.ContactPicker", picker.getComponent().getClassName());
+        assertTrue(picker.getBooleanExtra("call_mode", false));
     }
 
     @Test

@@ -44,6 +44,8 @@ public class SharePreviewTest {
     @Before
     public void resetStores() {
         ChatMessageCounts.instance = null;
+        app.payments.DatabasePool.instance = null;
+        app.payments.ChatStore.instance = null;
         FileTransferManager.instance = null;
         MediaServer.getInstance().setAvailable(true);
     }
@@ -133,5 +135,8 @@ public class SharePreviewTest {
             CallsTabTest.drain();
         }
         assertEquals("my clip", MessagesServer.getInstance().getMessages("4505@s.brarevik.net").get(0).text);
+        StorageUsageActivity storage = Robolectric.buildActivity(StorageUsageActivity.class).setup().get();
+        CallsTabTest.drain();
+        assertEquals("4505@s.brarevik.net", ((TextView) storage.listView.getChildAt(1).findViewById(R.id.storage_chat_name)).getText().toString());
     }
 }
