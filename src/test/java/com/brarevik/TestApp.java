@@ -19,6 +19,14 @@ public class TestApp extends App {
         }
         set("cachedTextSize", -1);
         set("titleAnimated", false);
+        app.payments.Settings.instance = null;
+        app.payments.DatabasePool.instance = null;
+        app.payments.ChatStore.instance = null;
+        app.payments.MessageQueries.instance = null;
+        app.payments.CallsMessageStore.instance = null;
+        app.payments.MediaRefStore.instance = null;
+        app.payments.StarredManager.instance = null;
+        app.payments.EphemeralMessageUpdater.instance = null;
         super.onCreate();
     }
 

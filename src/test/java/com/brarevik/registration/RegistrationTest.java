@@ -234,10 +234,12 @@ public class RegistrationTest {
     public void aRestartedAppIsStillTheRegisteredUser() throws Exception {
         String number = newNumber() + "4";
         registerUpToName(Robolectric.buildActivity(RegisterPhone.class).setup().get(), "44", number);
+        MeManager before = MeManager.instance;
         MeManager.instance = null;
         ChangeNumber change = Robolectric.buildActivity(ChangeNumber.class).setup().get();
         change.findViewById(R.id.register_phone_next).performClick();
         assertTrue(shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().contains("+44" + number));
         assertEquals(MeManager.getInstance().meJid, MeManager.getInstance().contactInfo.jid);
+        MeManager.instance = before;
     }
 }
