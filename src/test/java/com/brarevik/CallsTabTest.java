@@ -25,7 +25,6 @@ import com.brarevik.dialogs.ProgressDialogFragment;
 import com.whatsapp.jid.UserJid;
 import com.whatsapp.voipcalling.Voip;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,24 +34,13 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.payments.AsyncTaskRunner;
-import app.payments.CallManager;
 import app.payments.CallsMessageStore;
-import app.payments.DatabasePool;
-import app.payments.Settings;
 
 @RunWith(RobolectricTestRunner.class)
 public class CallsTabTest {
     private final UserJid ann = UserJid.get("4471@s.brarevik.net");
     private final UserJid bob = UserJid.get("4472@s.brarevik.net");
     private ActivityController<HomeActivity> controller;
-
-    @Before
-    public void resetStores() {
-        Settings.instance = null;
-        DatabasePool.instance = null;
-        CallsMessageStore.instance = null;
-        CallManager.instance = null;
-    }
 
     static void drain() throws Exception {
         AsyncTaskRunner.executor.submit(() -> { }).get();

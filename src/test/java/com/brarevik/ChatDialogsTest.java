@@ -23,12 +23,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
-import app.payments.CallManager;
-import app.payments.CallsMessageStore;
-import app.payments.DatabasePool;
 import app.payments.JabberId;
 import app.payments.MediaVisibilityStore;
-import app.payments.Settings;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChatDialogsTest {
@@ -36,11 +32,6 @@ public class ChatDialogsTest {
 
     @Before
     public void openHome() {
-        Settings.instance = null;
-        DatabasePool.instance = null;
-        CallsMessageStore.instance = null;
-        CallManager.instance = null;
-        MediaVisibilityStore.instance = null;
         home = Robolectric.buildActivity(HomeActivity.class).setup().get();
     }
 

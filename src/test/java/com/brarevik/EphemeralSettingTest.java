@@ -23,15 +23,12 @@ import java.util.Arrays;
 import java.util.Collections;
 
 import app.payments.CallLogDbSession;
-import app.payments.ChatStore;
 import app.payments.DatabasePool;
 import app.payments.EphemeralChangeMessage;
 import app.payments.EphemeralMessageUpdater;
 import app.payments.JabberId;
 import app.payments.MessageKey;
-import app.payments.MessageQueries;
 import app.payments.Protocol;
-import app.payments.Settings;
 
 @RunWith(RobolectricTestRunner.class)
 public class EphemeralSettingTest {
@@ -39,11 +36,6 @@ public class EphemeralSettingTest {
 
     @Before
     public void resetStores() {
-        Settings.instance = null;
-        DatabasePool.instance = null;
-        ChatStore.instance = null;
-        MessageQueries.instance = null;
-        EphemeralMessageUpdater.instance = null;
         db = DatabasePool.getInstance().getWritableDatabase();
     }
 

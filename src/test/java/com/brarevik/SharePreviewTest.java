@@ -35,18 +35,12 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import app.payments.ChatMessageCounts;
-import app.payments.FileTransferManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class SharePreviewTest {
 
     @Before
     public void resetStores() {
-        ChatMessageCounts.instance = null;
-        app.payments.DatabasePool.instance = null;
-        app.payments.ChatStore.instance = null;
-        FileTransferManager.instance = null;
         MediaServer.getInstance().setAvailable(true);
     }
 

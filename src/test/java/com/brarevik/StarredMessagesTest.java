@@ -21,11 +21,8 @@ import org.robolectric.shadows.ShadowProgressDialog;
 
 import java.util.concurrent.CountDownLatch;
 
-import app.payments.CallManager;
-import app.payments.CallsMessageStore;
 import app.payments.DatabasePool;
 import app.payments.ProtocolRowView;
-import app.payments.Settings;
 import app.payments.StarredManager;
 
 @RunWith(RobolectricTestRunner.class)
@@ -33,11 +30,6 @@ public class StarredMessagesTest {
 
     @Before
     public void starTwoMessages() {
-        Settings.instance = null;
-        DatabasePool.instance = null;
-        StarredManager.instance = null;
-        CallsMessageStore.instance = null;
-        CallManager.instance = null;
         SQLiteDatabase db = DatabasePool.getInstance().getWritableDatabase();
         db.execSQL("INSERT INTO messages (_id, key_remote_jid, key_from_me, key_id, data, timestamp, starred)"
                 + " VALUES (1, '4520@s.brarevik.net', 1, 'S1', 'first', 100, 1), (2, '4521@s.brarevik.net', 0, 'S2', 'second', 200, 1),"

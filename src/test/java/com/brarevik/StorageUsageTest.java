@@ -21,11 +21,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import app.payments.CallManager;
-import app.payments.CallsMessageStore;
 import app.payments.DatabasePool;
 import app.payments.MediaRefStore;
-import app.payments.Settings;
 
 @RunWith(RobolectricTestRunner.class)
 public class StorageUsageTest {
@@ -42,11 +39,6 @@ public class StorageUsageTest {
 
     @Before
     public void storeMedia() throws Exception {
-        Settings.instance = null;
-        DatabasePool.instance = null;
-        MediaRefStore.instance = null;
-        CallsMessageStore.instance = null;
-        CallManager.instance = null;
         own = file("a.jpg", 300);
         shared = file("b.opus", 200);
         File big = file("c.mp4", 1000);

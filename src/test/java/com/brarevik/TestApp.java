@@ -27,6 +27,10 @@ public class TestApp extends App {
         app.payments.MediaRefStore.instance = null;
         app.payments.StarredManager.instance = null;
         app.payments.EphemeralMessageUpdater.instance = null;
+        app.payments.CallManager.instance = null;
+        app.payments.MediaVisibilityStore.instance = null;
+        app.payments.ChatMessageCounts.instance = null;
+        app.payments.FileTransferManager.instance = null;
         super.onCreate();
     }
 
