@@ -238,7 +238,7 @@ public final class PaymentsServer {
         }
     }
 
-    public synchronized Transaction pay(String credential, String credentialId, String pin, String payeeVpa, BigDecimal amount, String note, String referenceId) throws Error {
+    public synchronized Transaction pay(String credential, String credentialId, String pin, String senderJid, String payeeVpa, BigDecimal amount, String note, String referenceId) throws Error {
         Method method = checkCredential(credential, credentialId);
         if (payeeVpa == null || payeeVpa.indexOf('@') <= 0) {
             throw new Error(ERROR_INVALID_PAYEE);
@@ -249,6 +249,7 @@ public final class PaymentsServer {
         }
         Party payee = directory.get(payeeVpa);
         Transaction transaction = newTransaction(1, 405, amount, note, referenceId, method.vpa, payeeVpa);
+        transaction.senderJid = senderJid;
         transaction.receiverJid = payee == null ? null : payee.jid;
         return transaction;
     }

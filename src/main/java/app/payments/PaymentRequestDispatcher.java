@@ -45,7 +45,7 @@ public class PaymentRequestDispatcher {
         item.setPayerVpa(account.vpaId);
         item.setPayeeVpa(payeeVpa);
         try {
-            PaymentsServer.Transaction t = PaymentsServer.getInstance().pay(request.credential, method.credentialId, request.pin, payeeVpa, request.amount, request.note, request.referenceId);
+            PaymentsServer.Transaction t = PaymentsServer.getInstance().pay(request.credential, method.credentialId, request.pin, MeManager.getInstance().meJid.getRawString(), payeeVpa, request.amount, request.note, request.referenceId);
             deliver(toTransaction(t, method, item), null, t.receiverJid != null);
         } catch (PaymentsServer.Error e) {
             deliver(null, toError(e), true);

@@ -11,6 +11,8 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -37,6 +39,7 @@ import java.util.List;
 
 import app.payments.AsyncTaskRunner;
 import app.payments.ContactInfo;
+import app.payments.ContactsManager;
 import app.payments.MeManager;
 import app.payments.PaymentContact;
 import app.payments.PaymentListenerRegistry;
@@ -112,6 +115,7 @@ public class IndiaUpiPaymentActivityTest {
 
     @Test
     public void payContactWithPinShowsTransaction() throws Exception {
+        ContactsManager.getInstance().getContactInfo(UserJid.get(ASHA)).displayName = "Asha";
         IndiaUpiPaymentActivity activity = openForAsha();
         assertEquals("Asha", ((TextView) activity.findViewById(R.id.payee_name)).getText().toString());
         ((EditText) activity.findViewById(R.id.note)).setText("Dinner");
@@ -125,6 +129,8 @@ public class IndiaUpiPaymentActivityTest {
         assertEquals(sent.get(0).id, details.getStringExtra("transaction_id"));
         PaymentTransactionDetailsListActivity detailsScreen = Robolectric.buildActivity(PaymentTransactionDetailsListActivity.class, details).setup().get();
         assertTrue(((TransactionViewModel) ((List) detailsScreen.presenter.rows.getValue()).get(0)).primaryText.toString().contains("250"));
+        View amount = ((ViewGroup) detailsScreen.findViewById(R.id.list)).getChildAt(0);
+        assertEquals("Asha", PaymentHistoryTest.text(amount, R.id.title));
         PaymentTransaction stored = activity.transactionStore.getTransaction(null, sent.get(0).id);
         assertEquals(405, stored.status);
         assertEquals("Dinner", stored.noteText);

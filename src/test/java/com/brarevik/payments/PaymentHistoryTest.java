@@ -93,7 +93,7 @@ public class PaymentHistoryTest {
         server.registerVpa(p);
     }
 
-    private static String text(View row, int id) {
+    static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
