@@ -251,6 +251,7 @@ public final class PaymentsServer {
         Transaction transaction = newTransaction(1, 405, amount, note, referenceId, method.vpa, payeeVpa);
         transaction.senderJid = senderJid;
         transaction.receiverJid = payee == null ? null : payee.jid;
+        transaction.isFinal = true;
         return transaction;
     }
 
@@ -279,6 +280,7 @@ public final class PaymentsServer {
         synchronized (this) {
             transaction = getTransaction(transactionId);
             transaction.status = paid ? 17 : 16;
+            transaction.isFinal = true;
             listener = requestStatusListener;
         }
         if (listener != null) {

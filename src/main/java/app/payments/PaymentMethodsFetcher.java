@@ -2,6 +2,7 @@ package app.payments;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 import com.brarevik.server.PaymentsServer;
 import com.whatsapp.jid.UserJid;
 import java.math.BigDecimal;
@@ -11,10 +12,10 @@ import java.util.List;
 /** Fetches the user's transactions, or one of them, into the local store. Replies come on the main thread; a single pending transaction is asked for again after POLL_DELAY_MS. */
 public class PaymentMethodsFetcher {
     public static final long POLL_DELAY_MS = 5000L;
-    private final Handler handler = new Handler(Looper.getMainLooper());
+    static final Handler handler = new Handler(Looper.getMainLooper());
 
     public void fetch(final String transactionId, final PaymentSyncController controller) {
-        handler.postDelayed(() -> deliver(transactionId, controller), transactionId == null ? 0 : POLL_DELAY_MS);
+        handler.postAtTime(() -> deliver(transactionId, controller), controller, SystemClock.uptimeMillis() + (transactionId == null ? 0 : POLL_DELAY_MS));
     }
 
     private void deliver(String transactionId, PaymentSyncController controller) {

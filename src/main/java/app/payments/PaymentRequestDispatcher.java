@@ -81,6 +81,7 @@ public class PaymentRequestDispatcher {
         transaction.transactionId = t.id;
         transaction.transactionType = t.type;
         transaction.status = t.status;
+        transaction.isFinal = t.isFinal;
         transaction.timestamp = t.timestamp;
         transaction.senderJid = t.senderJid == null ? null : UserJid.get(t.senderJid);
         transaction.receiverJid = t.receiverJid == null ? null : UserJid.get(t.receiverJid);

@@ -34,6 +34,7 @@ public class PaymentSyncController implements PaymentNetworkCallback, PaymentReq
             pendingTask.asyncTask.cancel(true);
         }
         pendingTask = null;
+        PaymentMethodsFetcher.handler.removeCallbacksAndMessages(this);
         if (statusListener != null) {
             listenerRegistry.remove(statusListener);
         }

@@ -39,6 +39,7 @@ public class PaymentTransactionStore {
             return;
         }
         transaction.status = transaction.transactionType == 10 ? 16 : 416;
+        transaction.isFinal = true;
         save(transaction);
     }
 
@@ -70,6 +71,7 @@ public class PaymentTransactionStore {
                 new String[] {me == null ? "" : me.getRawString()});
         for (PaymentTransaction transaction : pending) {
             transaction.status = transaction.transactionType == 10 ? 13 : 406;
+            transaction.isFinal = true;
             transaction.needsSync = needsSync;
             save(transaction);
         }

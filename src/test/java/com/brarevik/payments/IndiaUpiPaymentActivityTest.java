@@ -131,6 +131,7 @@ public class IndiaUpiPaymentActivityTest {
         assertTrue(((TransactionViewModel) ((List) detailsScreen.presenter.rows.getValue()).get(0)).primaryText.toString().contains("250"));
         View amount = ((ViewGroup) detailsScreen.findViewById(R.id.list)).getChildAt(0);
         assertEquals("Asha", PaymentHistoryTest.text(amount, R.id.title));
+        assertEquals("Sent", PaymentHistoryTest.text(amount, R.id.status_label));
         PaymentTransaction stored = activity.transactionStore.getTransaction(null, sent.get(0).id);
         assertEquals(405, stored.status);
         assertEquals("Dinner", stored.noteText);
@@ -331,6 +332,7 @@ public class IndiaUpiPaymentActivityTest {
         server.answerRequest(server.getTransactions().get(1).id, false);
         idle();
         assertEquals(16, activity.transactionStore.getTransaction(null, activity.transactionId).status);
+        assertTrue(activity.transactionStore.getTransaction(null, activity.transactionId).isFinal);
     }
 
     @Test
@@ -353,6 +355,7 @@ public class IndiaUpiPaymentActivityTest {
         openForAsha();
         PaymentListenerRegistry.getInstance().remove(listener);
         assertEquals(406, manager.paymentDatabase.transactionStore.getTransaction(null, "in-1").status);
+        assertTrue(manager.paymentDatabase.transactionStore.getTransaction(null, "in-1").isFinal);
         assertEquals("in-1", failed.get(0).transactionId);
     }
 

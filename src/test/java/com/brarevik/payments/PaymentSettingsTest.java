@@ -26,6 +26,7 @@ import com.brarevik.payments.ui.IndiaUpiPaymentSettingsActivity;
 import com.brarevik.payments.ui.widget.PaymentMethodRow;
 import com.brarevik.server.PaymentsServer;
 
+import java.math.BigDecimal;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
@@ -36,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
@@ -228,6 +230,19 @@ public class PaymentSettingsTest {
         controller.resume();
         idle();
         assertEquals(3, ((ListView) controller.get().findViewById(R.id.methods_list)).getAdapter().getCount());
+    }
+
+    @Test
+    public void leftSettingsPollNoMoreAndAPaidRequestIsFinal() throws Exception {
+        server.getMethods().get(0).pin = "1";
+        String id = server.request(server.issueCredential("d"), "bank-1", "1", null, "a@b", BigDecimal.ONE, null, null).id;
+        PaymentDatabase database = PaymentDatabase.getInstance(syncedDevice(0));
+        Robolectric.buildActivity(IndiaUpiPaymentSettingsActivity.class).setup().pause().stop().destroy();
+        server.answerRequest(id, true);
+        ShadowLooper.idleMainLooper(9, TimeUnit.SECONDS);
+        assertEquals(11, database.getTransaction(id).status);
+        openSettings();
+        assertTrue(database.getTransaction(id).isFinal);
     }
 
     @Test
