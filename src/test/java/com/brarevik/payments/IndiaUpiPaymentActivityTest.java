@@ -394,9 +394,16 @@ public class IndiaUpiPaymentActivityTest {
         second.bank = "OKBANK";
         second.pin = "5678";
         server.addMethod(second);
+        PaymentsServer.Method card = new PaymentsServer.Method();
+        card.credentialId = "card-1";
+        card.type = 2;
+        server.addMethod(card);
+        server.setDefaultMethod("card-1");
         IndiaUpiPaymentActivity activity = openForAsha();
+        assertEquals("From Savings ••1234 (me@okbank) ▾", ((TextView) activity.findViewById(R.id.pay_from)).getText().toString());
         activity.findViewById(R.id.pay_from).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, shadowOf(latest()).getItems().length);
         shadowOf(latest()).clickOnItem(1);
         assertEquals("From Current ••9876 (me.biz@okbank) ▾", ((TextView) activity.findViewById(R.id.pay_from)).getText().toString());
         confirmWithPin(activity, "15", R.id.pay_button, "5678");

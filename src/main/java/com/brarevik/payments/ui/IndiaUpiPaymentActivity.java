@@ -134,9 +134,12 @@ public class IndiaUpiPaymentActivity extends PaymentVpaActivity implements PinEn
         // Payments start-up: what was left pending for the user as receiver is failed.
         AsyncTaskRunner.execute(new PaymentFailPendingTask(new PaymentTransactionHolder((App) getApplication())));
         findViewById(R.id.pay_from).setOnClickListener(v -> new PaymentMethodsListPickerFragment().show(getSupportFragmentManager(), "methods"));
-        try {
-            usePaymentMethod(server.defaultMethod());
-        } catch (PaymentsServer.Error e) {
+        for (PaymentsServer.Method method : server.getMethods()) {
+            if (method.type != 2 && (paymentContact == null || method.isDefault)) {
+                usePaymentMethod(method);
+            }
+        }
+        if (paymentContact == null) {
             showError();
             return;
         }

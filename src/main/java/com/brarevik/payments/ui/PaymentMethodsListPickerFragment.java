@@ -20,6 +20,7 @@ public class PaymentMethodsListPickerFragment extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         List<PaymentsServer.Method> methods = PaymentsServer.getInstance().getMethods();
+        methods.removeIf(method -> method.type == 2);
         String[] rows = new String[methods.size()];
         for (int i = 0; i < rows.length; i++) {
             rows[i] = methods.get(i).accountName + " · " + methods.get(i).vpa;
