@@ -32,6 +32,17 @@ public class PaymentCardDetailsActivity extends PaymentSettingsActivity {
         }
     }
 
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        backend.getMethod(selectedMethod.credentialId, new PaymentCardVerifier(this, selectedMethod.credentialId) {
+            @Override
+            public void onGetMethod(PaymentContact method) {
+                updateMethod(method, false);
+            }
+        });
+    }
+
     public Intent getVerifyIntent(PaymentContact method) {
         if (method.verified || TextUtils.isEmpty(method.verifyUrl)) {
             return null;

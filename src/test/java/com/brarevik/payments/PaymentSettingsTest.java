@@ -157,6 +157,9 @@ public class PaymentSettingsTest {
         assertEquals(Intent.ACTION_VIEW, started.intent.getAction());
         assertEquals("https://bank.example/verify/card-1", started.intent.getDataString());
         assertEquals(1, started.requestCode);
+        server.getMethods().get(1).verified = true;
+        shadowOf(card).receiveResult(started.intent, 0, null);
+        assertEquals(View.GONE, card.verifyButton.getVisibility());
         assertEquals(View.GONE, openCard("bank-1").verifyButton.getVisibility());
     }
 
