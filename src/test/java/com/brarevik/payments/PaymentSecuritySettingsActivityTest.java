@@ -93,12 +93,14 @@ public class PaymentSecuritySettingsActivityTest {
 
     @Test
     public void pinErrorsLockAndDialog() throws Exception {
-        method.lockedUntilSeconds = System.currentTimeMillis() / 1000 + 3600;
         PaymentSecuritySettingsActivity activity = open(new Intent());
         PinBottomSheetDialogFragment sheet = tapFingerprint(activity);
-        sheet.pinView.setText("1234");
-        idle();
+        for (int i = 0; i < 3; i++) {
+            sheet.pinView.setText("1111");
+            idle();
+        }
         assertEquals(View.VISIBLE, sheet.lockedView.getVisibility());
+        assertEquals(View.GONE, sheet.retriesView.getVisibility());
         assertFalse(sheet.pinView.isEnabled());
 
         method.lockedUntilSeconds = 0;

@@ -91,6 +91,7 @@ public class PinBottomSheetDialogFragment extends DialogFragment {
         pinView.setText("");
         lockedView.setText(getString(R.string.payments_pin_locked_until, DateFormat.getDateTimeInstance().format(new Date(timeMillis))));
         lockedView.setVisibility(View.VISIBLE);
+        retriesView.setVisibility(View.GONE);
         if (disableEntry) {
             pinView.setEnabled(false);
         }
