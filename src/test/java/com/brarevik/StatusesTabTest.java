@@ -299,6 +299,9 @@ public class StatusesTabTest {
         ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(
                 ShadowPopupMenu.getLatestPopupMenu().getMenu().getItem(0).getItemId(), 0);
         assertEquals(1, mine.adapter.getCount());
+        media.timestamp -= StatusesHelper.LIFETIME;
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, mine.findViewById(R.id.empty).getVisibility());
     }
 
     @Test
