@@ -29,7 +29,7 @@ import app.payments.JabberId;
 import app.payments.SystemMessageFormatter;
 import com.brarevik.server.MessagesServer;
 
-/** The chats list (argument "hidden": the hidden chats instead). Selecting chats (long press) offers to hide them, or to unhide them on the hidden list. */
+/** The chats list (argument "hidden": the hidden chats instead; tag "groups": the groups). Selecting chats (long press) offers to hide them, or to unhide them on the hidden list. */
 public class ConversationsFragment extends ListFragment implements AbsListView.MultiChoiceModeListener {
 
     public LinkedHashSet<JabberId> selectedJids = new LinkedHashSet<>();
@@ -76,7 +76,7 @@ public class ConversationsFragment extends ListFragment implements AbsListView.M
             try (Cursor c = DatabasePool.getInstance().getReadableDatabase().rawQuery("SELECT jid FROM chat ORDER BY _id DESC", null)) {
                 while (c.moveToNext()) {
                     JabberId jid = JabberId.fromString(c.getString(0));
-                    if (jid != null && yo.H3P(jid)) {
+                    if (jid != null && ("groups".equals(getTag()) ? yo.H3G(jid) : yo.H3P(jid))) {
                         jids.add(jid);
                         int unread = shp.getIntPriv("unread_" + jid.getRawString());
                         yo.unreadCh(jid, unread);

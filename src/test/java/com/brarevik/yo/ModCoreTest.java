@@ -187,9 +187,11 @@ public class ModCoreTest {
         in.text = "hi";
         in.senderJid = JabberId.fromString(A);
         MessagesServer.getInstance().deliver(g, in);
+        id.nusantara.utils.Prefs.putBoolean("enable_grp_separation", true);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         assertEquals(1, home.viewPager.getCurrentItem());
-        ListView list = chats(home, "chats");
+        assertEquals(0, chats(home, "chats").getCount());
+        ListView list = chats(home, "groups");
         assertEquals(1, shp.getIntPriv("unread_" + g));
         shadowOf(list).performItemClick(0);
         Conversation chat = Robolectric.buildActivity(Conversation.class, shadowOf(home).getNextStartedActivity()).setup().get();
