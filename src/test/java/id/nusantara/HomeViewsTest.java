@@ -130,7 +130,11 @@ public class HomeViewsTest {
         Prefs.putBoolean("key_hide_search", true);
         Prefs.putBoolean("yo_want_airplanemode", false);
         DialogDnd.setDndMode(false);
+        Prefs.putBoolean("disable_hiddenchat_access", true);
         open();
+        Object shown = ShadowDialog.getLatestDialog();
+        home.findViewById(Tools.intId("mTitle")).performClick();
+        assertEquals(shown, ShadowDialog.getLatestDialog());
         View search = home.findViewById(Tools.intId("mMenuSearch"));
         assertEquals(View.VISIBLE, search.getVisibility());
         assertEquals(View.GONE, home.findViewById(Tools.intId("mMenuGrid")).getVisibility());

@@ -119,7 +119,7 @@ public class HomeHeaderView extends FrameLayout implements View.OnClickListener{
         mTitle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                yo.onHiddenChatsClicked( mTitle);
+                if (!shp.getBoolean("disable_hiddenchat_access")) yo.onHiddenChatsClicked( mTitle);
             }
         });
 
