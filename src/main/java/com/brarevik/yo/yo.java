@@ -633,6 +633,7 @@ public class yo extends dep {
         }
 
         titleAnimated = true;
+        shp.removePrivKey(hideJidCode + "_notifC");
     }
 
     public static boolean HNoNotif(ContactInfo rawJabId) {

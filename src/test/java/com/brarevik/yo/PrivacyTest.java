@@ -119,6 +119,9 @@ public class PrivacyTest {
         Intent service = shadowOf(app).getNextStartedService();
         assertEquals(YoHiddenService.class.getName(), service.getComponent().getClassName());
         assertEquals("Delta3", yo.HNotifTitle(ContactsManager.getInstance().getContactInfo(JabberId.fromString(hidden)), "Bob"));
+        HomeMenuTest.home();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+        assertFalse(shp.getBooleanPriv("hidech_notifC"));
     }
 
     @Test
