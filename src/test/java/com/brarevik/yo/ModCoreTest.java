@@ -144,18 +144,21 @@ public class ModCoreTest {
         assertEquals(yo.getString("yo_sethidepass"), ShadowToast.getTextOfLatestToast());
         AlertDialog pick = ShadowAlertDialog.getLatestAlertDialog();
         shadowOf(pick).clickOnItem(0);
-        enterPin(shadowOf(home).getNextStartedActivity(), "4321");
+        Intent setUp = shadowOf(home).getNextStartedActivityForResult().intent;
+        enterPin(setUp, "4321");
+        shadowOf(home).receiveResult(setUp, -11, null);
+        assertEquals("[" + B + "]", shp.getStringPriv("hidech_lockedlist"));
 
         selectAndTapAction(list, 1);
         Intent lockIntent = shadowOf(home).getNextStartedActivityForResult().intent;
         PinLockActivity lock = enterPin(lockIntent, "4321");
         assertEquals(-11, shadowOf(lock).getResultCode());
         shadowOf(home).receiveResult(lockIntent, -11, null);
-        assertEquals("[" + A + "]", shp.getStringPriv("hidech_lockedlist"));
+        assertEquals("[" + B + ", " + A + "]", shp.getStringPriv("hidech_lockedlist"));
         assertTrue(home.isFinishing());
 
         HomeActivity again = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        assertEquals(1, chats(again, "chats").getCount());
+        assertEquals(0, chats(again, "chats").getCount());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         View title = ((ViewGroup) again.findViewById(androidx.appcompat.R.id.action_bar)).getChildAt(0);
         title.performClick();
@@ -167,7 +170,8 @@ public class ModCoreTest {
         HiddenConversationsActivity hiddenList = Robolectric.buildActivity(HiddenConversationsActivity.class, hidden).setup().get();
         assertEquals("Delta3", hiddenList.getTitle().toString());
         ListView hiddenRows = chats(hiddenList, "hidden");
-        assertEquals(1, hiddenRows.getCount());
+        assertEquals(2, hiddenRows.getCount());
+        hiddenRows.setItemChecked(1, true);
         selectAndTapAction(hiddenRows, 0);
         Intent unlock = shadowOf(hiddenList).getNextStartedActivityForResult().intent;
         enterPin(unlock, "4321");

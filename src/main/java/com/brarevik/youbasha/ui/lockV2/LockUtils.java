@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 
+import com.brarevik.ConversationsFragment;
+import com.brarevik.HomeActivity;
 import com.brarevik.yo.shp;
 import com.brarevik.yo.yo;
 
@@ -25,10 +27,13 @@ public class LockUtils {
         return getLockTypeByJID(null);
     }
 
+    /** Sets a lock up; while chats are selected for hiding, for result 1280, which hides them. */
     public static void showAvailableLockTypes(Activity ac, LockOptions options) {
+        int request = ((HomeActivity) ac).getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof ConversationsFragment && !((ConversationsFragment) f).selectedJids.isEmpty()) ? 1280 : -1;
         new AlertDialog.Builder(ac).setTitle(yo.getString("lock_choose"))
                 .setItems(new CharSequence[]{yo.getString("lock_pin")}, (d, which) ->
-                        ac.startActivity(new Intent(ac, PinLockActivity.class).putExtra("lockoptions", options.getBundle())))
+                        ac.startActivityForResult(new Intent(ac, PinLockActivity.class).putExtra("lockoptions", options.getBundle()), request))
                 .show();
     }
 
