@@ -142,6 +142,10 @@ public class HomeViewsTest {
         assertNotNull(home.searchInput);
         home.findViewById(Tools.intId("mMenuDnd")).performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof DialogDnd);
+        DialogDnd dnd = (DialogDnd) ShadowDialog.getLatestDialog();
+        assertEquals(com.brarevik.yo.yo.getString("yo_airplane_mode_warning"), shadowOf(dnd).getMessage().toString());
+        assertTrue(com.brarevik.yo.HomeMenuTest.okExits(dnd));
+        assertTrue(DialogDnd.getDndMode());
 
         DialogDnd.setDndMode(true);
         open().findViewById(Tools.intId("mMenuDnd")).performClick();

@@ -1,15 +1,23 @@
 package id.nusantara.dialog;
 
-import android.app.Dialog;
+import android.app.AlertDialog;
 import android.content.Context;
+
+import com.brarevik.yo.yo;
 
 import id.nusantara.utils.Prefs;
 
-/** Do not disturb (airplane mode): the app stays offline while it is on. */
-public class DialogDnd extends Dialog {
+/** Do not disturb (airplane mode): the app stays offline while it is on. The dialog offers turning it on, which restarts the app. */
+public class DialogDnd extends AlertDialog {
 
     public DialogDnd(Context context) {
         super(context);
+        setTitle(yo.getString("delta_dnd"));
+        setMessage(yo.getString("yo_airplane_mode_warning"));
+        setButton(BUTTON_POSITIVE, context.getString(android.R.string.ok), (dialog, which) -> {
+            setDndMode(true);
+            yo.rebootYo();
+        });
     }
 
     public static boolean getDndMode() {

@@ -82,7 +82,7 @@ public class HomeMenuTest {
         return found;
     }
 
-    static boolean okExits(AlertDialog dialog) {
+    public static boolean okExits(AlertDialog dialog) {
         return exits(() -> {
             dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             shadowOf(Looper.getMainLooper()).idle();
