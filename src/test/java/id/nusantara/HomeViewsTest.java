@@ -130,7 +130,11 @@ public class HomeViewsTest {
         Prefs.putBoolean("key_hide_search", true);
         Prefs.putBoolean("yo_want_airplanemode", false);
         DialogDnd.setDndMode(false);
+        Prefs.putBoolean("disable_hiddenchat_access", true);
         open();
+        Object shown = ShadowDialog.getLatestDialog();
+        home.findViewById(Tools.intId("mTitle")).performClick();
+        assertEquals(shown, ShadowDialog.getLatestDialog());
         View search = home.findViewById(Tools.intId("mMenuSearch"));
         assertEquals(View.VISIBLE, search.getVisibility());
         assertEquals(View.GONE, home.findViewById(Tools.intId("mMenuGrid")).getVisibility());
@@ -138,6 +142,10 @@ public class HomeViewsTest {
         assertNotNull(home.searchInput);
         home.findViewById(Tools.intId("mMenuDnd")).performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof DialogDnd);
+        DialogDnd dnd = (DialogDnd) ShadowDialog.getLatestDialog();
+        assertEquals(com.brarevik.yo.yo.getString("yo_airplane_mode_warning"), shadowOf(dnd).getMessage().toString());
+        assertTrue(com.brarevik.yo.HomeMenuTest.okExits(dnd));
+        assertTrue(DialogDnd.getDndMode());
 
         DialogDnd.setDndMode(true);
         open().findViewById(Tools.intId("mMenuDnd")).performClick();
