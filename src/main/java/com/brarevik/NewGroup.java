@@ -11,6 +11,7 @@ import app.payments.HostActivity;
 import app.payments.JabberId;
 import app.payments.MeManager;
 import app.payments.MessageKey;
+import com.brarevik.server.GroupsServer;
 import com.brarevik.server.MessagesServer;
 import com.whatsapp.jid.UserJid;
 
@@ -44,6 +45,11 @@ public class NewGroup extends ContactPicker {
                 members.add(JabberId.parse(jid));
             }
             ContactsManager.getInstance().setParticipants(group, members);
+            GroupsServer.Group made = GroupsServer.getInstance().group(group.getRawString());
+            made.subject = name;
+            for (JabberId member : members) {
+                made.participants.add(member.getRawString());
+            }
             ContactsManager.getInstance().getContactInfo(group).displayName = name;
             ChatMessage created = new ChatMessage(new MessageKey(group, true, "g" + System.nanoTime()), 11);
             created.senderJid = me;

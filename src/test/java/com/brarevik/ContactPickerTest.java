@@ -214,7 +214,7 @@ public class ContactPickerTest {
     }
 
     @Test
-    public void newGroupIsMadeOnTheServerAndItsChatOpens() {
+    public void newGroupIsMadeOnTheServerAndItsChatOpens() throws Exception {
         open(new Intent());
         view(0).performClick();
         picker = Robolectric.buildActivity(NewGroup.class, shadowOf(picker).getNextStartedActivityForResult().intent).setup().get();
@@ -226,5 +226,9 @@ public class ContactPickerTest {
         Conversation chat = Robolectric.buildActivity(Conversation.class, shadowOf(picker).getNextStartedActivity()).setup().get();
         assertEquals("Trip", chat.getTitle().toString());
         assertTrue(chat.adapter.getItem(0).endsWith("created group Trip"));
+        chat.onOptionsItemSelected(shadowOf(chat).getOptionsMenu().findItem(R.id.menuitem_invite_link));
+        ShareInviteLinkActivity share = Robolectric.buildActivity(ShareInviteLinkActivity.class, shadowOf(chat).getNextStartedActivity()).setup().get();
+        await(() -> share.inviteCode != null);
+        assertEquals(ShareInviteLinkActivity.formatLink(share.inviteCode), share.linkText.getText().toString());
     }
 }
