@@ -8,7 +8,6 @@ import android.content.Context;
 import android.app.Activity;
 import android.widget.EditText;
 
-/** Helpers for a screen's numbered dialogs. */
 public final class ActivityHelper {
 
     public static void removeDialog(Activity activity, int id) {

@@ -8,7 +8,6 @@ import android.widget.Toast;
 import com.brarevik.R;
 import com.whatsapp.util.Log;
 
-/** Starts another app's screen, telling the user when no app can open it. */
 public class ActivityLauncher {
 
     public void startActivity(Context context, Intent intent) {

@@ -1,6 +1,5 @@
 package app.payments;
 
-/** The row position of the track being previewed. */
 public class AdapterState {
     public final int position;
 

@@ -5,7 +5,6 @@ import com.whatsapp.util.Log;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Counts the app's named events; each is written to the log. */
 public final class Analytics {
 
     public static final Analytics INSTANCE = new Analytics();

@@ -3,7 +3,6 @@ package app.payments;
 import android.view.animation.Animation;
 import android.view.animation.ScaleAnimation;
 
-/** The scale animation of a button appearing or going away. */
 public final class AnimationFactory {
 
     public static Animation create(boolean show) {

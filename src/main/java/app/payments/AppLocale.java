@@ -4,7 +4,6 @@ import android.content.Context;
 
 import java.util.Locale;
 
-/** The app's texts in the user's language. */
 public class AppLocale {
     final Context context;
 

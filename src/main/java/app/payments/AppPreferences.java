@@ -3,7 +3,6 @@ package app.payments;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-/** The app's general preferences. */
 public class AppPreferences {
 
     public final SharedPreferences sharedPreferences;

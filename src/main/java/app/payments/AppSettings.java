@@ -3,7 +3,6 @@ package app.payments;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-/** The user's settings, in the app's default preferences. */
 public class AppSettings {
     public final SharedPreferences preferences;
 

@@ -5,7 +5,6 @@ import com.whatsapp.util.Log;
 import java.io.File;
 import java.io.FileFilter;
 
-/** Small helpers for logs and files. */
 public final class AppUtils {
 
     public static void logStack(int skip) {

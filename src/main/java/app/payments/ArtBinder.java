@@ -2,7 +2,6 @@ package app.payments;
 
 import android.graphics.Bitmap;
 
-/** Puts a loaded picture into its views. */
 public interface ArtBinder {
     void clearArt();
 

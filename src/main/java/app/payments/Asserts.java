@@ -1,6 +1,5 @@
 package app.payments;
 
-/** Checks what must hold; a broken one is a bug. */
 public final class Asserts {
 
     public static void assertNotNull(Object value) {

@@ -5,7 +5,6 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.FutureTask;
 
-/** Runs the app's background work, one job at a time in order. */
 public final class AsyncTaskRunner {
     public static final ExecutorService executor = Executors.newSingleThreadExecutor();
 

@@ -3,7 +3,6 @@ package app.payments;
 import java.util.ArrayList;
 import java.util.Locale;
 
-/** Search helpers: a query split into its words. */
 public final class AudioFilter {
 
     public static ArrayList<String> filter(String query, StringResolver resolver) {

@@ -10,7 +10,6 @@ import androidx.loader.app.LoaderManager;
 
 import com.brarevik.AudioPickerActivity;
 
-/** Runs the picker's media query, kept in the screen's store; a new query replaces the last. */
 public class AudioLoader implements LifecycleOwner, ViewModelStoreOwner {
     public final AudioPickerActivity activity;
     public final ViewModelStore store;

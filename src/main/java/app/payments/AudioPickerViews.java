@@ -9,7 +9,6 @@ import android.widget.SeekBar;
 
 import com.brarevik.R;
 
-/** The views of one audio picker row. */
 public class AudioPickerViews {
     public final Context context;
     public final View thumbFrame;

@@ -2,7 +2,6 @@ package app.payments;
 
 import java.util.concurrent.Future;
 
-/** Base of the app's background work (see {@link AsyncTask2}). */
 public abstract class BackgroundTask implements CancelableOperation {
 
     public Future future;

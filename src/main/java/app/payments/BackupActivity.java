@@ -4,7 +4,6 @@ import android.os.Bundle;
 
 import java.io.File;
 
-/** A screen that works with the local backups, kept under the app's files in "backups". */
 public class BackupActivity extends DialogToastActivity {
     public BackupManager backupFiles;
 

@@ -2,7 +2,6 @@ package app.payments;
 
 import java.io.File;
 
-/** Where a kind of backup is kept. */
 public class BackupInfo {
     public final File directory;
 

@@ -3,7 +3,6 @@ package app.payments;
 import java.io.File;
 import java.io.IOException;
 
-/** The local backups: message store copies in "Databases", backed-up media in "Media". */
 public class BackupManager {
     private final File root;
 

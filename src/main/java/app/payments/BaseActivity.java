@@ -3,7 +3,6 @@ package app.payments;
 import android.app.ProgressDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
-/** Base of every screen of the app. */
 public class BaseActivity extends AppCompatActivity implements MediaCardHost {
     private ProgressDialog progressDialog;
     public boolean keysDeleting;

@@ -8,7 +8,6 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
-/** A list of text lines. */
 public class BaseAdapter2 extends BaseAdapter {
     public final List<CharSequence> items = new ArrayList<>();
 

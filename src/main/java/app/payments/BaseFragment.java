@@ -6,7 +6,6 @@ import android.os.Bundle;
 
 import androidx.fragment.app.DialogFragment;
 
-/** Base of the app's fragments, panes and dialogs alike. */
 public class BaseFragment extends DialogFragment implements FragmentHost {
 
     public HostActivity getHostActivity() {

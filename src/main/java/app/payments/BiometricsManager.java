@@ -3,7 +3,6 @@ package app.payments;
 import android.content.Context;
 import android.hardware.biometrics.BiometricManager;
 
-/** Whether strong biometrics can be used now (enrolled and not blocked). */
 public class BiometricsManager {
 
     private final Context context;

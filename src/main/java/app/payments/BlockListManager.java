@@ -3,7 +3,6 @@ package app.payments;
 import com.brarevik.server.PaymentsServer;
 import com.whatsapp.jid.UserJid;
 
-/** The users this user blocked, kept on the server. */
 public class BlockListManager {
     public void block(UserJid jid) {
         PaymentsServer.getInstance().setBlocked(jid.getRawString(), true);

@@ -1,6 +1,5 @@
 package app.payments;
 
-/** The user blocked or unblocked the chat's contact. */
 public class BlockStateMessage extends ChatMessage {
     public boolean blocked;
 

@@ -2,7 +2,6 @@ package app.payments;
 
 import android.os.Bundle;
 
-/** An action with its type and data. */
 public class BundleHolder {
     public final int type;
     public final Bundle extras = new Bundle();

@@ -2,7 +2,6 @@ package app.payments;
 
 import android.os.Message;
 
-/** A message on the {@link MessageBus}: an action, an optional sender and its payload. */
 public class BusMessage {
     public final String action;
     public final Object sender;

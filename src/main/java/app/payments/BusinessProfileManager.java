@@ -3,7 +3,6 @@ package app.payments;
 import com.brarevik.server.BusinessServer;
 import com.whatsapp.jid.UserJid;
 
-/** Profiles of business accounts, as the server's directory gives them. */
 public class BusinessProfileManager {
     private static volatile BusinessProfileManager instance;
 

@@ -3,7 +3,6 @@ package app.payments;
 import android.view.View;
 import com.brarevik.R;
 
-/** A row with one button, such as retry (type 401). */
 public class ButtonRowHolder extends PaymentDetailsViewHolder {
     public final View buttonView;
 

@@ -2,7 +2,6 @@ package app.payments;
 
 import android.view.View;
 
-/** Hides a hint and enables an action once something is typed. */
 public class ButtonStateWatcher extends TextWatcherHub {
     public final View hintView;
     public final View actionButton;

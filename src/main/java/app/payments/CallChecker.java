@@ -2,7 +2,6 @@ package app.payments;
 
 import com.whatsapp.voipcalling.Voip;
 
-/** Tells whether a video call is going on, which keeps the camera busy. */
 public class CallChecker {
 
     public boolean isInVideoCall() {

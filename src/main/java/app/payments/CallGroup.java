@@ -3,7 +3,6 @@ package app.payments;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Consecutive calls with one contact, newest first, shown as one row of the call log. */
 public class CallGroup {
     public final ContactInfo contact;
     public final List<Long> rowIds = new ArrayList<>();

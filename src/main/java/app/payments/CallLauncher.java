@@ -4,7 +4,6 @@ import android.app.Activity;
 
 import com.whatsapp.jid.UserJid;
 
-/** Starts a voice or video call with a contact from a screen. */
 public class CallLauncher {
     public final CallManager callManager;
 

@@ -2,7 +2,6 @@ package app.payments;
 
 import android.database.sqlite.SQLiteDatabase;
 
-/** A use of the message store: holds a reference on the database until closed. */
 public class CallLogDbSession implements AutoCloseable {
     public final SqliteWrapper sqliteWrapper;
 

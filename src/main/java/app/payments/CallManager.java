@@ -7,7 +7,6 @@ import com.whatsapp.jid.UserJid;
 import java.util.LinkedHashMap;
 import java.util.UUID;
 
-/** Starts calls: builds the call and hands it to the call service in the background. */
 public class CallManager {
     public static volatile CallManager instance;
     public final ParticipantInfoResolver participantInfoResolver;

@@ -6,7 +6,6 @@ import com.whatsapp.jid.UserJid;
 
 import java.util.LinkedHashMap;
 
-/** A call to start: its id, participants (jid to what is known of them), peer, flags and extras. */
 public class CallParams {
     public static final int FLAG_VIDEO = 1;
     public final String callId;

@@ -9,7 +9,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** The call service: on "start_call" it sends the offer to the server, starts the call engine and logs the call. */
 public class CallService implements MessageBus.Subscriber {
     public static final CallService INSTANCE = new CallService();
     public final List<ConversationListener> listeners = new CopyOnWriteArrayList<>();

@@ -9,7 +9,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
-/** The call log (table call_log), with the call groups cached until it changes. */
 public class CallsMessageStore {
     public static volatile CallsMessageStore instance;
     public final ReentrantReadWriteLock lock = new ReentrantReadWriteLock();

@@ -6,7 +6,6 @@ import android.util.AttributeSet;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-/** A caption box: its text field, then a line telling how many characters are left. */
 public class CaptionInputView extends LinearLayout {
     public static final int MAX_LENGTH = 1024;
     public TextView textView;

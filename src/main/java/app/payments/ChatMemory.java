@@ -2,7 +2,6 @@ package app.payments;
 
 import java.io.Serializable;
 
-/** What a chat's media takes, handed to the details screen. */
 public class ChatMemory implements Serializable {
     public final int count;
     public final long size;

@@ -1,6 +1,5 @@
 package app.payments;
 
-/** A storage row: the chat and what its media takes. */
 public class ChatMemoryModel {
     public final StorageChatEntry entry;
     public final ChatMemory chatMemory;

@@ -1,6 +1,5 @@
 package app.payments;
 
-/** A message of a chat. System messages (group events, notices) carry their kind in messageType. */
 public class ChatMessage extends Protocol {
     public final MessageKey key;
     public final int messageType;

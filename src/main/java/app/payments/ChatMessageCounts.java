@@ -4,7 +4,6 @@ import com.brarevik.App;
 
 import java.util.List;
 
-/** Counts the messages sent and received per chat, in the background. */
 public class ChatMessageCounts {
     public static volatile ChatMessageCounts instance;
     public final MessageCounter messageCounter;

@@ -5,7 +5,6 @@ import android.database.Cursor;
 
 import java.io.File;
 
-/** The chats of the message store (table chat). */
 public class ChatStore {
     public static volatile ChatStore instance;
     public final DatabasePool dbPool;

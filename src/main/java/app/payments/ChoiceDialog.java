@@ -5,7 +5,6 @@ import android.content.Context;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
-/** A dialog of buttons, one per item; an item is its label's string id followed by its values. */
 public class ChoiceDialog extends Dialog {
     public final int[][] items;
     public final ChoiceDialogListener listener;

@@ -2,7 +2,6 @@ package app.payments;
 
 import com.brarevik.StarredMessagesActivity;
 
-/** Unstars every message in the background, then hides the progress and reloads the list. */
 public class ClearStarredTask extends AsyncTask2 {
     public final StarredMessagesActivity activity;
     public final StarredManager starredManager;

@@ -6,7 +6,6 @@ import android.text.TextWatcher;
 import com.brarevik.CodeInputField;
 import com.brarevik.registration.VerifyCode;
 
-/** Keeps the code field rendered as the user types and hands a complete code to the screen. */
 public class CodeInputPresenter implements TextWatcher {
     public final CodeInputField codeInputField;
     private final VerifyCode screen;

@@ -1,6 +1,5 @@
 package app.payments;
 
-/** The state of a transaction's collection at the bank, with its number on the wire. */
 public enum CollectStatus {
     UNKNOWN(0),
     INIT(1),

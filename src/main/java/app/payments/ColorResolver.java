@@ -4,7 +4,6 @@ import android.content.Context;
 
 import androidx.core.content.ContextCompat;
 
-/** Reads colours from the resources. */
 public final class ColorResolver {
 
     public static int getColor(Context context, int resId) {

@@ -3,7 +3,6 @@ package app.payments;
 import com.brarevik.ContactPickerFragment;
 import com.whatsapp.jid.UserJid;
 
-/** Asks the server whether a contact picked in the picker is on the app, then goes on with the pick. */
 public class ContactCheckTask extends AsyncTask2 {
 
     private final ContactPickerFragment fragment;

@@ -2,7 +2,6 @@ package app.payments;
 
 import java.util.Comparator;
 
-/** Orders contacts by name. */
 public class ContactComparator implements Comparator<ContactInfo> {
     private final ContactNameFormatter formatter;
 

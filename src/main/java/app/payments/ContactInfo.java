@@ -2,7 +2,6 @@ package app.payments;
 
 import com.whatsapp.jid.Jid;
 
-/** A contact: its jid, number, name and whether it uses the app. */
 public class ContactInfo {
 
     public final Jid jid;

@@ -16,7 +16,6 @@ import java.io.InputStream;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
-/** Loads what the contact info screen shows beyond the name: the address-book photo, the entry's other phones and the groups in common; each part is posted to the screen when ready. */
 public class ContactInfoLoadTask extends AsyncTask2 {
 
     public final WeakReference activityRef;

@@ -3,7 +3,6 @@ package app.payments;
 import android.content.Intent;
 import android.provider.ContactsContract;
 
-/** Intents for the device's contacts app. */
 public final class ContactIntents {
 
     public static Intent createAddContactIntent(String number, String name, boolean newContact, boolean work) {

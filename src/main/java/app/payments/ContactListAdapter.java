@@ -11,7 +11,6 @@ import com.brarevik.R;
 
 import java.util.List;
 
-/** The picker's rows: contacts on the app, then the ones to invite, each under a title. */
 public class ContactListAdapter extends BaseAdapter {
 
     public final ContactPickerFragment fragment;

@@ -1,6 +1,5 @@
 package app.payments;
 
-/** A row of the contact picker: a contact, or a section title when {@link #getContact()} is null. */
 public class ContactListItem {
 
     private final ContactInfo contact;

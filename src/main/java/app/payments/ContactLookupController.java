@@ -2,7 +2,6 @@ package app.payments;
 
 import com.brarevik.qrcode.contactqr.ContactQrActivity;
 
-/** One contact-code lookup of {@link ContactQrActivity}; cancelled when the screen goes. */
 public class ContactLookupController {
 
     public boolean cancelled;

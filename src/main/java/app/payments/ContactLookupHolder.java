@@ -3,7 +3,6 @@ package app.payments;
 import com.brarevik.server.ContactQrServer;
 import com.whatsapp.jid.UserJid;
 
-/** Asks the server what a scanned contact code stands for, then starts the contact lookup. */
 public class ContactLookupHolder extends AsyncTask2 {
 
     public final ContactLookupController callback;

@@ -2,7 +2,6 @@ package app.payments;
 
 import com.whatsapp.jid.UserJid;
 
-/** What the server says a contact QR code stands for; type -1 is an unknown code. */
 public class ContactLookupResult {
 
     public final int type;

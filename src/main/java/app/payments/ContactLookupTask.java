@@ -2,7 +2,6 @@ package app.payments;
 
 import com.whatsapp.jid.UserJid;
 
-/** Finds the contact behind a scanned code: the user's own, or one the server knows. */
 public class ContactLookupTask extends AsyncTask2 {
 
     private final ContactsManager contactStore;

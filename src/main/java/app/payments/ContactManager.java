@@ -3,7 +3,6 @@ package app.payments;
 import com.brarevik.server.ChatStateServer;
 import com.whatsapp.jid.UserJid;
 
-/** Sends what the user does in a chat to the server. */
 public class ContactManager {
     private static volatile ContactManager instance;
 

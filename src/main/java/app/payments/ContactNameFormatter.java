@@ -7,7 +7,6 @@ import com.whatsapp.jid.UserJid;
 
 import java.util.List;
 
-/** The names contacts are shown under. */
 public class ContactNameFormatter {
     private static volatile ContactNameFormatter instance;
 

@@ -2,7 +2,6 @@ package app.payments;
 
 import com.brarevik.qrcode.contactqr.ContactQrScanCodeFragment;
 
-/** Hears from the scanner view whether its camera opened, for the scan fragment. */
 public class ContactQrHost {
 
     public final ContactQrScanCodeFragment fragment;

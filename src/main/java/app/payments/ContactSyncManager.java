@@ -7,7 +7,6 @@ import android.provider.ContactsContract.CommonDataKinds.Phone;
 import com.brarevik.server.ContactsServer;
 import com.whatsapp.jid.UserJid;
 
-/** Brings a contact's registration and profile from the server into the contact store. */
 public class ContactSyncManager {
 
     public ContactInfo sync(ContactsManager store, UserJid jid, String name) {

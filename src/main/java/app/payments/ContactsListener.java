@@ -4,7 +4,6 @@ import com.whatsapp.jid.UserJid;
 
 import java.util.Map;
 
-/** Answer to an invite preview request. */
 public interface ContactsListener {
 
     void onStatusChanged(int status);

@@ -3,7 +3,6 @@ package app.payments;
 import java.util.HashMap;
 import java.util.Map;
 
-/** The contacts, groups and lists the app knows, by jid. */
 public class ContactsManager {
     private static volatile ContactsManager instance;
     private final Map<JabberId, ContactInfo> contacts = new HashMap<>();

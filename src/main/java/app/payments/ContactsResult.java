@@ -4,7 +4,6 @@ import com.whatsapp.jid.UserJid;
 
 import java.util.List;
 
-/** An invite preview: subject and known participants. */
 public class ContactsResult {
     public final String subject;
     public final List<ContactInfo> participants;

@@ -2,7 +2,6 @@ package app.payments;
 
 import com.brarevik.Conversation;
 
-/** Shows a fetched link preview in the chat if its link is still the one typed. */
 public final class ConversationLookupCallback implements LinkPreviewCallback {
     private final ConversationEntryWatcher watcher;
 

@@ -2,7 +2,6 @@ package app.payments;
 
 import com.brarevik.Conversation;
 
-/** The chat composer's delayed link-preview fetch. */
 public final class ConversationPreviewRunnable implements Runnable {
     private final ConversationEntryWatcher watcher;
     private final String url;

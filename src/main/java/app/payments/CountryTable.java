@@ -2,7 +2,6 @@ package app.payments;
 
 import com.google.i18n.phonenumbers.PhoneNumberUtil;
 
-/** The calling codes of the countries. */
 public class CountryTable {
 
     public PhoneCountryCode getByIso(String iso) {

@@ -3,7 +3,6 @@ package app.payments;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-/** The credential the payments server gave this device, kept in the payments settings. */
 public class CredentialProvider {
 
     private final SharedPreferences prefs;

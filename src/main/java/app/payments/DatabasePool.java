@@ -4,7 +4,6 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-/** The message store (msgstore.db) and its sessions. */
 public class DatabasePool extends SQLiteOpenHelper {
     public static volatile DatabasePool instance;
     public final Settings settings;

@@ -2,7 +2,6 @@ package app.payments;
 
 import android.database.sqlite.SQLiteDatabase;
 
-/** A writing use of the message store. */
 public class DatabaseSession implements AutoCloseable {
     public final SQLiteDatabase database;
 

@@ -2,7 +2,6 @@ package app.payments;
 
 import android.database.sqlite.SQLiteDatabase;
 
-/** A transaction; closing it commits when marked successful, else rolls back. */
 public class DatabaseTransaction implements AutoCloseable {
     private final SQLiteDatabase database;
 

@@ -1,6 +1,5 @@
 package app.payments;
 
-/** The text of a decoded QR code. */
 public class DecodeResult {
 
     public final String text;

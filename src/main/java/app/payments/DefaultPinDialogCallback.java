@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.brarevik.R;
 
-/** Gives the PIN sheet of the payments settings its title. */
 public class DefaultPinDialogCallback {
 
     public String getTitle(Context context) {

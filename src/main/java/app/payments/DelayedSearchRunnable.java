@@ -1,6 +1,5 @@
 package app.payments;
 
-/** The delayed search of a DelayedSearchWatcher. */
 public final class DelayedSearchRunnable implements Runnable {
     private final DelayedSearchWatcher watcher;
     private final CharSequence query;

@@ -1,6 +1,5 @@
 package app.payments;
 
-/** Devices linked to or removed from jid's account. */
 public class DeviceChangeMessage extends ChatMessage {
     public JabberId jid;
     public int addedDeviceCount;

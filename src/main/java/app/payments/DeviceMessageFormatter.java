@@ -1,6 +1,5 @@
 package app.payments;
 
-/** Texts of the notices about devices linked to or removed from an account. */
 public class DeviceMessageFormatter {
     public static volatile DeviceMessageFormatter instance;
     public final MeManager meManager;

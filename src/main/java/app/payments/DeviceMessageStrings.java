@@ -1,6 +1,5 @@
 package app.payments;
 
-/** The device-change notices' strings. */
 public class DeviceMessageStrings {
     private static volatile DeviceMessageStrings instance;
 

@@ -5,7 +5,6 @@ import android.os.UserManager;
 
 import com.brarevik.App;
 
-/** What the device's owner allows on it. */
 public final class DeviceState {
 
     public static boolean isRestricted() {

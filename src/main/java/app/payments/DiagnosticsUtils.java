@@ -1,6 +1,5 @@
 package app.payments;
 
-/** Parsing of values that may be malformed. */
 public final class DiagnosticsUtils {
 
     public static int parseInt(String text, int def) {

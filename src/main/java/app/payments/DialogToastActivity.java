@@ -2,7 +2,6 @@ package app.payments;
 
 import android.content.Intent;
 
-/** A screen that shows dialogs and toasts through the app's helpers. */
 public class DialogToastActivity extends BaseActivity {
 
     public final ToastHandler toastHandler = new ToastHandler(this);

@@ -11,7 +11,6 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executor;
 
-/** Link previews (those already fetched, and fetching new ones), and a screen's numbered dialogs. */
 public final class DialogUtils {
     static final Map<String, LinkPreview> PREVIEWS = new ConcurrentHashMap<>();
     private static final Handler MAIN = new Handler(Looper.getMainLooper());

@@ -10,7 +10,6 @@ import android.graphics.RectF;
 
 import com.brarevik.TextData;
 
-/** A text status drawn as a picture: its text, centred and shrunk to fit, on its background, with corners of the given radius. */
 public class Drawable extends android.graphics.drawable.Drawable {
     public final TextData textStyle;
     public final String text;

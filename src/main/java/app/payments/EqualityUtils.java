@@ -1,6 +1,5 @@
 package app.payments;
 
-/** Null-safe equality. */
 public final class EqualityUtils {
 
     public static boolean areEqual(Object a, Object b) {

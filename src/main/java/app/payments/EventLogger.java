@@ -2,7 +2,6 @@ package app.payments;
 
 import com.whatsapp.util.Log;
 
-/** Records what the user did, for the app's usage figures. */
 public class EventLogger {
 
     public void logEvent(boolean done, int code) {

@@ -12,7 +12,6 @@ import com.brarevik.R;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The chats on the info screen. */
 public class ExpandableContactsAdapter extends BaseAdapter {
 
     private static final int COLLAPSED_ROWS = 10;

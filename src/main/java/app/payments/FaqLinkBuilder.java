@@ -2,7 +2,6 @@ package app.payments;
 
 import android.net.Uri;
 
-/** Links to the app's help pages. */
 public class FaqLinkBuilder {
 
     public Uri buildLink(String section, String language, String country) {

@@ -2,7 +2,6 @@ package app.payments;
 
 import android.net.Uri;
 
-/** Links to the app's help articles. */
 public class FaqLinkFactory {
 
     private static final String FAQ_URL = "https://faq.brarevik.net/";

@@ -1,6 +1,5 @@
 package app.payments;
 
-/** Tunables of the app; the class is the lock for reading a consistent set. */
 public class FeatureFlags {
     public static double rankTypeOneWeight = 1.0d;
     public static double rankTypeThreeWeight = 0.5d;

@@ -2,7 +2,6 @@ package app.payments;
 
 import java.io.File;
 
-/** The local file of a media message and whether it is being transferred. */
 public class FileData {
     public File file;
     public boolean inProgress;

@@ -1,6 +1,5 @@
 package app.payments;
 
-/** A media message: its file and caption. */
 public class FileProtocol extends ChatMessage {
     public FileData fileData;
 

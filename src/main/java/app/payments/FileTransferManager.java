@@ -6,7 +6,6 @@ import com.whatsapp.util.Log;
 import java.io.IOException;
 import java.nio.file.Files;
 
-/** Uploads media messages to the media server and sends them once uploaded. A failed upload is queued again when the failure can pass; otherwise the message is marked failed. */
 public class FileTransferManager {
     public static volatile FileTransferManager instance;
     public final TransferQueue transferQueue = new TransferQueue(this);

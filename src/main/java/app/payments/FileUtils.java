@@ -5,7 +5,6 @@ import com.whatsapp.util.Log;
 import java.io.File;
 import java.io.IOException;
 
-/** Helpers for the app's folders. */
 public final class FileUtils {
 
     public static void prepareDirectory(File dir, boolean hideMedia) {

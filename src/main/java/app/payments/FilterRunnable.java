@@ -1,6 +1,5 @@
 package app.payments;
 
-/** The delayed search of a DebouncedFilterWatcher. */
 public final class FilterRunnable implements Runnable {
     private final DebouncedFilterWatcher watcher;
     private final CharSequence query;

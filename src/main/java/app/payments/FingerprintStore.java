@@ -3,7 +3,6 @@ package app.payments;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
-/** Whether this device has a fingerprint reader at all. */
 public class FingerprintStore {
 
     private final Context context;

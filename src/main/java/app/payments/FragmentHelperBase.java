@@ -1,5 +1,4 @@
 package app.payments;
 
-/** Base of the helpers a fragment holds. */
 public class FragmentHelperBase {
 }

@@ -2,7 +2,6 @@ package app.payments;
 
 import com.google.zxing.common.HybridBinarizer;
 
-/** Turns a frame's brightness into black and white. */
 public class FrameBinarizer {
 
     public final HybridBinarizer binarizer;

@@ -2,7 +2,6 @@ package app.payments;
 
 import com.google.zxing.BinaryBitmap;
 
-/** A black-and-white frame, ready for {@link QrDecoder}. */
 public class FrameBitmap {
 
     public final BinaryBitmap bitmap;

@@ -5,7 +5,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
 
-/** The main thread's handler and toasts. */
 public class GlobalUi {
 
     public final Handler handler = new Handler(Looper.getMainLooper());

@@ -1,6 +1,5 @@
 package app.payments;
 
-/** Answer to a group photo request. */
 public interface GroupPhotoListener {
 
     void onPhotoFailed(int status);

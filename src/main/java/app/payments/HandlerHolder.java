@@ -3,7 +3,6 @@ package app.payments;
 import android.os.Handler;
 import android.os.Looper;
 
-/** The main thread's handler. */
 public class HandlerHolder {
     public static final HandlerHolder instance = new HandlerHolder();
     public final Handler handler = new Handler(Looper.getMainLooper());

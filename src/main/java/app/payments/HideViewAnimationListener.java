@@ -3,7 +3,6 @@ package app.payments;
 import android.view.View;
 import android.view.animation.Animation;
 
-/** Hides (GONE) a view once its hiding animation has run. */
 public final class HideViewAnimationListener implements Animation.AnimationListener {
     private final View view;
 

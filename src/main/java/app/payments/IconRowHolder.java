@@ -3,7 +3,6 @@ package app.payments;
 import android.view.View;
 import com.brarevik.R;
 
-/** The help row at the end of the transaction details. */
 public class IconRowHolder extends PaymentDetailsViewHolder {
     public final View iconView;
     public final View rowView;

@@ -4,7 +4,6 @@ import android.content.Intent;
 
 import com.brarevik.R;
 
-/** Lets the user send friends an invitation to the app with any app that shares text. */
 public class InviteLauncher {
 
     public void launch(HostActivity activity, int requestCode) {

@@ -2,7 +2,6 @@ package app.payments;
 
 import com.whatsapp.jid.Jid;
 
-/** A group's invite code from the server. */
 public class InviteLinkInfo {
     public final Jid groupJid;
     public final String inviteCode;

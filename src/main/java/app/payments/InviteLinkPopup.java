@@ -5,7 +5,6 @@ import android.widget.TextView;
 
 import com.brarevik.ShareInviteLinkActivity;
 
-/** The invite link in a popup over its text view. */
 public class InviteLinkPopup extends InviteLinkPresenter {
     public final TextView textView;
     public TextView popupView;

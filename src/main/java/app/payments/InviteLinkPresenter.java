@@ -1,6 +1,5 @@
 package app.payments;
 
-/** A link popup's clipboard, toasts and window. */
 public class InviteLinkPresenter {
     public final SystemServices clipboard;
     public final GlobalUi toast;

@@ -3,7 +3,6 @@ package app.payments;
 import com.whatsapp.jid.Jid;
 import com.whatsapp.jid.UserJid;
 
-/** A jid that a chat can be held with: a user or a group. */
 public class JabberId extends Jid {
 
     protected JabberId(String rawString) {

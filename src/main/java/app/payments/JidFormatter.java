@@ -2,7 +2,6 @@ package app.payments;
 
 import com.whatsapp.jid.Jid;
 
-/** Jids as text. */
 public final class JidFormatter {
     private JidFormatter() {
     }

@@ -5,7 +5,6 @@ import com.whatsapp.util.Log;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-/** Runs jobs one after another on a background thread. */
 public class JobManager {
     private static JobManager instance;
     public final ExecutorService executor = Executors.newSingleThreadExecutor();

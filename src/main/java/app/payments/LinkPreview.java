@@ -1,6 +1,5 @@
 package app.payments;
 
-/** The preview of a link shown above the composer: its page's title and description. */
 public class LinkPreview {
     public final String url;
     public final String title;

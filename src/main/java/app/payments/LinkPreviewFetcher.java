@@ -2,7 +2,6 @@ package app.payments;
 
 import com.brarevik.server.LinkPreviewServer;
 
-/** Asks the server for link previews and keeps those it gave. */
 public class LinkPreviewFetcher {
 
     public LinkPreview fetch(String url) {

@@ -1,6 +1,5 @@
 package app.payments;
 
-/** A message that is sent as its link; one without a link is not sent. */
 public class LinkProtocol extends ChatMessage {
     public String link;
 

@@ -2,7 +2,6 @@ package app.payments;
 
 import com.brarevik.server.MessagesServer;
 
-/** Sends a link to the chat as a message of its own. */
 public final class LinkSendRunnable implements Runnable {
     private final PostContext context;
     private final String link;

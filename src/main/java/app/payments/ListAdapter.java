@@ -1,6 +1,5 @@
 package app.payments;
 
-/** A row adapter whose changes are announced through {@link #notifier}: all rows, or rows removed. */
 public abstract class ListAdapter<VH extends ListViewHolder> extends ListAdapterBase<VH> {
     public final Notifier notifier = new Notifier();
 

@@ -2,7 +2,6 @@ package app.payments;
 
 import android.view.ViewGroup;
 
-/** Makes and binds the rows of a ListHostView, one holder per row. */
 public abstract class ListAdapterBase<VH extends ListViewHolder> {
     ListHostView hostView;
 

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
-/** A vertical list that shows every row of its ListAdapterBase, with section headers for a SectionedListAdapter. Put it in a ScrollView for long lists. */
 public class ListHostView extends LinearLayout {
     private ListAdapterBase adapter;
 

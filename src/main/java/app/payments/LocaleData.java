@@ -1,6 +1,5 @@
 package app.payments;
 
-/** What the current locale needs for formatting text. */
 public class LocaleData {
     public final TextFormatter textFormatter;
 

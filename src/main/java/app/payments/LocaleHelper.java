@@ -2,7 +2,6 @@ package app.payments;
 
 import android.content.Context;
 
-/** Texts of the app in the user's language. */
 public class LocaleHelper {
 
     private final Context context;

@@ -10,7 +10,6 @@ import com.brarevik.App;
 
 import java.util.Locale;
 
-/** The app's strings in the user's language. */
 public class LocalizedResources {
     private static volatile LocalizedResources instance;
     private final Context context;

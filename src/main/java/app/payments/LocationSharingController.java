@@ -3,7 +3,6 @@ package app.payments;
 import com.brarevik.server.LocationServer;
 import com.whatsapp.util.Log;
 
-/** Live locations this device shares: stopping one sends the stop message to the server. */
 public class LocationSharingController {
     public static final LocationSharingController instance = new LocationSharingController();
 

@@ -1,5 +1,4 @@
 package app.payments;
 
-/** The log helper under the name the QR scanner uses; see {@link Logger}. */
 public class LogHelper extends Logger {
 }

@@ -4,7 +4,6 @@ import android.widget.TextView;
 import android.text.method.LinkMovementMethod;
 import com.whatsapp.util.Log;
 
-/** Small helpers that build log lines. */
 public class Logger {
 
     public static StringBuilder newBuilder(String start) {

@@ -1,6 +1,5 @@
 package app.payments;
 
-/** Number parsing with a fallback for text that is not a number. */
 public final class LongParser {
 
     public static long parseLong(String text, long fallback) {

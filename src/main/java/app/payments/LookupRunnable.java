@@ -1,6 +1,5 @@
 package app.payments;
 
-/** The delayed search of a DebouncedLookupWatcher. */
 public final class LookupRunnable implements Runnable {
     private final DebouncedLookupWatcher watcher;
     private final CharSequence query;

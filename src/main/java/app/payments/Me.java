@@ -2,7 +2,6 @@ package app.payments;
 
 import java.io.Serializable;
 
-/** The registered user of this device: phone number and jid. */
 public class Me implements Serializable {
     public final String cc;
     public final String number;

@@ -11,7 +11,6 @@ import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 
-/** Knows the registered user of this device. */
 public class MeManager {
     public static volatile MeManager instance;
     public UserJid meJid;

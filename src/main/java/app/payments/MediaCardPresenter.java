@@ -5,7 +5,6 @@ import android.database.Cursor;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
-/** Loads a chat's media for its media card in the background and hands each part to the screen, while the screen is alive and the load not cancelled. */
 public class MediaCardPresenter extends AsyncTask2 {
     public final WeakReference hostRef;
     public final String chatJid;

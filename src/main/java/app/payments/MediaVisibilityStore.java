@@ -4,7 +4,6 @@ import android.content.SharedPreferences;
 
 import com.brarevik.App;
 
-/** Per-chat media visibility, kept in preferences by chat jid. */
 public class MediaVisibilityStore {
     public static volatile MediaVisibilityStore instance;
     public final SharedPreferences prefs;

@@ -3,7 +3,6 @@ package app.payments;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** Hands messages from the app's parts to the services that subscribed to them. */
 public final class MessageBus {
     /** Receives the bus's messages. */
     public interface Subscriber {

@@ -1,6 +1,5 @@
 package app.payments;
 
-/** Who sent a payment message and in which payments market. */
 public class MessageContext extends ProtoMessage {
     public static final MessageContext DEFAULT_INSTANCE = new MessageContext();
     public String senderJid;

@@ -1,6 +1,5 @@
 package app.payments;
 
-/** Fills the context of an outgoing payment message. */
 public final class MessageContextHelper {
     public static void populate(PaymentConfig config, MeManager meManager, Protocol protocol, MessageContextBuilder builder, boolean includeSender, boolean forwarded) {
         String sender = includeSender && meManager.meJid != null ? meManager.meJid.getRawString() : null;

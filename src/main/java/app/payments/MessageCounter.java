@@ -5,7 +5,6 @@ import android.content.SharedPreferences;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Per-chat message counts, kept in preferences as "sent/jid" and "received/jid"; read once, then counted in memory and written through. */
 public class MessageCounter {
     public final SharedPreferences prefs;
     private Map<String, Integer> counts;

@@ -2,7 +2,6 @@ package app.payments;
 
 import com.whatsapp.jid.Jid;
 
-/** Identifies a message: its chat, its direction and its id. */
 public class MessageKey {
     public final Jid friendlyJid;
     public final boolean fromMe;

@@ -1,6 +1,5 @@
 package app.payments;
 
-/** A chat message carrying a payment: its party, context and the payment infos. */
 public class MessageProto extends ProtoMessage {
     public static final MessageProto DEFAULT_INSTANCE = new MessageProto();
     public PaymentParty paymentParty;

@@ -1,6 +1,5 @@
 package app.payments;
 
-/** Queries over the stored messages. */
 public class MessageQueries {
     public static volatile MessageQueries instance;
     public final DatabasePool dbPool;

@@ -2,7 +2,6 @@ package app.payments;
 
 import com.brarevik.MessageReplyActivity;
 
-/** The reply box of a message reply screen: typing state, styles, buttons. */
 public class MessageReplyWatcher extends TextWatcherHub {
     public final MessageReplyActivity activity;
     public final ContactInfo contact;

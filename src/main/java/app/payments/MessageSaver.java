@@ -3,7 +3,6 @@ package app.payments;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Queues event records for upload; each line is a prefix and the record. */
 public class MessageSaver {
     public static final List<String> queue = new ArrayList<>();
 

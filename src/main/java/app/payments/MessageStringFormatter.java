@@ -8,7 +8,6 @@ import android.util.Pair;
 import com.brarevik.App;
 import com.brarevik.R;
 
-/** Formats the texts of chat messages; the jid only sets their context. */
 public class MessageStringFormatter {
     private static volatile MessageStringFormatter instance;
     private final LocalizedResources resources;

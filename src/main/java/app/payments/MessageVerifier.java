@@ -9,7 +9,6 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 
-/** Checks the message store when registration ends. */
 public class MessageVerifier extends VerifyStoreInterface {
     public final Activity activity;
     public boolean restoreConfirmed;

@@ -3,7 +3,6 @@ package app.payments;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/** The PIN and fingerprint flow of Mexico payments. Its flow state comes from the screen's extra "flow_state" (a JSON object, e.g. {"add_card":true} when the user came from adding a card). */
 public class MexicoPinFlow extends PinFlow {
 
     public JSONObject flowState = new JSONObject();

@@ -3,7 +3,6 @@ package app.payments;
 import android.app.NotificationManager;
 import android.content.Context;
 
-/** The missed-calls notification. */
 public class MissedCallNotifier {
     public static final int NOTIFICATION_ID = 3;
     public final Context context;

@@ -6,7 +6,6 @@ import android.content.SharedPreferences;
 import com.whatsapp.jid.Jid;
 import com.whatsapp.util.Log;
 
-/** Which chats are muted, and until when, kept in the app's preferences. */
 public class MuteManager {
 
     public static final long FOREVER = Long.MAX_VALUE;

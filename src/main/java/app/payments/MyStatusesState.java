@@ -5,7 +5,6 @@ import com.whatsapp.jid.UserJid;
 import java.util.HashSet;
 import java.util.Set;
 
-/** State shared by the statuses list and the user's own statuses screen, and the ranking sets. */
 public class MyStatusesState {
     public boolean pendingReload;
     public boolean fromStatusList;

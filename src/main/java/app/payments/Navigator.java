@@ -5,7 +5,6 @@ import android.content.Intent;
 
 import com.brarevik.TextStatusComposerActivity;
 
-/** Opens app screens by number: 12 is a new text status. */
 public class Navigator {
     public static final int NEW_STATUS = 12;
 

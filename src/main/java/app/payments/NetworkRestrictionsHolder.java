@@ -2,7 +2,6 @@ package app.payments;
 
 import android.content.SharedPreferences;
 
-/** Pushes the call data-use setting to the calling engine at start and whenever it changes. */
 public class NetworkRestrictionsHolder implements SharedPreferences.OnSharedPreferenceChangeListener {
     public final VoipPreferences voipPreferences;
 

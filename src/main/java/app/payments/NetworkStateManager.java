@@ -4,7 +4,6 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-/** Whether the device can reach the network now. */
 public class NetworkStateManager {
     public final Context context;
 

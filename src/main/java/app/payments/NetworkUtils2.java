@@ -3,7 +3,6 @@ package app.payments;
 import android.content.Context;
 import android.provider.Settings;
 
-/** Network helpers. */
 public final class NetworkUtils2 {
     private NetworkUtils2() {
     }

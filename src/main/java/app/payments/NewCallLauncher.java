@@ -3,7 +3,6 @@ package app.payments;
 import android.app.Activity;
 import android.content.Intent;
 
-/** Opens the contact picker in call mode; the pick comes back to the activity under the given code. */
 public class NewCallLauncher {
     public void launch(Activity activity, int requestCode) {
         Intent intent = new Intent();

@@ -1,6 +1,5 @@
 package app.payments;
 
-/** Fails fast on a missing value. */
 public final class NullChecks {
 
     public static <T> T checkNotNull(T value) {

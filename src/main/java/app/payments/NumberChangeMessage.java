@@ -2,7 +2,6 @@ package app.payments;
 
 import com.whatsapp.jid.UserJid;
 
-/** A participant moved to a new number: newJid, coming from userJid. */
 public class NumberChangeMessage extends ChatMessage {
     public JabberId newJid;
     public UserJid userJid;

@@ -4,7 +4,6 @@ import com.google.i18n.phonenumbers.NumberParseException;
 import com.google.i18n.phonenumbers.PhoneNumberUtil;
 import com.whatsapp.jid.UserJid;
 
-/** Phone numbers of user jids. */
 public final class NumberParser {
 
     public static String getNumber(UserJid jid) {

@@ -2,7 +2,6 @@ package app.payments;
 
 import com.brarevik.server.PaymentsServer;
 
-/** A node to send to the messaging server: its tag, optional attributes and payload. */
 public class OutgoingMessage {
     public final String tag;
     public final Object attributes;

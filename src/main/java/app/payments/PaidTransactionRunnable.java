@@ -2,7 +2,6 @@ package app.payments;
 
 import com.brarevik.payments.ui.IndiaUpiPaymentActivity;
 
-/** Shows a request that its payer outside the app has paid. */
 public final class PaidTransactionRunnable implements Runnable {
     private final IndiaUpiPaymentActivity activity;
     private final PaymentTransaction transaction;

@@ -6,7 +6,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-/** Finds the group participants whose name or number holds every search term (all of them when there are no terms) and shows them on the picker. */
 public class ParticipantFilterTask extends BackgroundTask {
     private final PaymentGroupParticipantPickerActivity activity;
     private final List<String> terms;

@@ -5,7 +5,6 @@ import com.whatsapp.jid.Jid;
 import java.util.ArrayList;
 import java.util.List;
 
-/** A group or list event about some participants. */
 public class ParticipantListMessage extends ChatMessage {
     public final List<Jid> participants = new ArrayList<>();
 

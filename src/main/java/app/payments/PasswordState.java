@@ -2,7 +2,6 @@ package app.payments;
 
 import android.widget.EditText;
 
-/** A PIN field and the text typed into it, which the field may show as bullets. */
 public class PasswordState {
     public final EditText editText;
     public String rawText = "";

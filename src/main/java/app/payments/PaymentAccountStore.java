@@ -5,7 +5,6 @@ import android.os.Bundle;
 
 import com.brarevik.payments.pin.ui.PinBottomSheetDialogFragment;
 
-/** A payments screen that knows the user's payments account; the account dates from the user's acceptance of the payments terms ("payments_tos_accepted_time"). */
 public class PaymentAccountStore extends DialogToastActivity {
     public PaymentAccountInfo accountInfo;
 

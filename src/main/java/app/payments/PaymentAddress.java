@@ -1,6 +1,5 @@
 package app.payments;
 
-/** The payment address (VPA) a payment went through. */
 public class PaymentAddress {
     public final String address;
 

@@ -2,7 +2,6 @@ package app.payments;
 
 import java.math.BigDecimal;
 
-/** An amount of money in the account's currency. */
 public class PaymentAmount {
     public final BigDecimal value;
 

@@ -6,7 +6,6 @@ import java.text.NumberFormat;
 import java.util.Currency;
 import java.util.Locale;
 
-/** Formats amounts in the market's currency and binds the action buttons of a transaction. */
 public class PaymentAmountFormatter {
     private final PaymentConfig config;
 

@@ -5,7 +5,6 @@ import com.brarevik.server.PaymentsServer;
 import com.whatsapp.jid.UserJid;
 import com.whatsapp.util.Log;
 
-/** The app's requests about payment methods and counterparties: each goes to the payments server, keeps the local store in step with the reply, and reports to its callback. */
 public class PaymentBackend {
     public final PaymentDatabase database;
     private final PaymentsServer server = PaymentsServer.getInstance();

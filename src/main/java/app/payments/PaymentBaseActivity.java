@@ -1,6 +1,5 @@
 package app.payments;
 
-/** A screen that pays or asks for money through the server. */
 public abstract class PaymentBaseActivity extends PaymentAccountStore {
 
     public String transactionId;

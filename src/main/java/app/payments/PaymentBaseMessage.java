@@ -2,7 +2,6 @@ package app.payments;
 
 import com.whatsapp.jid.UserJid;
 
-/** A payment notice in a chat. */
 public class PaymentBaseMessage extends ChatMessage {
     public PaymentAddress address;
     public String paymentAmount;

@@ -7,7 +7,6 @@ import android.text.TextUtils;
 import android.view.View;
 import com.brarevik.R;
 
-/** The details of a card: besides default and remove, an unverified card can be verified at its bank's page. */
 public class PaymentCardDetailsActivity extends PaymentSettingsActivity {
     public View verifyButton;
 

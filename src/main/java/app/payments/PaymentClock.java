@@ -1,6 +1,5 @@
 package app.payments;
 
-/** The wall clock the payments code reads. */
 public class PaymentClock {
     public long currentTimeMillis() {
         return System.currentTimeMillis();

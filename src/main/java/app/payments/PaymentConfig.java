@@ -1,6 +1,5 @@
 package app.payments;
 
-/** The payments setup of this install. */
 public class PaymentConfig {
 
     public static final PaymentConfig INSTANCE = new PaymentConfig("INR");

@@ -2,7 +2,6 @@ package app.payments;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-/** A payment method of the user: a bank account (type 1) or a card (type 2), known to the server by its credential id. */
 public class PaymentContact implements Parcelable {
     public String credentialId;
     public int type;

@@ -10,7 +10,6 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The local store of the user's payment methods and transactions. A stored or removed transaction is announced through PaymentListenerRegistry. */
 public class PaymentDatabase extends SQLiteOpenHelper {
     private static PaymentDatabase instance;
     private final Context context;

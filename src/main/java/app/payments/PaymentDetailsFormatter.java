@@ -5,7 +5,6 @@ import android.graphics.Typeface;
 import android.text.SpannableStringBuilder;
 import android.text.style.StyleSpan;
 
-/** Applies message markup to a note: *bold* and _italic_. */
 public class PaymentDetailsFormatter {
     public void format(Context context, SpannableStringBuilder text, boolean formatting, boolean stripMarkers) {
         if (!formatting) {

@@ -7,7 +7,6 @@ import com.whatsapp.jid.UserJid;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Builds the rows of one transaction's details from the local store and looks up the counterparty behind its VPA on request. */
 public class PaymentDetailsPresenter extends PaymentFlowController {
     public final BlockListManager blockListManager = new BlockListManager();
     public final ContactsManager contactNames = ContactsManager.getInstance();

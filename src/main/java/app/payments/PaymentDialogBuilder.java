@@ -7,7 +7,6 @@ import android.content.DialogInterface;
 import com.brarevik.R;
 import com.brarevik.server.PaymentsServer;
 
-/** Builds the dialogs for payments server errors. Listeners may be null. */
 public class PaymentDialogBuilder {
 
     private final StringResolver resolver;

@@ -1,6 +1,5 @@
 package app.payments;
 
-/** Payments run once the user accepted the payments terms on this device. */
 public class PaymentFeatureGate {
     private final PaymentDataCache cache;
 

@@ -1,6 +1,5 @@
 package app.payments;
 
-/** Drives a payments screen: it publishes the rows to show and the events to act on, and rebuilds them in refreshView. */
 public abstract class PaymentFlowController {
     public final LiveValue events = new LiveValue();
     public final LiveValue rows = new LiveValue();

@@ -1,6 +1,5 @@
 package app.payments;
 
-/** The PIN and fingerprint part of a payments settings screen, driven by the screen's lifecycle. */
 public interface PaymentFlowListener {
     void onAddFingerprintClicked();
 

@@ -2,7 +2,6 @@ package app.payments;
 
 import android.content.Context;
 
-/** The UPI credential (keys and token) the payments server gave this device. */
 public class PaymentKeyStore {
     private final Context context;
 

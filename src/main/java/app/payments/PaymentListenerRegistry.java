@@ -5,7 +5,6 @@ import android.os.Looper;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** The listeners that hear of transaction changes in the local store and of operation results. */
 public class PaymentListenerRegistry {
     private static final PaymentListenerRegistry INSTANCE = new PaymentListenerRegistry();
     private final CopyOnWriteArrayList<PaymentOperationCallback> listeners = new CopyOnWriteArrayList<>();

@@ -1,6 +1,5 @@
 package app.payments;
 
-/** Texts of the payment notices in chats. */
 public class PaymentMessageFormatter {
     private static volatile PaymentMessageFormatter instance;
     public final MeManager meManager;

@@ -5,7 +5,6 @@ import android.widget.BaseAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-/** A list of payment methods; subclasses make the rows. */
 public abstract class PaymentMethodsBaseAdapter extends BaseAdapter {
     public final List items = new ArrayList();
     public final StringResolver resolver;

@@ -9,7 +9,6 @@ import java.math.BigDecimal;
 import java.util.Collections;
 import java.util.List;
 
-/** Fetches the user's transactions, or one of them, into the local store. Replies come on the main thread; a single pending transaction is asked for again after POLL_DELAY_MS. */
 public class PaymentMethodsFetcher {
     public static final long POLL_DELAY_MS = 5000L;
     static final Handler handler = new Handler(Looper.getMainLooper());

@@ -3,7 +3,6 @@ package app.payments;
 import android.os.AsyncTask;
 import java.util.List;
 
-/** Loads the stored methods and/or transactions off the main thread for a PaymentDataListener. */
 public class PaymentMethodsTask {
     public final AsyncTask<Void, Void, List[]> asyncTask;
 

@@ -1,6 +1,5 @@
 package app.payments;
 
-/** The outcome of one request to the payments server. */
 public interface PaymentNetworkCallback {
     void onRequestError(PaymentNetworkError error);
 

@@ -1,6 +1,5 @@
 package app.payments;
 
-/** An error reply from the payments server. */
 public class PaymentNetworkError {
     public final int code;
     public int remainingRetries;

@@ -1,6 +1,5 @@
 package app.payments;
 
-/** Hears of transaction changes through PaymentListenerRegistry; implementers override only the events they need. */
 public interface PaymentOperationCallback {
     default void onSuccess(PaymentTransaction transaction) {
     }

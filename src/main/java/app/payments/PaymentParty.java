@@ -1,6 +1,5 @@
 package app.payments;
 
-/** A party of a payment message: its messenger account, chat agent, UPI address and note. */
 public class PaymentParty extends ProtoMessage {
     public static final PaymentParty DEFAULT_INSTANCE = new PaymentParty();
     public String rawAgent;

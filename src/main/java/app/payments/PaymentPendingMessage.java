@@ -1,6 +1,5 @@
 package app.payments;
 
-/** Payments to the user waiting until payments are set up. */
 public class PaymentPendingMessage extends PaymentBaseMessage {
     public String countText;
     public String amount;

@@ -1,6 +1,5 @@
 package app.payments;
 
-/** The chat message of a transaction: its note, as the payment message carries it. */
 public class PaymentProtocols {
     public Protocol getProtocol(PaymentTransaction transaction) {
         if (android.text.TextUtils.isEmpty(transaction.noteText)) {

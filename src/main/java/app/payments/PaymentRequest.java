@@ -2,7 +2,6 @@ package app.payments;
 
 import java.math.BigDecimal;
 
-/** A payment or money request confirmed with the UPI PIN, ready for the server. */
 public class PaymentRequest {
 
     public final String credential;

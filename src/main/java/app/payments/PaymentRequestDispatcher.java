@@ -8,7 +8,6 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Sends payments and money requests to the server and hands the answer to its screen on the main thread. Called from a background thread. Type 2 requests (dispatch) fetch the user's payment methods into the local store and record the time in "payments_methods_last_sync_time". */
 public class PaymentRequestDispatcher {
 
     private final PaymentBaseActivity host;

@@ -1,5 +1,4 @@
 package app.payments;
 
-/** A successful reply of the payments server. */
 public class PaymentResult {
 }

@@ -1,6 +1,5 @@
 package app.payments;
 
-/** What a send ended in: {@link #SENT}, or 4 when the server refused it. */
 public class PaymentSendEvent {
     public static final int SENT = 1;
 

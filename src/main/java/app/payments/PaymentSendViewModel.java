@@ -8,7 +8,6 @@ import androidx.lifecycle.ViewModel;
 
 import com.brarevik.server.PaymentsServer;
 
-/** Sends a new PIN for a payment method to the server, publishing whether it is busy and how the send ended. */
 public class PaymentSendViewModel extends ViewModel {
 
     public final MutableLiveData<Boolean> loading = new MutableLiveData<>(false);

@@ -1,6 +1,5 @@
 package app.payments;
 
-/** The account the payments session runs for. */
 public class PaymentSessionInfo {
     public final PaymentAccountInfo accountInfo;
 

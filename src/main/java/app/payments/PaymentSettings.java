@@ -5,7 +5,6 @@ import android.content.SharedPreferences;
 
 import java.util.UUID;
 
-/** Payments settings kept on the device: its local id, made once. */
 public class PaymentSettings {
 
     public static PaymentSettings defaultSettings;

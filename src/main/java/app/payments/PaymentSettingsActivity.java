@@ -8,7 +8,6 @@ import androidx.appcompat.app.AlertDialog;
 import com.brarevik.R;
 import com.brarevik.server.PaymentsServer;
 
-/** The details of one payment method (extra "credential_id"): make it the default or remove it. */
 public abstract class PaymentSettingsActivity extends PaymentAccountStore implements PaymentErrorMapper, PaymentMethodUpdateListener {
     public ImageView defaultIcon;
     public TextView defaultLabel;

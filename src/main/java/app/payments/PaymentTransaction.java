@@ -6,7 +6,6 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.UUID;
 
-/** One payment or payment request. Types: 1 sent, 2 received, 5 not applicable, 10 a request the user sent, 20 a request the user received. status holds the server's numeric status code. */
 public class PaymentTransaction {
     public String transactionId;
     public String requestId;

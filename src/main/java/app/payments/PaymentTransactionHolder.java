@@ -2,7 +2,6 @@ package app.payments;
 
 import com.brarevik.App;
 
-/** Gives the payments start-up tasks the app that owns the payments manager. */
 public class PaymentTransactionHolder {
 
     public final App owner;

@@ -1,6 +1,5 @@
 package app.payments;
 
-/** A transaction as payment messages and sync replies report it. isFinal is set when read from a sync reply and is not sent. */
 public class PaymentTransactionInfo extends ProtoMessage {
     public static final PaymentTransactionInfo DEFAULT_INSTANCE = new PaymentTransactionInfo();
     public String rawJid;

@@ -2,7 +2,6 @@ package app.payments;
 
 import java.math.BigDecimal;
 
-/** The payment being made on the pay screen: its amount, note, reference id and the two VPAs. */
 public class PaymentTransactionItem {
 
     public String referenceId;

@@ -1,6 +1,5 @@
 package app.payments;
 
-/** A payment notice: data "status;id;type;sender;receiver", extras "count;amount". */
 public class PaymentTransactionMessage extends PaymentBaseMessage {
     public String data;
     public String extras;

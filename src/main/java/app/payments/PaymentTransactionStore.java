@@ -7,7 +7,6 @@ import com.whatsapp.jid.UserJid;
 
 import java.util.List;
 
-/** The pay flow's view of the stored transactions. */
 public class PaymentTransactionStore {
 
     private final PaymentDatabase database;

@@ -4,7 +4,6 @@ import android.content.Context;
 
 import java.util.List;
 
-/** Keeps the payments database and tells the listeners how stored transactions turned out. */
 public class PaymentsManager {
 
     public final PaymentDatabase paymentDatabase;

@@ -4,7 +4,6 @@ import android.Manifest;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
-/** Whether the user granted the app a permission. */
 public class PermissionChecker {
     private final Context context;
 

@@ -1,6 +1,5 @@
 package app.payments;
 
-/** A country's calling code. */
 public class PhoneCountryCode {
     public final String iso;
     public final int callingCode;

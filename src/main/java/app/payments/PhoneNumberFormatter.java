@@ -2,7 +2,6 @@ package app.payments;
 
 import com.google.i18n.phonenumbers.PhoneNumberUtil;
 
-/** Country lookups for phone numbers. */
 public final class PhoneNumberFormatter {
 
     public static String lookupCountryIso(String code) {

@@ -1,6 +1,5 @@
 package app.payments;
 
-/** A group photo change; an empty photo id means the photo was removed. */
 public class PhotoChangeMessage extends ChatMessage {
     public String photoId;
 

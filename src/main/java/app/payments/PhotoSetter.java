@@ -2,7 +2,6 @@ package app.payments;
 
 import android.graphics.BitmapFactory;
 
-/** Shows a group photo on the invite screen. */
 public class PhotoSetter implements Runnable {
     private final AcceptLinkCallback callback;
     private final byte[] data;

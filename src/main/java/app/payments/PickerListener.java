@@ -2,7 +2,6 @@ package app.payments;
 
 import android.content.Intent;
 
-/** The screen hosting a contact picker: takes its result and closes it. */
 public interface PickerListener {
 
     void setResultIntent(Intent intent);

@@ -7,7 +7,6 @@ import com.brarevik.yo.yo;
 
 import java.io.File;
 
-/** Contacts' profile pictures, kept as files/photos/&lt;jid&gt;.jpg in the app's data. */
 public class PictureManager {
     private static final PictureManager INSTANCE = new PictureManager();
 

@@ -1,6 +1,5 @@
 package app.payments;
 
-/** Turns confirming payments by fingerprint off, checked with the PIN. */
 public class PinChangeRequest implements Runnable {
     private final PinRequester requester;
     private final String pin;

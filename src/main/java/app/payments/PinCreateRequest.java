@@ -1,6 +1,5 @@
 package app.payments;
 
-/** Turns confirming payments by fingerprint on, checked with the PIN. */
 public class PinCreateRequest implements Runnable {
     private final PinRequester requester;
     private final String pin;

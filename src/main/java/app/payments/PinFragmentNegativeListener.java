@@ -4,7 +4,6 @@ import android.content.DialogInterface;
 
 import com.brarevik.payments.pin.ui.PinBottomSheetDialogFragment;
 
-/** Cancel or OK on a PIN error dialog: the sheet closes. */
 public class PinFragmentNegativeListener implements DialogInterface.OnClickListener {
     private final PinBottomSheetDialogFragment fragment;
 

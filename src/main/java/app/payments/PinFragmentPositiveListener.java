@@ -4,7 +4,6 @@ import android.content.DialogInterface;
 
 import com.brarevik.payments.pin.ui.PinBottomSheetDialogFragment;
 
-/** Retry on a PIN error dialog: the sheet is cleared for another PIN. */
 public class PinFragmentPositiveListener implements DialogInterface.OnClickListener {
     private final PinBottomSheetDialogFragment fragment;
 

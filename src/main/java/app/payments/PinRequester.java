@@ -6,7 +6,6 @@ import android.os.Looper;
 
 import com.brarevik.server.PaymentsServer;
 
-/** Sends PIN-confirmed requests to the payments server off the main thread; callbacks come back on the main thread. */
 public class PinRequester {
 
     private final Context context;

@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.brarevik.server.PaymentsServer;
 
-/** The PIN state of the user's default payment method, as the server keeps it. */
 public class PinStore {
 
     public final FingerprintStore fingerprintStore;

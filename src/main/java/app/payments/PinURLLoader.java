@@ -4,7 +4,6 @@ import android.content.Context;
 import android.net.Uri;
 import android.widget.ImageView;
 
-/** Loads profile pictures into image views. */
 public class PinURLLoader {
     public PinURLLoader with(Context context) {
         return this;

@@ -1,6 +1,5 @@
 package app.payments;
 
-/** A screen with the fingerprint option row. */
 public interface PinUiHost {
     void setFingerprintChecked(boolean checked);
 

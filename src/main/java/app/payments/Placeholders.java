@@ -1,6 +1,5 @@
 package app.payments;
 
-/** SQL parameter lists. */
 public class Placeholders {
     public static final Placeholders instance = new Placeholders();
 

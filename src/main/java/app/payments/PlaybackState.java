@@ -2,7 +2,6 @@ package app.payments;
 
 import android.media.MediaPlayer;
 
-/** The preview playing now: its player and position. */
 public class PlaybackState {
     public static PlaybackState current;
     public final MediaPlayer player;

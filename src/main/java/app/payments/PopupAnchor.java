@@ -2,7 +2,6 @@ package app.payments;
 
 import android.graphics.drawable.Drawable;
 
-/** The drawable a popup shrinks into. */
 public class PopupAnchor {
     public final Drawable drawable;
 

@@ -3,7 +3,6 @@ package app.payments;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
 
-/** Removes a popup's view once it has shrunk. */
 public class PopupAnimationListener implements Animation.AnimationListener {
     private final InviteLinkPopup popup;
     private final ViewGroup container;

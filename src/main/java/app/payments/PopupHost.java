@@ -5,7 +5,6 @@ import android.widget.PopupWindow;
 
 import com.brarevik.ShareInviteLinkActivity;
 
-/** A popup window that tells its screen when dismissed. */
 public class PopupHost extends PopupHolder {
 
     public final ShareInviteLinkActivity dismissListener;

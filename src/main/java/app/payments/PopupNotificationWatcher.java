@@ -2,7 +2,6 @@ package app.payments;
 
 import com.brarevik.notification.PopupNotification;
 
-/** The popup notification's quick reply: typing state, styles, send button. */
 public class PopupNotificationWatcher extends TextWatcherHub {
     public final PopupNotification notification;
 

@@ -7,7 +7,6 @@ import com.brarevik.App;
 
 import java.util.concurrent.Executor;
 
-/** Sends one chat's outgoing messages: checks the connection off the main thread, then hands each message to the server on the main thread. */
 public class PostContext {
     public final JabberId chatJid;
     public final NetworkStateManager connectivity;

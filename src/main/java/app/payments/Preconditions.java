@@ -1,6 +1,5 @@
 package app.payments;
 
-/** Fails fast on a missing value. */
 public final class Preconditions {
 
     public static <T> T checkNotNull(T value) {

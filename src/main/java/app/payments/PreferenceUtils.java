@@ -1,6 +1,5 @@
 package app.payments;
 
-/** Writes single preferences. */
 public final class PreferenceUtils {
 
     public static void putInt(AppPreferences preferences, String key, int value) {

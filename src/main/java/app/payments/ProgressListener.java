@@ -1,6 +1,5 @@
 package app.payments;
 
-/** Follows the playback of a preview; times in milliseconds. */
 public interface ProgressListener {
     AdapterState getState();
 

@@ -1,6 +1,5 @@
 package app.payments;
 
-/** Builds a ProtoMessage: writes go to instance after copyOnWrite, and build hands it out. */
 public class ProtoBuilder {
     public ProtoMessage instance;
     private boolean built;

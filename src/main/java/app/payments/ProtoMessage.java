@@ -2,7 +2,6 @@ package app.payments;
 
 import java.io.ByteArrayOutputStream;
 
-/** A message of the payments wire protocol, built through its ProtoBuilder and written in the protocol-buffers wire format. */
 public abstract class ProtoMessage implements Cloneable {
     public int bitField;
 

@@ -1,7 +1,6 @@
 package app.payments;
 
 import java.util.ArrayList;
-/** A message. Type 0 is text; statusCode counts delivery progress (4 and up: on the server). */
 public class Protocol {
     public byte type;
     public String text;

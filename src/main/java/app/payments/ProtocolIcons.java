@@ -2,7 +2,6 @@ package app.payments;
 
 import com.brarevik.R;
 
-/** The icon for a message kind: 1 image, 3 video, others a file. */
 public class ProtocolIcons {
     public static int getIconResource(Protocol p) {
         if (p.type == 1) {

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-/** A list row showing one message: chat, text and whether it is starred. */
 public class ProtocolRowView extends LinearLayout {
     public final TextView chatView;
     public final TextView textView;

@@ -2,7 +2,6 @@ package app.payments;
 
 import com.brarevik.server.MessagesServer;
 
-/** Hands one message to the server and counts it as sent in its chat. */
 public final class ProtocolSendRunnable implements Runnable {
     private final PostContext context;
     private final Protocol protocol;

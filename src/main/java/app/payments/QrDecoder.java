@@ -6,7 +6,6 @@ import com.google.zxing.qrcode.QRCodeReader;
 
 import java.util.Map;
 
-/** Reads QR codes with ZXing. */
 public class QrDecoder extends QRCodeReader {
 
     public DecodeResult decode(FrameBitmap bitmap, Map<DecodeHintType, ?> hints) throws DecodeException {

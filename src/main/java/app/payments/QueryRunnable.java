@@ -1,6 +1,5 @@
 package app.payments;
 
-/** The delayed search of a DebouncedQueryWatcher. */
 public final class QueryRunnable implements Runnable {
     private final DebouncedQueryWatcher watcher;
     private final CharSequence query;

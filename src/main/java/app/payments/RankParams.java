@@ -1,6 +1,5 @@
 package app.payments;
 
-/** The tunables of one ranking run. */
 public class RankParams {
     public final double typeOneWeight, typeThreeWeight, pinnedWeight, type6Weight, logScale,
             growthExponent, countExponent, repeatExponent;

@@ -2,7 +2,6 @@ package app.payments;
 
 import java.util.ArrayList;
 
-/** Stores the contacts the last ranking run placed. */
 public class RankedAllTask implements Runnable {
     private final StatusCoordinator coordinator;
     private final ArrayList items;

@@ -2,7 +2,6 @@ package app.payments;
 
 import java.util.ArrayList;
 
-/** Stores the contacts' view scores. */
 public class RankedPairTask implements Runnable {
     private final StatusCoordinator coordinator;
     private final ArrayList items;

@@ -2,7 +2,6 @@ package app.payments;
 
 import java.util.ArrayList;
 
-/** Stores the contacts' scores, which order the statuses list. */
 public class RankedScoreTask implements Runnable {
     private final StatusCoordinator coordinator;
     private final ArrayList items;

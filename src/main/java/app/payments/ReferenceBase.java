@@ -1,5 +1,4 @@
 package app.payments;
 
-/** Base of the app's reference holders. */
 public class ReferenceBase {
 }

@@ -2,7 +2,6 @@ package app.payments;
 
 import com.brarevik.registration.RegisterName;
 
-/** Carries the name screen to its init views' listeners. */
 public class RegisterNameHolder {
     public final RegisterName activity;
 

@@ -5,7 +5,6 @@ import android.app.Dialog;
 
 import com.brarevik.R;
 
-/** Base of the registration screens that ask for codes: too many requests bring dialog 22. */
 public abstract class RegistrationBase extends DialogToastActivity {
     public static int attemptCount;
     public final SupportHelper supportHelper = new SupportHelper();

@@ -2,7 +2,6 @@ package app.payments;
 
 import com.whatsapp.util.Log;
 
-/** The check after registration: asks the server whether it holds the new account. */
 public class RegistrationCheckRunner implements Runnable {
     private final AppSettings settings;
     private final RegistrationState registrationState;

@@ -6,7 +6,6 @@ import android.net.NetworkInfo;
 
 import com.brarevik.App;
 
-/** When the check after registration runs. */
 public final class RegistrationChecks {
 
     public static boolean isAvailable() {

@@ -2,7 +2,6 @@ package app.payments;
 
 import com.brarevik.server.RegistrationServer;
 
-/** The app's requests to the registration server. */
 public class RegistrationClient {
 
     private final RegistrationServer server = RegistrationServer.getInstance();

@@ -3,7 +3,6 @@ package app.payments;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-/** Where this device is in registration, kept in the app's preferences. */
 public class RegistrationState {
     public static final int NEW = 0;
     public static final int EULA_ACCEPTED = 1;

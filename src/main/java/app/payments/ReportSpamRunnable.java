@@ -5,7 +5,6 @@ import com.brarevik.R;
 import com.brarevik.server.SpamServer;
 import com.whatsapp.util.Log;
 
-/** Sends the spam report (and block) for a caller to the server, then closes the spinner, tells the user, and on success closes the screen. */
 public final class ReportSpamRunnable implements Runnable {
     private final CallSpamActivity.ReportSpamOrBlockDialogFragment fragment;
     private final HostActivity activity;

@@ -1,5 +1,4 @@
 package app.payments;
 
-/** Passed along with an invite preview. */
 public interface ResultCallback {
 }

@@ -1,5 +1,4 @@
 package app.payments;
 
-/** A result handed to a {@link ResultListener2}. */
 public class ResultValue {
 }

@@ -2,7 +2,6 @@ package app.payments;
 
 import android.view.View;
 
-/** The retry button of a presenter's screen: loads its rows again. */
 public class RetryClickListener implements View.OnClickListener {
     private final PaymentFlowController presenter;
 

@@ -2,7 +2,6 @@ package app.payments;
 
 import android.view.View;
 
-/** Holder of one row of a payments details list. */
 public abstract class RowViewHolder extends ListViewHolder {
     public RowViewHolder(View view) {
         super(view);

@@ -3,7 +3,6 @@ package app.payments;
 import android.animation.ValueAnimator;
 import android.view.View;
 
-/** A search bar at the top of a FrameLayout that slides up out of sight and back. */
 public class SearchBarHolder {
     public final View searchBar;
     public final Controller controller = new Controller();

@@ -3,7 +3,6 @@ package app.payments;
 import android.os.Handler;
 import android.os.Looper;
 
-/** A search box's search: its debounce handler and what runs the query. */
 public class SearchController {
     public final Handler handler = new Handler(Looper.getMainLooper());
     private final SearchListener listener;

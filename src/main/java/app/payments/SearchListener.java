@@ -1,6 +1,5 @@
 package app.payments;
 
-/** Hears a search box. Listeners override the pair of names they use; the others answer false. */
 public interface SearchListener extends android.widget.SearchView.OnQueryTextListener {
     default boolean onQueryTextChange(String query) {
         return false;

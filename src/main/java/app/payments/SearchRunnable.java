@@ -1,6 +1,5 @@
 package app.payments;
 
-/** The delayed search of a DebouncedSearchWatcher. */
 public final class SearchRunnable implements Runnable {
     private final DebouncedSearchWatcher watcher;
     private final CharSequence query;

@@ -3,7 +3,6 @@ package app.payments;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Splits a search query into the words to look for, in the user's locale. */
 public final class SearchTokenizer {
 
     public static List<String> tokenize(String query, LocaleHelper localeHelper) {

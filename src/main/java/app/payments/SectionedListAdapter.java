@@ -2,7 +2,6 @@ package app.payments;
 
 import android.view.ViewGroup;
 
-/** An adapter whose rows fall into consecutive sections, each shown under a header. */
 public interface SectionedListAdapter {
     int getSectionCount();
 

@@ -2,7 +2,6 @@ package app.payments;
 
 import com.whatsapp.util.Log;
 
-/** Sends the security-notifications switch to the server. */
 public class SecurityNotificationUpdate implements Runnable {
     private final SecurityPrefs prefs;
     private final boolean enabled;

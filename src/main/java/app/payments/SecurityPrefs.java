@@ -2,7 +2,6 @@ package app.payments;
 
 import android.content.Context;
 
-/** The account's security settings as the server keeps them. */
 public class SecurityPrefs {
     final RegistrationClient client = new RegistrationClient();
     final String jid;

@@ -2,7 +2,6 @@ package app.payments;
 
 import com.brarevik.twofactor.SetEmailFragment;
 
-/** Keeps the two-step verification email (or its confirmation) as typed. */
 public class SetEmailTextWatcher extends TextWatcherHub {
     public final SetEmailFragment fragment;
 

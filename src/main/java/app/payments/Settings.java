@@ -2,7 +2,6 @@ package app.payments;
 
 import android.content.SharedPreferences;
 
-/** Settings of the message store. */
 public class Settings {
     public static volatile Settings instance;
     public final SharedPreferences prefs;

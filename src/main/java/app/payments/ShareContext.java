@@ -4,7 +4,6 @@ import android.content.Context;
 
 import java.io.File;
 
-/** What sharing needs of the app: its context and, as file storage, its cache folder. */
 public class ShareContext {
     public final ShareContext contextHolder = this;
     public final ShareContext fileStorage = this;

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import java.io.File;
 import java.util.List;
 
-/** Sends what a share preview confirmed to the chosen chats (raw jids). */
 public interface SharePreviewListener {
     void sendText(String text, List recipients, Bundle options);
 

@@ -3,7 +3,6 @@ package app.payments;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-/** The app's main settings file. */
 public class SharedPrefs {
     private final Context context;
 

@@ -6,7 +6,6 @@ import android.widget.TextView;
 import com.brarevik.R;
 import com.brarevik.SharedTextPreviewDialogFragment;
 
-/** Shows a fetched link preview under the shared text, if the text still has that link. */
 public class SharedTextPreviewCallback implements LinkPreviewCallback {
     public final SharedTextPreviewDialogFragment fragment;
 

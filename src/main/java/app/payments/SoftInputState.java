@@ -1,6 +1,5 @@
 package app.payments;
 
-/** Whether the keyboard is to be kept hidden when a preview is laid out. */
 public class SoftInputState {
     private boolean pending;
 

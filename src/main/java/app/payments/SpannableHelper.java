@@ -5,7 +5,6 @@ import android.text.style.URLSpan;
 import android.widget.TextView;
 import java.util.List;
 
-/** Marks the links of a text and hands the text on. */
 public class SpannableHelper {
     public void apply(SpannableStringBuilder text, TextView view, List<String> links, SpannableCallback callback) {
         if (links != null) {

@@ -2,7 +2,6 @@ package app.payments;
 
 import android.database.sqlite.SQLiteDatabase;
 
-/** Holds an open database. */
 public class SqliteWrapper {
     public final SQLiteDatabase db;
 

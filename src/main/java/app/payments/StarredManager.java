@@ -7,7 +7,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** Starred messages of the message store, and who watches them change. */
 public class StarredManager {
     /** Told when a message changed. */
     public interface Observer {

@@ -2,7 +2,6 @@ package app.payments;
 
 import java.util.Set;
 
-/** Stores every contact with statuses. */
 public class StatusAllTask implements Runnable {
     private final StatusCoordinator coordinator;
     private final Set items;

@@ -14,7 +14,6 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.Executor;
 
-/** Keeps the latest ranking and sync results; its tasks run on the main thread. */
 public class StatusCoordinator {
     private final Handler handler = new Handler(Looper.getMainLooper());
     public final Executor executor = handler::post;

@@ -2,7 +2,6 @@ package app.payments;
 
 import com.whatsapp.jid.UserJid;
 
-/** One contact's statuses in the list: how many, how many are viewed and the newest time. */
 public class StatusInfo {
     public UserJid jid;
     public int viewCount;

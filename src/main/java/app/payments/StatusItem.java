@@ -1,5 +1,4 @@
 package app.payments;
 
-/** A row of the statuses list. */
 public class StatusItem {
 }

@@ -1,6 +1,5 @@
 package app.payments;
 
-/** Checks for the status broadcast address. */
 public final class StatusJidUtils {
 
     public static boolean isStatusJid(JabberId jid) {

@@ -2,7 +2,6 @@ package app.payments;
 
 import com.brarevik.TextStatusComposerActivity;
 
-/** Shows a fetched link preview in the status composer if its link is still the one typed. */
 public final class StatusLookupCallback implements LinkPreviewCallback {
     private final StatusComposerWatcher watcher;
 

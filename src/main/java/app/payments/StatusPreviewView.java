@@ -8,7 +8,6 @@ import android.view.View;
 import java.util.Collections;
 import java.util.List;
 
-/** Draws a text status as it shows: its text centred on its background colour. */
 public class StatusPreviewView extends View {
     public final TextStatusProtocol status;
     public final List<String> captions;

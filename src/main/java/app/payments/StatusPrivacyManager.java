@@ -6,7 +6,6 @@ import android.text.TextUtils;
 
 import java.util.List;
 
-/** Who sees the user's statuses: 0 my contacts, 1 my contacts except the list, 2 only the list. */
 public class StatusPrivacyManager {
     private final SharedPreferences prefs;
 

@@ -1,6 +1,5 @@
 package app.payments;
 
-/** A view-log record made from a StatusSnapshot, with the duration rounded to whole seconds. */
 public class StatusRecord {
     public boolean active;
     public int kind;

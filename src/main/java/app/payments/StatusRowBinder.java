@@ -2,7 +2,6 @@ package app.payments;
 
 import android.widget.TextView;
 
-/** Binds the title and subtitle of a status row. */
 public class StatusRowBinder {
     private final TextView title, subtitle;
 

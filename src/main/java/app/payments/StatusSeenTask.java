@@ -2,7 +2,6 @@ package app.payments;
 
 import java.util.ArrayList;
 
-/** Stores the contacts waiting for ranking. */
 public class StatusSeenTask implements Runnable {
     private final StatusCoordinator coordinator;
     private final ArrayList items;

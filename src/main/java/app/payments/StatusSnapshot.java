@@ -1,6 +1,5 @@
 package app.payments;
 
-/** What the viewer did with one played status. */
 public class StatusSnapshot {
     public boolean active;
     public int kind;

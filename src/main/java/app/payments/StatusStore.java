@@ -8,7 +8,6 @@ import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-/** Statuses' view log and ranking: records played statuses, keeps the viewing history and runs the ranking and sync in the background. */
 public class StatusStore {
     private static StatusStore instance;
     public final ExecutorService executor = Executors.newSingleThreadExecutor();

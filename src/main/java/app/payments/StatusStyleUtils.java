@@ -3,7 +3,6 @@ package app.payments;
 import android.content.Context;
 import android.graphics.Typeface;
 
-/** The text status backgrounds and fonts, in the order of their labels. */
 public class StatusStyleUtils {
     public static final int[] COLORS = {0xFF8E24AA, 0xFF3949AB, 0xFF00897B, 0xFF43A047, 0xFFF4511E, 0xFF6D4C41};
     public static final int[] FONTS = {0, 1, 2, 3, 4};

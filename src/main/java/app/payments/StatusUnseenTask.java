@@ -2,7 +2,6 @@ package app.payments;
 
 import java.util.ArrayList;
 
-/** Stores the contacts neither ranked nor pending. */
 public class StatusUnseenTask implements Runnable {
     private final StatusCoordinator coordinator;
     private final ArrayList items;

@@ -2,7 +2,6 @@ package app.payments;
 
 import com.brarevik.StatusesFragment;
 
-/** Redraws the statuses list once its selection is cleared. */
 public class StatusesCallback implements Runnable {
     private final StatusesFragment fragment;
 

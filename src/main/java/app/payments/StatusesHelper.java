@@ -14,7 +14,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-/** The statuses known to this device: fetched from the server, posted by the user, seen and muted. A status lives for 24 hours. */
 public class StatusesHelper {
     public static final long LIFETIME = 24 * 60 * 60 * 1000L;
     private static StatusesHelper instance;

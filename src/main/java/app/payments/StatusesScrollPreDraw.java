@@ -4,7 +4,6 @@ import android.view.ViewTreeObserver;
 
 import com.brarevik.StatusesFragment;
 
-/** Once the expanded list is laid out, scrolls it back to its first row; runs once. */
 public class StatusesScrollPreDraw implements ViewTreeObserver.OnPreDrawListener {
     private final StatusesFragment fragment;
 

@@ -1,6 +1,5 @@
 package app.payments;
 
-/** One chat's stored media: how many files and how many bytes. */
 public class StorageChatEntry {
     public final JabberId jid;
     public final int count;

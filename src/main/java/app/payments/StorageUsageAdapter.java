@@ -9,7 +9,6 @@ import com.brarevik.R;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Chats by media size, under a header that shows the progress while sizes are counted. */
 public class StorageUsageAdapter extends ListAdapter<ListViewHolder> {
     public final Activity activity;
     public List items = new ArrayList();

@@ -8,7 +8,6 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Counts one chat's media for the details screen, and deletes it. */
 public class StorageUsageDetailPresenter {
     public final StorageUsageDetailActivity activity;
     public final DatabasePool dbPool = DatabasePool.getInstance();

@@ -8,7 +8,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/** Counts the media of each chat in the background and hands the results to the storage screen. */
 public class StorageUsagePresenter {
     public final StorageUsageActivity activity;
     public final DatabasePool dbPool = DatabasePool.getInstance();

@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import com.brarevik.R;
 
-/** A storage row: chat, size and file count; a tap opens the chat's details. */
 public class StorageUsageViewHolder extends ListViewHolder {
     public final Activity activity;
 

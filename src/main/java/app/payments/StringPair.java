@@ -1,6 +1,5 @@
 package app.payments;
 
-/** Two strings, such as a name and a link. */
 public class StringPair {
     public final String first;
     public final String second;

@@ -2,7 +2,6 @@ package app.payments;
 
 import android.content.Context;
 
-/** Reads the app's strings in the current locale. */
 public class StringResolver extends AppLocale {
     private final Context context;
 

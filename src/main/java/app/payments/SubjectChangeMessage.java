@@ -1,6 +1,5 @@
 package app.payments;
 
-/** A group subject change; the text is the new subject. */
 public class SubjectChangeMessage extends ChatMessage {
     public String previousSubject;
 

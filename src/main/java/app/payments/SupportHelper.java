@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
-/** Opens a message to the app's support. */
 public class SupportHelper {
 
     public void openSupport(Activity activity, String tag, boolean finish, Object extra) {

@@ -7,7 +7,6 @@ import com.whatsapp.jid.UserJid;
 import java.util.Map;
 import java.util.stream.Collectors;
 
-/** Loads an invite preview and group photo. */
 public class SyncState extends AsyncTask2 {
     public final ContactsManager contactStore = ContactsManager.getInstance();
     public final MeManager meManager = MeManager.getInstance();

@@ -3,7 +3,6 @@ package app.payments;
 import android.content.ClipboardManager;
 import android.content.Context;
 
-/** The system services the screens use; each may be missing on a device. */
 public class SystemServices {
 
     private final Context context;

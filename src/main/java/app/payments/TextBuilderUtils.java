@@ -2,7 +2,6 @@ package app.payments;
 
 import com.whatsapp.util.Log;
 
-/** Builds texts and log lines. */
 public final class TextBuilderUtils {
 
     public static StringBuilder newBuilder(String start) {

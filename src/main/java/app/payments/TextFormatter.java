@@ -4,7 +4,6 @@ import androidx.core.text.BidiFormatter;
 
 import java.util.Locale;
 
-/** Wraps names so that right-to-left and left-to-right text mix correctly. */
 public class TextFormatter {
     public final Locale locale;
 

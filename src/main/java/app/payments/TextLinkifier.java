@@ -5,7 +5,6 @@ import android.text.style.ForegroundColorSpan;
 import android.text.style.URLSpan;
 import java.util.List;
 
-/** Turns a text into a link to the first of urls, in the given colour. */
 public final class TextLinkifier {
     public static CharSequence linkify(String text, List<String> urls, int color, Object unused) {
         SpannableString result = new SpannableString(text);

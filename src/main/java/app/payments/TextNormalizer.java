@@ -4,7 +4,6 @@ import android.util.Patterns;
 
 import java.util.regex.Matcher;
 
-/** Finds links in typed text. */
 public final class TextNormalizer {
 
     public static String findUrl(String text) {

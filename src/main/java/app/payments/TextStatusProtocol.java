@@ -2,7 +2,6 @@ package app.payments;
 
 import com.brarevik.TextData;
 
-/** A text status: text on a coloured background in one of the status fonts. */
 public class TextStatusProtocol extends StyledProtocol {
     public int backgroundColor;
 

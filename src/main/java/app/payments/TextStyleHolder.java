@@ -4,7 +4,6 @@ import android.graphics.Typeface;
 import android.text.style.StrikethroughSpan;
 import android.text.style.StyleSpan;
 
-/** The styles of the text markers: *bold*, _italic_, ~strikethrough~. */
 public class TextStyleHolder {
 
     public Object createSpan(char marker) {

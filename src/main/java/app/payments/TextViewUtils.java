@@ -3,7 +3,6 @@ package app.payments;
 import android.view.View;
 import android.widget.TextView;
 
-/** Helpers for text views. */
 public final class TextViewUtils {
 
     public static void prepareTextView(TextView textView) {

@@ -4,7 +4,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.widget.ImageView;
 
-/** Shows a media status's picture in a thumbnail view. */
 public class ThumbnailLoader {
     public void loadThumbnail(Protocol p, ImageView view, int placeholder, boolean animate) {
         FileData fd = p instanceof FileProtocol ? ((FileProtocol) p).fileData : null;

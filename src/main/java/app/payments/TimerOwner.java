@@ -3,7 +3,6 @@ package app.payments;
 import android.os.Handler;
 import android.os.Looper;
 
-/** Times one wait of {@link ElapsedTimer#duration}; at its end the listener is told. */
 public class TimerOwner extends TimerOwnerBase {
     public final ElapsedTimer elapsedTimer = new ElapsedTimer();
     private final Handler handler = new Handler(Looper.getMainLooper(), new TimerMessageHandler(this));

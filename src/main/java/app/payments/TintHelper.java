@@ -5,7 +5,6 @@ import android.view.View;
 
 import androidx.core.view.ViewCompat;
 
-/** Tints views. */
 public final class TintHelper {
 
     public static void setBackgroundTint(View view, int color) {

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.widget.Toast;
 
-/** Shows toasts from a screen's context. */
 public class Toaster extends ContextWrapper {
     public Toaster(Context base) {
         super(base);

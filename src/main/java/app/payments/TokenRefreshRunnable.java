@@ -2,7 +2,6 @@ package app.payments;
 
 import com.brarevik.search.views.TokenizedSearchInput;
 
-/** Redraws the token chips of a search input after its tokens changed. */
 public final class TokenRefreshRunnable implements Runnable {
     private final TokenizedSearchInput input;
 

@@ -3,7 +3,6 @@ package app.payments;
 import android.view.MotionEvent;
 import android.view.View;
 
-/** Drops a button's press once the finger leaves it grown by the given fractions of its size per side. */
 public class TouchFeedbackListener implements View.OnTouchListener {
 
     private final float left, top, right, bottom;

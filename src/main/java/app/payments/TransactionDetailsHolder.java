@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 import com.brarevik.ReadMoreTextView;
 
-/** The note and the title/description rows of the transaction details. */
 public class TransactionDetailsHolder extends PaymentDetailsViewHolder {
     public final Context context;
     public final LinearLayout detailsLayout;

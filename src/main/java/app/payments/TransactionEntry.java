@@ -1,6 +1,5 @@
 package app.payments;
 
-/** A transaction with the message that carries it. */
 public class TransactionEntry {
     public final PaymentTransaction transaction;
     public final Protocol protocol;

@@ -3,7 +3,6 @@ package app.payments;
 import com.brarevik.R;
 import com.whatsapp.jid.UserJid;
 
-/** The words a transaction is shown with: the counterparty and the status. */
 public class TransactionLabelFormatter {
     private final StringResolver resolver;
 

@@ -7,7 +7,6 @@ import android.widget.TextView;
 import com.brarevik.R;
 import com.brarevik.TextEmojiLabel;
 
-/** The amount, status and counterparty row of the transaction details. */
 public class TransactionRowHolder extends PaymentDetailsViewHolder {
     public final Context context;
     public final TextView titleView;

@@ -1,6 +1,5 @@
 package app.payments;
 
-/** A month of the transaction history: its first moment, title and number of rows. */
 public class TransactionSection {
     public final long timeInMillis;
     public final String title;

@@ -1,6 +1,5 @@
 package app.payments;
 
-/** The status of a transaction in payment messages, with its number on the wire. */
 public enum TransactionStatus {
     UNKNOWN_STATUS(0),
     PROCESSING(1),

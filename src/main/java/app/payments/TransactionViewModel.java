@@ -3,7 +3,6 @@ package app.payments;
 import android.view.View;
 import java.util.List;
 
-/** The amount, status and counterparty row at the top of the transaction details (type 0). */
 public class TransactionViewModel extends PositionHolder {
     public CharSequence title;
     public CharSequence subtitle;

@@ -2,7 +2,6 @@ package app.payments;
 
 import com.whatsapp.util.Log;
 
-/** Uploads media messages again: at once when the user asks, else after a pause. */
 public class TransferQueue {
     public static final long RETRY_DELAY_MS = 30000;
     public final FileTransferManager manager;

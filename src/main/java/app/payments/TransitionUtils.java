@@ -2,7 +2,6 @@ package app.payments;
 
 import android.view.View;
 
-/** View lookups that must succeed. */
 public final class TransitionUtils {
     private TransitionUtils() {
     }

@@ -2,7 +2,6 @@ package app.payments;
 
 import com.brarevik.ContactPickerFragment;
 
-/** The user agreed to unblock a contact tapped in the picker: it is unblocked, then opened or selected. */
 public class UnblockConfirmListener {
 
     private final ContactPickerFragment fragment;

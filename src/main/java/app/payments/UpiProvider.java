@@ -1,6 +1,5 @@
 package app.payments;
 
-/** The bank behind a UPI method. */
 public class UpiProvider {
 
     public final String providerType;

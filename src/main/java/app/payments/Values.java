@@ -1,6 +1,5 @@
 package app.payments;
 
-/** Null-safe comparisons. */
 public final class Values {
     private Values() {
     }

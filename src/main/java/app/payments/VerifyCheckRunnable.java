@@ -1,6 +1,5 @@
 package app.payments;
 
-/** On the main thread after the store check: offers the restore (dialog 106) or ends the check. */
 public class VerifyCheckRunnable implements Runnable {
     private final MessageVerifier verifier;
 

@@ -1,6 +1,5 @@
 package app.payments;
 
-/** A video message. */
 public class VideoProtocol extends FileProtocol {
     public VideoProtocol(MessageKey key, FileData fileData) {
         super(key, fileData);

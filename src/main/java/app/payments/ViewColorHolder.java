@@ -5,7 +5,6 @@ import android.text.style.ForegroundColorSpan;
 
 import com.brarevik.R;
 
-/** The colour the text markers themselves are drawn in. */
 public class ViewColorHolder {
 
     public Object createMarkerSpan(Context context) {

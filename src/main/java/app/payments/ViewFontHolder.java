@@ -2,7 +2,6 @@ package app.payments;
 
 import android.text.style.TypefaceSpan;
 
-/** The font of ```code``` in typed text. */
 public class ViewFontHolder {
 
     public Object createCodeSpan() {

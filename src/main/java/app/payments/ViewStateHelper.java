@@ -2,7 +2,6 @@ package app.payments;
 
 import android.view.View;
 
-/** Shows a control's enabled state. */
 public final class ViewStateHelper {
 
     public static void applyEnabledState(View view, boolean enabled, boolean animate) {

@@ -1,6 +1,5 @@
 package app.payments;
 
-/** A change of a business chat's verification level; level is the name shown. */
 public class VoiceLevelMessage extends ChatMessage {
     public String level;
 

@@ -4,7 +4,6 @@ import android.content.SharedPreferences;
 
 import com.brarevik.App;
 
-/** Call settings. Data use: 0 normal, 1 low on mobile data, 2 always low. */
 public class VoipPreferences {
     public static final String KEY_NETWORK_RESTRICTIONS = "voip_low_data_usage";
     public final SharedPreferences prefs;

@@ -2,7 +2,6 @@ package app.payments;
 
 import com.google.zxing.PlanarYUVLuminanceSource;
 
-/** The brightness plane of a camera frame (NV21), cropped to the part that is decoded. */
 public class YuvFrameSource {
 
     public final PlanarYUVLuminanceSource source;

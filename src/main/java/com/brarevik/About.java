@@ -7,7 +7,6 @@ import android.widget.ListView;
 import app.payments.AboutAdapter;
 import app.payments.DialogToastActivity;
 
-/** About the app: name and version. */
 public class About extends DialogToastActivity {
 
     @Override

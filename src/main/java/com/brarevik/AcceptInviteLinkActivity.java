@@ -17,7 +17,6 @@ import app.payments.GroupInfo;
 import app.payments.MeManager;
 import app.payments.SyncState;
 
-/** A group invite link (VIEW data): its preview, and Join. */
 public class AcceptInviteLinkActivity extends DialogToastActivity {
     public ImageView photo;
     public TextView preview;

@@ -9,7 +9,6 @@ import com.brarevik.yo.yo;
 import app.payments.ContactSyncManager;
 import app.payments.PaymentsManager;
 
-/** The application: sets the app up before any screen starts. */
 public class App extends Application {
 
     public static App instance;

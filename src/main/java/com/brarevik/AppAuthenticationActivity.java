@@ -8,7 +8,6 @@ import android.widget.TextView;
 import app.payments.DialogToastActivity;
 import app.payments.FingerprintAnimationListener;
 
-/** The app lock: a fingerprint unlocks it. The result is RESULT_OK once unlocked. */
 public class AppAuthenticationActivity extends DialogToastActivity {
     private CancellationSignal cancel;
     private TextView prompt;

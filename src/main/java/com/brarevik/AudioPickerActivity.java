@@ -36,7 +36,6 @@ import app.payments.PlaybackState;
 import app.payments.SearchBarHolder;
 import app.payments.SearchController;
 
-/** Picks a track from the device's music: typing filters by title or artist, a row shows its cover and can play a preview; a tap picks the track. */
 public class AudioPickerActivity extends DialogToastActivity implements LoaderManager.LoaderCallbacks<Cursor> {
     public String searchQuery;
     public ArrayList<String> searchFilter = new ArrayList<>();

@@ -12,7 +12,6 @@ import app.payments.SharePreviewListener;
 import app.payments.Toaster;
 import app.payments.ViewColorHolder;
 
-/** Base of the dialogs that preview what is being shared before it is sent. The share screen hosting it sends, and closes with it. */
 public class BaseSharedPreviewDialogFragment extends BaseFragment {
     public final ViewColorHolder colorHolder = new ViewColorHolder();
     public Toaster toaster;

@@ -12,7 +12,6 @@ import app.payments.HostActivity;
 import app.payments.NetworkStateManager;
 import app.payments.ReportSpamClickListener;
 
-/** Shown after a call from someone not in the contacts: block the caller, or report the call as spam and block. */
 public class CallSpamActivity extends HostActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -42,7 +42,6 @@ import app.payments.VideoCallClickListener;
 import app.payments.VoiceCallClickListener;
 import app.payments.VoipPreferences;
 
-/** The calls tab: the call log, grouped by contact, with call buttons on each row. */
 public class CallsFragment extends BaseFragment implements CallLogListener, SingleSelectionDialogFragment.Listener {
     public static final int MENU_CLEAR_CALL_LOG = 1;
     public static final int MENU_DATA_USAGE = 3;

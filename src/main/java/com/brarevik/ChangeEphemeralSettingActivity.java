@@ -11,7 +11,6 @@ import com.whatsapp.util.Log;
 import app.payments.EphemeralSettingCheckedListener;
 import app.payments.HostActivity;
 
-/** Chooses how long a chat's new messages stay: off, a day, a week or 90 days. Saving sends the choice to the server. */
 public class ChangeEphemeralSettingActivity extends HostActivity {
     public static final int[] DURATIONS = {0, 86400, 604800, 7776000};
     public Integer selectedDuration;

@@ -16,7 +16,6 @@ import app.payments.HostActivity;
 import app.payments.JabberId;
 import app.payments.VerifyIdentityClickListener;
 
-/** Base of the info screens of a contact or a group. */
 public class ChatInfoActivity extends HostActivity {
 
     public static class EncryptionExplanationDialogFragment extends BaseFragment {

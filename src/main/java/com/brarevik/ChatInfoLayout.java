@@ -5,7 +5,6 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 import android.widget.ListView;
 
-/** The info screen's frame: the photo at the top and, over it, the list whose header lets the photo show through and scroll away. */
 public class ChatInfoLayout extends FrameLayout {
 
     public ListView listView;

@@ -14,7 +14,6 @@ import app.payments.MediaVisibilityClickListener;
 import app.payments.MediaVisibilityStore;
 import app.payments.SaveMediaVisibilityListener;
 
-/** Asks whether a chat's new media shows in the phone's gallery: default, yes or no. */
 public class ChatMediaVisibilityDialog extends DialogFragment {
     public int selectedSetting;
     public int currentSetting;

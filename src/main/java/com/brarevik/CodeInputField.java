@@ -9,7 +9,6 @@ import app.payments.CodeInputAnimationListener;
 import app.payments.CodeInputHintStyler;
 import app.payments.CodeInputSelectEndListener;
 
-/** The field for the registration code: the digits typed so far, then a placeholder for each digit still to come. */
 public class CodeInputField extends EditText {
     public static final int CODE_LENGTH = 6;
     public char placeholderChar = '\u2013';

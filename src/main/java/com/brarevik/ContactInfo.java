@@ -29,7 +29,6 @@ import app.payments.ScrollToTopRunnable;
 import app.payments.TextLongClickCopyListener;
 import com.whatsapp.jid.UserJid;
 
-/** A contact's info screen: photo, name, other phones, mute, encryption, and the groups in common. */
 public class ContactInfo extends ChatInfoActivity {
 
     public final CallLauncher callLauncher = new CallLauncher(CallManager.getInstance());

@@ -16,7 +16,6 @@ import app.payments.HostActivity;
 import app.payments.PickerListener;
 import app.payments.ShareContactDialogListener;
 
-/** The screen around {@link ContactPickerFragment}; the intent's extras become its arguments. */
 public class ContactPicker extends HostActivity implements PickerListener {
 
     private ContactPickerFragment fragment;

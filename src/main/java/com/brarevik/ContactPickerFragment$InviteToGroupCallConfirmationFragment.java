@@ -11,7 +11,6 @@ import app.payments.BaseFragment;
 import app.payments.GroupCallInviteConfirmListener;
 import com.whatsapp.jid.UserJid;
 
-/** Asks whether to add a contact to the group call; the picker that asked gets the answer. */
 public class ContactPickerFragment$InviteToGroupCallConfirmationFragment extends BaseFragment {
 
     public AppPreferences preferences;

@@ -41,7 +41,6 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** Picks a contact to chat with, or to call ("call_mode"), to send a file ("pick" with "file_path") or a contact card ("pick") to, several ("multi_select"), or one to add to a group call ("selection"). */
 public class ContactPickerFragment extends BaseFragment {
 
     private static final int GROUP_CALL_CONFIRMATIONS = 3;

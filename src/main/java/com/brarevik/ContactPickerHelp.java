@@ -5,7 +5,6 @@ import android.widget.TextView;
 
 import app.payments.DialogToastActivity;
 
-/** Explains why a friend may be missing from the contact picker. */
 public class ContactPickerHelp extends DialogToastActivity {
 
     @Override

@@ -6,7 +6,6 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
 
-/** A contact's picture with a ring of one segment per status: seen segments in one colour, unseen ones in another, and a border. */
 public class ContactStatusThumbnail extends ThumbnailButton {
     public int count;
     public int seen;

@@ -29,7 +29,6 @@ import app.payments.JabberId;
 import app.payments.SystemMessageFormatter;
 import com.brarevik.server.MessagesServer;
 
-/** The chats list (argument "hidden": the hidden chats instead; tag "groups": the groups). Selecting chats (long press) offers to hide them, or to unhide them on the hidden list. */
 public class ConversationsFragment extends ListFragment implements AbsListView.MultiChoiceModeListener {
 
     public LinkedHashSet<JabberId> selectedJids = new LinkedHashSet<>();

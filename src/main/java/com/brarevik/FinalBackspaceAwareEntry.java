@@ -10,7 +10,6 @@ import app.payments.TokenizedSearchWatcher;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The home search box; each search token is one placeholder character at its start. */
 public class FinalBackspaceAwareEntry extends EditText {
     public static final char TOKEN = '\uFFFC';
     public boolean suppressCallbacks;

@@ -15,7 +15,6 @@ import java.util.Map;
 import app.payments.DialogToastActivity;
 import app.payments.JabberId;
 
-/** Group info (extra "gid"): its participants, each with the number of messages they sent there. */
 public class GroupChatInfo extends DialogToastActivity {
 
     public Map<String, Integer> Counter;

@@ -8,7 +8,6 @@ import com.brarevik.yo.yo;
 
 import app.payments.DialogToastActivity;
 
-/** The hidden chats, reached through their lock; selecting chats offers to unhide them. */
 public class HiddenConversationsActivity extends DialogToastActivity {
 
     @Override

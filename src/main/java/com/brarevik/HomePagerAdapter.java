@@ -10,7 +10,6 @@ import androidx.viewpager.widget.PagerAdapter;
 
 import java.util.List;
 
-/** The home pager's pages: one fragment each, kept under its own tag ("calls", "statuses", ...) so the app finds it by that tag. */
 public class HomePagerAdapter extends PagerAdapter {
     private final FragmentManager fragmentManager;
     private final List<String> tags;

@@ -8,7 +8,6 @@ import com.brarevik.registration.EULA;
 import app.payments.DialogToastActivity;
 import app.payments.RegistrationState;
 
-/** The launcher: opens the home screen for a registered user, else registration, and closes itself. */
 public class Main extends DialogToastActivity {
 
     @Override

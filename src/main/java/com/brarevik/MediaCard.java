@@ -9,7 +9,6 @@ import android.widget.TextView;
 import java.io.File;
 import java.util.List;
 
-/** A chat's media: how many files, their names, their total play time and when the newest came. */
 public class MediaCard extends LinearLayout {
     public final TextView countView;
     public final TextView itemsView;

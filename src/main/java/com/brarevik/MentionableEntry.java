@@ -3,7 +3,6 @@ package com.brarevik;
 import android.content.Context;
 import android.util.AttributeSet;
 
-/** A text box for messages. */
 public class MentionableEntry extends WaEditText {
     public MentionableEntry(Context context) {
         super(context);

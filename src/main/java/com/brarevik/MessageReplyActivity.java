@@ -18,7 +18,6 @@ import app.payments.MessageReplyWatcher;
 import app.payments.PostContext;
 import app.payments.ProtocolSendRunnable;
 
-/** Replies to a message of the contact named by the extra "jid" (a status reply, for one). */
 public class MessageReplyActivity extends DialogToastActivity {
     public final Handler handler = new Handler(Looper.getMainLooper());
     public final ContactManager contactManager = ContactManager.getInstance();

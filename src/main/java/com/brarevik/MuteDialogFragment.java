@@ -10,7 +10,6 @@ import app.payments.BaseFragment;
 import app.payments.MuteManager;
 import com.whatsapp.jid.UserJid;
 
-/** Asks for how long to mute a chat: 8 hours, a week or always. */
 public class MuteDialogFragment extends BaseFragment {
 
     private static final long[] DURATIONS = {8 * 3600_000L, 7 * 24 * 3600_000L, 0};

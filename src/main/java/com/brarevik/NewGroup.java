@@ -17,7 +17,6 @@ import com.whatsapp.jid.UserJid;
 
 import java.util.ArrayList;
 
-/** A new group: its participants, then its name; then it is made and its chat opens. */
 public class NewGroup extends ContactPicker {
     private ArrayList<String> jids;
 

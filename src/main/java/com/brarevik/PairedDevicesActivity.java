@@ -5,7 +5,6 @@ import android.widget.TextView;
 
 import app.payments.DialogToastActivity;
 
-/** The devices linked to the account. */
 public class PairedDevicesActivity extends DialogToastActivity {
 
     @Override

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-/** A text that shows its first lines and the rest after a tap. */
 public class ReadMoreTextView extends TextView {
     public static final int COLLAPSED_LINES = 4;
 

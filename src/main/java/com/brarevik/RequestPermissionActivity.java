@@ -9,7 +9,6 @@ import android.widget.Toast;
 
 import app.payments.DialogToastActivity;
 
-/** Asks for the contacts permission, saying why first; its result is RESULT_OK when granted. */
 public class RequestPermissionActivity extends DialogToastActivity {
     public static final int REQUEST_CODE = 151;
 

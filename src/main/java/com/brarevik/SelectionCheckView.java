@@ -4,7 +4,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-/** The tick on a selected row, shown or hidden, optionally with a scale animation. */
 public class SelectionCheckView extends ImageView {
     public boolean checked;
 

@@ -10,7 +10,6 @@ import app.payments.OpenPairedDevicesClickListener;
 import app.payments.SecurityNotificationsListener;
 import app.payments.SecurityPrefs;
 
-/** Settings › Account › Security: the security-notifications switch, and the linked devices. */
 public class SettingsSecurity extends DialogToastActivity {
     public AppSettings settings;
     public SecurityPrefs securityPrefs;

@@ -18,7 +18,6 @@ import app.payments.MessageKey;
 import app.payments.PostContext;
 import app.payments.SharePreviewListener;
 
-/** Receives text or a file shared from another app: picks the chats, previews, then sends. */
 public class ShareActivity extends HostActivity implements SharePreviewListener {
     public static final int REQUEST_PICK_CHATS = 1;
 

@@ -14,7 +14,6 @@ import app.payments.InviteLinkPopup;
 import app.payments.InviteLinkUpdater;
 import app.payments.JabberId;
 
-/** A group's invite link (extra "jid"); a tap shows it in a popup. */
 public class ShareInviteLinkActivity extends DialogToastActivity {
     public Jid targetJid;
     public String inviteCode;

@@ -13,7 +13,6 @@ import java.util.ArrayList;
 
 import app.payments.SharedFilePreviewSendListener;
 
-/** Previews a shared file with a caption the user can type. */
 public class SharedFilePreviewDialogFragment extends BaseSharedPreviewDialogFragment {
     public File file;
     public String caption;

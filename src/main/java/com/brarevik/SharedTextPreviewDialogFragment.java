@@ -21,7 +21,6 @@ import app.payments.TextNormalizer;
 import app.payments.TextStyleHolder;
 import app.payments.ViewFontHolder;
 
-/** Previews shared text, which the user can edit as a caption, with the preview of its link. */
 public class SharedTextPreviewDialogFragment extends BaseSharedPreviewDialogFragment {
     public final TextStyleHolder textStyleHolder = new TextStyleHolder();
     public final ViewFontHolder fontHolder = new ViewFontHolder();

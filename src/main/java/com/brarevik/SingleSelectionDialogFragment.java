@@ -9,7 +9,6 @@ import app.payments.DismissDialogClickListener;
 import app.payments.SingleSelectionClickListener;
 import app.payments.SingleSelectionConfirmListener;
 
-/** Picks one item of a list. Without an OK button a tap picks and closes; with one, a tap marks the item and OK picks it. The pick goes to the target fragment, else to the activity. */
 public class SingleSelectionDialogFragment extends BaseFragment {
     /** Receives the picked index under the request code the dialog was made with. */
     public interface Listener {

@@ -18,7 +18,6 @@ import app.payments.SmsWarningDeclineListener;
 import app.payments.SmsWarningKeepListener;
 import app.payments.SmsWarningLaterListener;
 
-/** Warns about the app that opens SMS links: dialog 1 when this app is the default, else 0. */
 public class SmsDefaultAppWarning extends DialogToastActivity {
 
     @Override

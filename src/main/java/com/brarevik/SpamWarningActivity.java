@@ -6,7 +6,6 @@ import app.payments.DialogToastActivity;
 import app.payments.FaqLinkBuilder;
 import app.payments.SpamWarningLinkListener;
 
-/** Tells the user the account was flagged for spam; "learn more" opens the extra "url", or the general help page. */
 public class SpamWarningActivity extends DialogToastActivity {
     public final FaqLinkBuilder linkBuilder = new FaqLinkBuilder();
 

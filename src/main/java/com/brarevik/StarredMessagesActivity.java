@@ -30,7 +30,6 @@ import app.payments.StarredManager;
 import app.payments.StarredMessageRefresher;
 import app.payments.UnstarAllConfirmListener;
 
-/** The starred messages of all chats. A tap stars or unstars a message; the menu unstars all. */
 public class StarredMessagesActivity extends HostActivity implements ListHost {
     public static final int MENU_UNSTAR_ALL = 1;
     public final StarredManager starredManager = StarredManager.getInstance();

@@ -13,7 +13,6 @@ import app.payments.StatusMuteCancelListener;
 import app.payments.StatusMuteConfirmListener;
 import app.payments.StatusesHelper;
 
-/** Asks before muting a contact's status updates. */
 public class StatusConfirmMuteDialogFragment extends BaseFragment {
     public final StatusesHelper statusManager = StatusesHelper.getInstance();
 

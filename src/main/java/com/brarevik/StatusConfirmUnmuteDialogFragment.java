@@ -13,7 +13,6 @@ import app.payments.StatusUnmuteCancelListener;
 import app.payments.StatusUnmuteConfirmListener;
 import app.payments.StatusesHelper;
 
-/** Asks before unmuting a contact's status updates. */
 public class StatusConfirmUnmuteDialogFragment extends BaseFragment {
     public final StatusesHelper statusManager = StatusesHelper.getInstance();
 

@@ -8,7 +8,6 @@ import app.payments.JobManagerHolder;
 import app.payments.StatusPrivacyListSender;
 import app.payments.StatusPrivacyManager;
 
-/** Who sees the user's status updates. */
 public class StatusPrivacyActivity extends DialogToastActivity {
     public StatusPrivacyManager privacyManager;
     public final JobManagerHolder jobManagerHolder = new JobManagerHolder();

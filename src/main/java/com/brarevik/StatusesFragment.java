@@ -47,7 +47,6 @@ import app.payments.ThumbnailLoader;
 import app.payments.ViewColorHolder;
 import app.payments.ViewFontHolder;
 
-/** The statuses tab: the user's own status row, then contacts' statuses, newest updates first or by rank. The section icon folds and unfolds the contacts' rows. */
 public class StatusesFragment extends ListFragment implements FragmentHost {
     public final StatusStore myStatusesHolder = StatusStore.getInstance();
     public final Navigator navigator = new Navigator();

@@ -9,7 +9,6 @@ import app.payments.DismissDialogClickListener;
 import app.payments.LocationSharingController;
 import app.payments.StopLiveLocationClickListener;
 
-/** Asks before stopping the live location shared by one message in one chat. */
 public class StopLiveLocationDialogFragment extends BaseFragment {
     public final LocationSharingController controller = LocationSharingController.getInstance();
 

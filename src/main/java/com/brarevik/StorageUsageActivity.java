@@ -9,7 +9,6 @@ import app.payments.ListHostView;
 import app.payments.StorageUsageAdapter;
 import app.payments.StorageUsagePresenter;
 
-/** Storage usage: the chats by the size of their media. A row opens the chat's details; when they come back changed, the row is counted again. */
 public class StorageUsageActivity extends HostActivity {
     public StorageUsageAdapter adapter;
     public ListHostView listView;

@@ -17,7 +17,6 @@ import app.payments.StorageUsageBackClickListener;
 import app.payments.StorageUsageDetailPresenter;
 import app.payments.StorageUsageRefreshClickListener;
 
-/** One chat's storage: size, file count and media card; refresh counts again, delete removes the chat's media. */
 public class StorageUsageDetailActivity extends HostActivity {
     public View rootView;
     public ProgressBar progressBar;

@@ -9,7 +9,6 @@ import app.payments.LinkOpener;
 import app.payments.SuspiciousLinkCancelClickListener;
 import app.payments.SuspiciousLinkOpenClickListener;
 
-/** Warns before opening a link that looks suspicious: open it anyway, or cancel. */
 public class SuspiciousLinkWarningDialogFragment extends BaseFragment {
     public final LinkOpener linkOpener = new LinkOpener();
 

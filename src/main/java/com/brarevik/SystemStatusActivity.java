@@ -6,7 +6,6 @@ import android.widget.TextView;
 import app.payments.DialogToastActivity;
 import app.payments.SystemStatusCloseClickListener;
 
-/** Shows a notice about the service (the extra "message"), with a close button. */
 public class SystemStatusActivity extends DialogToastActivity {
 
     @Override

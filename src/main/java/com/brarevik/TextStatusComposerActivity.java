@@ -12,7 +12,6 @@ import app.payments.LinkPreview;
 import app.payments.LinkPreviewFetcher;
 import app.payments.StatusComposerWatcher;
 
-/** Writes a text status. */
 public class TextStatusComposerActivity extends DialogToastActivity {
     public EditText entry;
     public View sendButton;

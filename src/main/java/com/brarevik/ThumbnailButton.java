@@ -3,7 +3,6 @@ package com.brarevik;
 import android.content.Context;
 import android.util.AttributeSet;
 
-/** A round picture button; size is its side in pixels once laid out. */
 public class ThumbnailButton extends WaImageView {
     public int size;
 

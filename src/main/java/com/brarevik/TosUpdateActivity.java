@@ -9,7 +9,6 @@ import app.payments.RegistrationClient;
 import app.payments.RegistrationState;
 import app.payments.TosUpdateCheckedListener;
 
-/** The updated terms: accepting them, once every box is ticked, tells the server. */
 public class TosUpdateActivity extends DialogToastActivity {
     private CheckBox terms;
     private CheckBox privacy;

@@ -10,7 +10,6 @@ import app.payments.UnblockConfirmListener;
 import app.payments.UnblockDialogClickListener;
 import app.payments.UnblockDismissClickListener;
 
-/** Asks to unblock a contact before going on with it. */
 public class UnblockDialogFragment extends BaseFragment {
 
     public UnblockConfirmListener presenter;

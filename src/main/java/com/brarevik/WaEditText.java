@@ -5,7 +5,6 @@ import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.widget.EditText;
 
-/** The app's text box; remembers where its text sits on screen. */
 public class WaEditText extends EditText {
     public Rect textBounds;
 

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-/** The app's image view. */
 public class WaImageView extends ImageView {
     public WaImageView(Context context) {
         super(context);

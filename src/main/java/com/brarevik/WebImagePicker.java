@@ -5,7 +5,6 @@ import android.widget.EditText;
 
 import app.payments.DialogToastActivity;
 
-/** Web image search for the chat: starts from the text typed in the chat ("query") and saves the chosen image to "output". */
 public class WebImagePicker extends DialogToastActivity {
 
     @Override

@@ -9,7 +9,6 @@ import app.payments.CountryTable;
 import app.payments.PhoneNumberEntryWatcher;
 import app.payments.PhoneNumberListener;
 
-/** A phone number entry: the country calling code, then the number. Typing a code picks its country. */
 public class PhoneNumberEntry extends LinearLayout {
     public String countryIso;
     public final CountryTable countryTable = new CountryTable();

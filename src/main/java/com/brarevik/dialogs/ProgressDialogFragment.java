@@ -6,7 +6,6 @@ import android.os.Bundle;
 
 import app.payments.BaseFragment;
 
-/** A spinner with a title and a message that the user cannot cancel. */
 public class ProgressDialogFragment extends BaseFragment {
     public boolean dismissOnResume;
 

@@ -4,7 +4,6 @@ import com.brarevik.yo.yo;
 
 import java.io.File;
 
-/** Custom emoji: the folder the emoji packs are kept in. */
 public class cem {
 
     public static void initEm() {

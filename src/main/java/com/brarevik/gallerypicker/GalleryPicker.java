@@ -5,7 +5,6 @@ import android.os.Bundle;
 
 import app.payments.DialogToastActivity;
 
-/** Picks media of the kind the intent names (its data uri, e.g. the videos) with the device's gallery and returns it as the result's data. */
 public class GalleryPicker extends DialogToastActivity {
 
     @Override

@@ -5,7 +5,6 @@ import android.os.Bundle;
 
 import app.payments.DialogToastActivity;
 
-/** Lets the user pick one picture with the device's gallery and returns it as the result's data. */
 public class GalleryPickerLauncher extends DialogToastActivity {
 
     @Override

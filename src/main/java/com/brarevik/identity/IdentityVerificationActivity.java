@@ -11,7 +11,6 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
-/** Shows the security code of the chat with the contact named by the extra "jid": both users see the same 60 digits and can compare them. */
 public class IdentityVerificationActivity extends DialogToastActivity {
 
     @Override

@@ -19,7 +19,6 @@ import app.payments.ContactInfo;
 import app.payments.ContactsManager;
 import app.payments.JabberId;
 
-/** Takes a message the server delivers: answers with a delivery receipt unless the privacy switches hold it back, then notifies the user unless the chat is hidden. */
 public class MessageNotifier {
 
     public static void onMessage(Context context, ChatMessage m) {

@@ -19,7 +19,6 @@ import app.payments.PostContext;
 import app.payments.ProtocolSendRunnable;
 import com.brarevik.R;
 
-/** A new message shown over other apps, with a quick reply. It closes by itself after a while unless the user is writing a reply. */
 public class PopupNotification extends DialogToastActivity {
     public static final long DISMISS_DELAY = 20000L;
     public final DismissTimer dismissTimer = new DismissTimer();

@@ -14,7 +14,6 @@ import com.whatsapp.util.Log;
 import java.io.IOException;
 import java.util.List;
 
-/** Shows the back camera's preview, keeps it focused and hands its frames on. */
 public class QrScannerView extends SurfaceView implements SurfaceHolder.Callback {
 
     private static final long FOCUS_INTERVAL_MS = 2000;

@@ -21,7 +21,6 @@ import app.payments.MessageKey;
 import app.payments.NumberChangeMessage;
 import app.payments.RegistrationBase;
 
-/** Change number: the new number, confirmed; the code screen then verifies it and the account moves. */
 public class ChangeNumber extends RegistrationBase {
     public final MeManager meManager = MeManager.getInstance();
     private String cc;

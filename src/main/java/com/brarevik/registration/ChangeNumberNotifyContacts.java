@@ -21,7 +21,6 @@ import app.payments.ChangeNumberNotifyCheckedListener;
 import app.payments.DialogToastActivity;
 import app.payments.PermissionChecker;
 
-/** Change number: which phone contacts are told (needs the contacts permission). */
 public class ChangeNumberNotifyContacts extends DialogToastActivity {
     public PermissionChecker permissionChecker;
     public int notifyMode;

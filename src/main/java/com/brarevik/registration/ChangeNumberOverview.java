@@ -9,7 +9,6 @@ import app.payments.ChangeNumberOverviewRefreshTask;
 import app.payments.DialogToastActivity;
 import app.payments.PaymentDatabase;
 
-/** Change number: what it does (payments wording with pending transactions), whom to tell, then the new number. */
 public class ChangeNumberOverview extends DialogToastActivity {
     public PaymentDatabase paymentDatabase;
 

@@ -20,7 +20,6 @@ import app.payments.EulaSecondClickListener;
 import app.payments.EulaSeventhClickListener;
 import app.payments.RegistrationState;
 
-/** The first registration screen, the terms: accepting them (6, on a managed device then 8) leads to the phone. */
 public class EULA extends DialogToastActivity {
     public int dialogState;
     private boolean accepting;

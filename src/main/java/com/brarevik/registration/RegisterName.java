@@ -34,7 +34,6 @@ import app.payments.RestoreBackupSizeTask;
 import app.payments.SupportHelper;
 import app.payments.VerifyRestoreClickListener;
 
-/** Registration, last step: the name; runs the post-registration check (0, 1) and offers a local backup (106). */
 public class RegisterName extends BackupActivity {
     public RegistrationState registrationState;
     public RegistrationState dataStore;

@@ -15,7 +15,6 @@ import app.payments.RegisterPhoneResetClickListener;
 import app.payments.RegistrationBase;
 import app.payments.RegistrationState;
 
-/** Registration: the phone number the server sends a code to; three invalid numbers bring dialog 21. */
 public class RegisterPhone extends RegistrationBase {
 
     @Override

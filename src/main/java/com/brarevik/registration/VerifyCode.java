@@ -18,7 +18,6 @@ import app.payments.RegistrationState;
 import app.payments.TimeoutListener;
 import app.payments.TimerOwner;
 
-/** Registration: the SMS code; a right one makes (or, for a number change, moves) the account. */
 public class VerifyCode extends RegistrationBase implements TimeoutListener {
     public static final String EXTRA_CC = "cc";
     public static final String EXTRA_NUMBER = "number";

@@ -11,7 +11,6 @@ import android.os.IBinder;
 
 import com.brarevik.yo.yo;
 
-/** Posts a neutral notification for a message in a hidden chat, naming neither chat nor sender. */
 public class YoHiddenService extends Service {
 
     static final int ID = 1284;

@@ -15,7 +15,6 @@ import androidx.fragment.app.Fragment;
 import app.payments.SetEmailTextWatcher;
 import com.brarevik.R;
 
-/** Two-step verification: the recovery email, typed (mode 1), then typed again to confirm (mode 2). */
 public class SetEmailFragment extends Fragment {
     public int mode = 1;
     public EmailState emailState = new EmailState();

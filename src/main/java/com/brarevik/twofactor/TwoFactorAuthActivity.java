@@ -15,7 +15,6 @@ import app.payments.PasswordState;
 import com.brarevik.R;
 import com.brarevik.server.TwoFactorServer;
 
-/** Turns on two-step verification: a six-digit PIN, shown as bullets, then a recovery email. */
 public class TwoFactorAuthActivity extends DialogToastActivity implements PasswordInputListener {
     public static final int PIN_LENGTH = 6;
     public PasswordState pinState;

@@ -2,7 +2,6 @@ package com.brarevik.yo;
 
 import com.brarevik.R;
 
-/** The app's stock theme colours. */
 public class ColorStore {
 
     public static int getPrimaryColor() {

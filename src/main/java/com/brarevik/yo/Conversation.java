@@ -5,7 +5,6 @@ import android.graphics.drawable.Drawable;
 
 import com.brarevik.youbasha.others;
 
-/** The chat screen's look: entry layout and bubble colours. */
 public class Conversation {
 
     public static String whichEntry() {

@@ -4,7 +4,6 @@ import android.graphics.Typeface;
 import android.text.TextPaint;
 import android.text.style.TypefaceSpan;
 
-/** A span drawing its text with a given Typeface. */
 public class CustomTypefaceSpan extends TypefaceSpan {
     private final Typeface typeface;
 

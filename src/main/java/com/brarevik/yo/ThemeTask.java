@@ -12,7 +12,6 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-/** Update check: asks the update server for the latest build and tells the user when it is newer. */
 public class ThemeTask extends AsyncTask<Void, Void, String> {
 
     public static String key;

@@ -2,7 +2,6 @@ package com.brarevik.yo;
 
 import android.net.Uri;
 
-/** The video picked for splitting into statuses. */
 public class VideoTask {
     private static final VideoTask instance = new VideoTask();
     private Uri uri;

@@ -6,7 +6,6 @@ import android.widget.Toast;
 
 import java.util.ArrayList;
 
-/** Splits the picked video (VideoTask) into parts no longer than a status video may be. */
 public class WebPickerTask {
     private final Activity activity;
     public final ArrayList<long[]> parts = new ArrayList<>();

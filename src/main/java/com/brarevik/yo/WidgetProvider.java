@@ -10,7 +10,6 @@ import android.widget.RemoteViews;
 
 import com.brarevik.R;
 
-/** The home-screen widget: the app's name, opening the app (through its lock when one is set). */
 public class WidgetProvider extends AppWidgetProvider {
 
     public static void updateYoWAWidget(Context context) {

@@ -19,7 +19,6 @@ import app.payments.ContactInfo;
 import app.payments.JabberId;
 import app.payments.Protocol;
 
-/** Base of yo: jids as raw strings, "message a number" and withheld read receipts. */
 public class dep {
 
     public static ArrayList<String> callsList;

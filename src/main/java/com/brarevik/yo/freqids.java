@@ -4,7 +4,6 @@ import com.brarevik.R;
 
 import java.util.HashMap;
 
-/** Ids the mod asks for most often, taken straight from R instead of looked up by name. */
 public class freqids {
 
     private static final HashMap<String, Integer> IDS = new HashMap<>();

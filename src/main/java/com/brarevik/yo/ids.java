@@ -1,6 +1,5 @@
 package com.brarevik.yo;
 
-/** Drawables of the chat look (bubbles, ticks) by name. */
 public class ids {
 
     public static int getId(String name) {

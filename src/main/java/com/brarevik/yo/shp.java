@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
 
-/** The mod's settings: mod prefs (also read by id.nusantara.utils.Prefs), private prefs, the server props and the stock (app) prefs. */
 public class shp {
 
     public static final String MOD = "yo", PRIV = "yo_priv", SERVER = "server_props", STOCK = "com.brarevik_preferences_light";

@@ -9,7 +9,6 @@ import android.widget.Toast;
 import com.brarevik.youbasha.task.utils;
 import com.brarevik.yo.yo;
 
-/** Start of the mod: data folder, build numbers and the connection state. */
 public class app {
 
     private static boolean internetActive;

@@ -9,7 +9,6 @@ import android.view.View;
 import com.brarevik.yo.shp;
 import com.brarevik.yo.yo;
 
-/** Colours the mod's screens from the theme settings. */
 public class others {
 
     public static int mainBackground;

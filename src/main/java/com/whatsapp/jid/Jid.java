@@ -1,6 +1,5 @@
 package com.whatsapp.jid;
 
-/** An address on the messaging network, kept as its raw "user@server" string. */
 public class Jid {
 
     public final String rawString;

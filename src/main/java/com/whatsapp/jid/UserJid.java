@@ -2,7 +2,6 @@ package com.whatsapp.jid;
 
 import app.payments.JabberId;
 
-/** The address of one user: the phone number on the user server. */
 public class UserJid extends JabberId {
 
     public static final String SERVER = "s.brarevik.net";

@@ -1,6 +1,5 @@
 package com.whatsapp.util;
 
-/** The app's log, written to the system log under one tag. */
 public final class Log {
 
     private static final String TAG = "brarevik";

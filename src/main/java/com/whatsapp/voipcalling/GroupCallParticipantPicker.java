@@ -7,7 +7,6 @@ import com.brarevik.ContactPicker;
 
 import java.util.ArrayList;
 
-/** Picks several people for a group call; returns their raw jids as "jids". */
 public class GroupCallParticipantPicker extends ContactPicker {
 
     public static Intent createIntent(HostActivity activity, ArrayList<String> participants, String group, int callType, int origin) {

@@ -9,7 +9,6 @@ import com.brarevik.R;
 
 import app.payments.BaseActivity;
 
-/** Dials a typed number with the phone's dialer. */
 public class DialerActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {

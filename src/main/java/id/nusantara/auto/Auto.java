@@ -11,7 +11,6 @@ import java.util.UUID;
 import app.payments.DatabasePool;
 import app.payments.Protocol;
 
-/** Auto reply: answers an incoming message with the text set in "auto_reply_text". */
 public class Auto {
 
     public static void logState(String tag, String state) {

@@ -7,7 +7,6 @@ import com.brarevik.yo.yo;
 
 import id.nusantara.utils.Prefs;
 
-/** Do not disturb (airplane mode): the app stays offline while it is on. The dialog offers turning it on, which restarts the app. */
 public class DialogDnd extends AlertDialog {
 
     public DialogDnd(Context context) {

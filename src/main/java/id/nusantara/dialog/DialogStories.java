@@ -10,7 +10,6 @@ import com.brarevik.status.playback.MyStatusesActivity;
 
 import id.nusantara.utils.Actions;
 
-/** New status: write a text status, or see the user's own statuses. */
 public class DialogStories extends Dialog {
     public DialogStories(Context context) {
         super(context);

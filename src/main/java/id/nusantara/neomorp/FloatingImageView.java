@@ -7,7 +7,6 @@ import android.widget.ImageView;
 
 import id.nusantara.utils.Colors;
 
-/** A floating button drawn as a rounded accent square. */
 public class FloatingImageView extends ImageView {
     private final GradientDrawable background = new GradientDrawable();
 

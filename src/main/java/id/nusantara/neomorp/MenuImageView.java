@@ -7,7 +7,6 @@ import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-/** A tab icon on a rounded background. */
 public class MenuImageView extends ImageView {
     private final GradientDrawable background = new GradientDrawable();
     public int backgroundColor;

@@ -5,7 +5,6 @@ import com.brarevik.yo.yo;
 
 import app.payments.Protocol;
 
-/** Message scheduler: notes when each chat last got a message, so scheduled sends wait for quiet chats. */
 public class Schedule {
 
     public static void getMessage(Protocol m) {

@@ -13,7 +13,6 @@ import java.util.List;
 import app.payments.BaseActivity;
 import app.payments.ListHostView;
 
-/** The stories row on home: the statuses list's rows side by side. */
 public class FragmentStories extends FrameLayout {
     public StatusesFragment mStockStatusesFragment;
     private final ListHostView list;

@@ -3,7 +3,6 @@ package id.nusantara.utils;
 import com.brarevik.R;
 import com.brarevik.yo.yo;
 
-/** Colours of the home UI. */
 public class Colors {
 
     public static int setTitleColor() {

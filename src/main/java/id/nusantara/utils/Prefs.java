@@ -2,7 +2,6 @@ package id.nusantara.utils;
 
 import com.brarevik.yo.shp;
 
-/** The home UI's settings: the same store as the mod prefs (shp.prefs). */
 public class Prefs {
 
     public static boolean getBoolean(String key, boolean def) {

@@ -3,7 +3,6 @@ package id.nusantara.utils;
 import com.brarevik.R;
 import com.brarevik.yo.yo;
 
-/** Theme values of the home UI. */
 public class Themes {
 
     public static int defaultTextColor() {

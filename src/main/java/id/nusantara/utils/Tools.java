@@ -2,7 +2,6 @@ package id.nusantara.utils;
 
 import com.brarevik.yo.yo;
 
-/** Helpers of the home UI. */
 public class Tools {
 
     public static String CHECK(String key) {

@@ -6,7 +6,6 @@ import android.widget.TextView;
 
 import id.nusantara.utils.Prefs;
 
-/** The home header's text style. */
 public class Header {
     public static void setTitleFont(TextView view) {
         view.setTypeface(Prefs.getBoolean("key_header_bold", true) ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT);

@@ -4,7 +4,6 @@ import com.brarevik.yo.yo;
 
 import id.nusantara.utils.Prefs;
 
-/** The chats list's row layout. */
 public class Row {
 
     public static int getConversationsRow(int def) {

@@ -4,7 +4,6 @@ import id.nusantara.utils.Colors;
 import id.nusantara.utils.Prefs;
 import id.nusantara.utils.Themes;
 
-/** The stories row's style: "key_stories_style" 0 round (IG), 1 card, 2 full card. */
 public class Stories {
     public static String storiesView() {
         return "delta_stories_row";

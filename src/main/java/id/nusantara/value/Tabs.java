@@ -2,7 +2,6 @@ package id.nusantara.value;
 
 import id.nusantara.utils.Prefs;
 
-/** Tab settings of the home UI. */
 public class Tabs {
 
     public static boolean isYoBottomBar() {

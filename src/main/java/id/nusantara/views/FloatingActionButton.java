@@ -7,7 +7,6 @@ import android.widget.ImageView;
 
 import id.nusantara.utils.Colors;
 
-/** A round floating button in the accent colour. */
 public class FloatingActionButton extends ImageView {
     public FloatingActionButton(Context context, AttributeSet attrs) {
         super(context, attrs);

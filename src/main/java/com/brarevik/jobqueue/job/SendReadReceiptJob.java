@@ -3,7 +3,6 @@ package com.brarevik.jobqueue.job;
 import com.brarevik.server.ReceiptServer;
 import com.brarevik.yo.yo;
 
-/** Sends read receipts for messages of a chat (participant: the sender in a group), unless the privacy switches hold them back. */
 public class SendReadReceiptJob implements Runnable {
     public final String jid;
     public final String participant;

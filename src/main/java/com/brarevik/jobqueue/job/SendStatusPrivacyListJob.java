@@ -9,7 +9,6 @@ import java.util.List;
 import app.payments.Job;
 import app.payments.MeManager;
 
-/** Sends the status privacy setting to the server: the mode with its except-list (mode 1) or only-list (mode 2). */
 public class SendStatusPrivacyListJob extends Job {
     public final int mode;
     public final List<String> allowList;

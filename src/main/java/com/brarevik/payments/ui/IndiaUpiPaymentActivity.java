@@ -67,7 +67,6 @@ import app.payments.SendPaymentRunnable;
 import app.payments.ShowTransactionRunnable;
 import app.payments.UpiProvider;
 
-/** The India UPI pay screen: pays a contact (extra {@link #EXTRA_JID}) or a VPA ({@link #EXTRA_VPA}), or asks them for money, confirmed with the UPI PIN. */
 public class IndiaUpiPaymentActivity extends PaymentVpaActivity implements PinEntryListener {
 
     public static final String EXTRA_JID = "extra_jid";

@@ -31,7 +31,6 @@ import com.brarevik.server.PaymentsServer;
 import com.whatsapp.util.Log;
 import java.util.List;
 
-/** The payments settings: the user's UPI id (long press copies it), the payment methods, kept in sync with the server while the screen is shown, and the way to the transaction history. */
 public class IndiaUpiPaymentSettingsActivity extends PaymentAccountStore implements PaymentMethodRowBinder, PaymentDataListener {
     public final VpaLoader vpaLoader = new VpaLoader();
     public TextView vpaView;

@@ -10,7 +10,6 @@ import app.payments.ShowErrorOnClickListener;
 import app.payments.TransactionLabelFormatter;
 import com.brarevik.R;
 
-/** The India UPI transaction details: a failed transaction opens with a dialog that can show why; Back there leaves the screen. */
 public class IndiaUpiPaymentTransactionDetailsActivity extends PaymentTransactionDetailsListActivity {
     public PaymentDetailsPresenter eventHandler;
 

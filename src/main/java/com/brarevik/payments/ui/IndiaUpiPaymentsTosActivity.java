@@ -17,7 +17,6 @@ import com.brarevik.R;
 import com.brarevik.server.PaymentsServer;
 import com.whatsapp.util.Log;
 
-/** The India UPI payments terms. Accepting sends the answer to the server; once it agrees the payments settings open, else an error dialog closes the screen. */
 public class IndiaUpiPaymentsTosActivity extends DialogToastActivity {
     public final TosController tosController = new TosController();
     public final TosLoader tosLoader = new TosLoader();

@@ -14,7 +14,6 @@ import app.payments.PaymentContact;
 import app.payments.PaymentSendEvent;
 import app.payments.PaymentSendViewModel;
 
-/** Sets a new UPI PIN for the bank account in extra "extra_bank_account" (none: the default one). */
 public class IndiaUpiResetPinActivity extends DialogToastActivity {
 
     public PaymentSendViewModel viewModel;

@@ -4,7 +4,6 @@ import android.widget.TextView;
 
 import com.brarevik.R;
 
-/** The Mexico payments PIN screens named by extra "screen_name": reset the PIN with the card ("mxpay_p_reset_pin_from_card") or change/create it ("mxpay_p_pin_change_create"); both set the default method's PIN. */
 public class MexicoPayBloksActivity extends IndiaUpiResetPinActivity {
 
     @Override

@@ -21,7 +21,6 @@ import app.payments.GroupPickerSearchListener;
 import app.payments.JabberId;
 import app.payments.ParticipantFilterTask;
 
-/** Picks whom to pay among a group's participants (extra "extra_participants", their jids), with a search box; the pick opens the pay screen. */
 public class PaymentGroupParticipantPickerActivity extends DialogToastActivity {
 
     public static final String EXTRA_PARTICIPANTS = "extra_participants";

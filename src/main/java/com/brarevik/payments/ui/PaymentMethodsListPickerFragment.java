@@ -12,7 +12,6 @@ import java.util.List;
 
 import app.payments.PaymentMethodsPickerHelper;
 
-/** Lets the user pick which of their bank accounts the pay screen uses. */
 public class PaymentMethodsListPickerFragment extends DialogFragment {
 
     public final PaymentMethodsPickerHelper helper = new PaymentMethodsPickerHelper(this);

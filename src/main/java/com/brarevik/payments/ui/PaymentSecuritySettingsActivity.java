@@ -18,7 +18,6 @@ import app.payments.PinRequester;
 import app.payments.PinStore;
 import app.payments.PinUiHost;
 
-/** Payments security settings: the option to confirm payments by fingerprint, set with the payments PIN. Mexico accounts have the PIN flow; elsewhere the option stays hidden. */
 public class PaymentSecuritySettingsActivity extends PaymentAccountStore implements PinUiHost {
 
     public PaymentFlowListener flow;

@@ -26,7 +26,6 @@ import com.brarevik.Conversation;
 import com.brarevik.R;
 import java.util.List;
 
-/** The details of one transaction (extra "transaction_id"), kept up to date with operations on it. */
 public class PaymentTransactionDetailsListActivity extends PaymentAccountStore {
     public final PaymentAmountFormatter amountFormatter = new PaymentAmountFormatter(PaymentConfig.INSTANCE);
     public final StockPicture picture = new StockPicture();

@@ -20,7 +20,6 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-/** The user's transactions by month, newest first, with a search over counterparty, status and note. The list follows changes of the local store. */
 public class PaymentTransactionHistoryActivity extends DialogToastActivity {
     public final List<TransactionSection> sections = new ArrayList<>();
     public final TransactionDateFormatter dateFormatter = new TransactionDateFormatter();

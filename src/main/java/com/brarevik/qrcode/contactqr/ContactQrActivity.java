@@ -29,7 +29,6 @@ import com.whatsapp.util.Log;
 import java.io.IOException;
 import java.io.InputStream;
 
-/** Contact QR codes: page 0 shows the user's own code, page 1 scans others' codes with the camera or from a picture in the gallery. */
 public class ContactQrActivity extends HostActivity implements ErrorDialogListener {
 
     public static final String CODE_PREFIX = "https://qr.brarevik.net/";

@@ -21,7 +21,6 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.whatsapp.jid.UserJid;
 
-/** The "my code" page of {@link ContactQrActivity}: the user's own contact code, for others to scan. */
 public class ContactQrMyCodeFragment extends BaseFragment {
 
     private static final int SIZE = 512;

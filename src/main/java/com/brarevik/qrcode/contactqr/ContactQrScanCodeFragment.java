@@ -25,7 +25,6 @@ import com.brarevik.R;
 import com.brarevik.qrcode.QrScannerView;
 import com.google.zxing.Reader;
 
-/** The scan page of {@link ContactQrActivity}: reads contact codes from the camera. */
 public class ContactQrScanCodeFragment extends BaseFragment {
 
     private static final long SCAN_TIMEOUT_MS = 15000;

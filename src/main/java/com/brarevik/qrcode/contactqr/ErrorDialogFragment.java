@@ -11,7 +11,6 @@ import app.payments.ErrorDialogClickListener;
 import app.payments.ErrorDialogListener;
 import com.brarevik.R;
 
-/** Tells the user why a scanned code led nowhere. */
 public class ErrorDialogFragment extends BaseFragment {
 
     public ErrorDialogListener listener;

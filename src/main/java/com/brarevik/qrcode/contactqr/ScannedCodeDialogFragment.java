@@ -19,7 +19,6 @@ import app.payments.ScannedCodeDismissClickListener;
 import com.brarevik.R;
 import com.whatsapp.jid.UserJid;
 
-/** Shows the contact a scanned code names. */
 public class ScannedCodeDialogFragment extends BaseFragment {
 
     public int mode;

@@ -12,7 +12,6 @@ import app.payments.SearchViewModel;
 import com.brarevik.FinalBackspaceAwareEntry;
 import com.brarevik.R;
 
-/** The home search bar: chips for the search tokens, then the search box. */
 public class TokenizedSearchInput extends LinearLayout {
     public SearchViewModel viewModel;
     public int focusedToken;

@@ -21,7 +21,6 @@ import app.payments.StatusJidUtils;
 import app.payments.StatusTouchListener;
 import app.payments.StatusesHelper;
 
-/** Plays statuses, one page per contact, starting at the contact of the extra "jid". A tap pauses or resumes the current status. */
 public class StatusPlaybackActivity extends DialogToastActivity {
     public ViewPager pager;
     public final List<UserJid> jids = new ArrayList<>();

@@ -8,7 +8,6 @@ import com.brarevik.MessageReplyActivity;
 
 import app.payments.StatusReplyLayoutListener;
 
-/** Replies to a contact's status: the reply bar stays above the keyboard, and once the layout settles the entry scrolls its cursor into view. */
 public class StatusReplyActivity extends MessageReplyActivity {
     private View root;
     public final Runnable scrollRunnable = () -> {

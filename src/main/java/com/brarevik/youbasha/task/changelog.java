@@ -5,7 +5,6 @@ import android.app.AlertDialog;
 
 import com.brarevik.yo.yo;
 
-/** Shows what changed in this build, once after an update. */
 public class changelog {
 
     public changelog(Activity ac) {

@@ -7,7 +7,6 @@ import com.brarevik.yo.ThemeTask;
 import com.brarevik.yo.shp;
 import com.brarevik.yo.yo;
 
-/** Fetches the developer's message from the update server and shows it once. */
 public class devMsg extends AsyncTask<Void, Void, String> {
 
     @Override

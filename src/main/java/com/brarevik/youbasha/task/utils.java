@@ -19,7 +19,6 @@ import java.nio.file.StandardCopyOption;
 import java.util.HashSet;
 import java.util.Locale;
 
-/** Helpers of the mod: build stamp, settings files, themes, storage and media checks. */
 public class utils {
 
     public static String buildNo1 = "0", buildNo2 = "0";

@@ -19,7 +19,6 @@ import java.util.Date;
 import app.payments.DefaultPinDialogCallback;
 import app.payments.PinEntryListener;
 
-/** The sheet where the user types a payments PIN; the listener hears each whole PIN. */
 public class PinBottomSheetDialogFragment extends DialogFragment {
 
     public static final int PIN_LENGTH = 4;

@@ -9,7 +9,6 @@ import app.payments.StringPair;
 import com.brarevik.R;
 import com.brarevik.payments.ui.widget.PaymentSupportRow;
 
-/** How to reach the payments partner in Indonesia: phone, email and the partner's contact form, given as extras "phone", "email", "partner_name" and "partner_url". Rows without a value hide. */
 public class IndonesiaPartnerSupportActivity extends DialogToastActivity {
     public PaymentSupportRow phoneRow;
     public PaymentSupportRow emailRow;

@@ -21,7 +21,6 @@ import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 
-/** The user's UPI QR code: others scan it to pay the user. An amount typed in and confirmed is put into the code. */
 public class IndiaUpiDisplaySecureQrCodeView extends LinearLayout {
     public static final int SIZE = 256;
     public final EditText inputView;

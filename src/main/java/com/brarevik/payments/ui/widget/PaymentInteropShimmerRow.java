@@ -6,7 +6,6 @@ import android.view.View;
 import app.payments.PaymentTransaction;
 import com.brarevik.R;
 
-/** The placeholder row of a transaction whose amount has not synced yet. */
 public class PaymentInteropShimmerRow extends View {
     public PaymentInteropShimmerRow(Context context, AttributeSet attrs) {
         super(context, attrs);

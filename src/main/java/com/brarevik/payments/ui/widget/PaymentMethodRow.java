@@ -8,7 +8,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import com.brarevik.R;
 
-/** One payment method in a list: icon, title, subtitle and a badge such as "Default". */
 public class PaymentMethodRow extends LinearLayout {
     public final ImageView icon;
     public final TextView title;

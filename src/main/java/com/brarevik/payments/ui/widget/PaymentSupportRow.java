@@ -7,7 +7,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import com.brarevik.R;
 
-/** A row of the support screen: a title over the contact detail. */
 public class PaymentSupportRow extends LinearLayout {
     private final TextView text;
     private final TextView subText;

@@ -15,7 +15,6 @@ import com.brarevik.payments.ui.IndiaUpiPaymentTransactionDetailsActivity;
 import com.brarevik.payments.ui.PaymentTransactionHistoryActivity;
 import java.text.DateFormat;
 
-/** One transaction of the history: counterparty, status, amount and day; a tap opens its details. */
 public class PaymentTransactionRow extends LinearLayout {
     public TextEmojiLabel titleLabel;
     public TextEmojiLabel subtitleLabel;

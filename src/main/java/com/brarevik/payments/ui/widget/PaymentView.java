@@ -18,7 +18,6 @@ import app.payments.TextStyleHolder;
 import app.payments.ViewColorHolder;
 import app.payments.ViewFontHolder;
 
-/** The amount and note fields of the pay screen, with a picker of symbols for the note. */
 public class PaymentView extends LinearLayout {
 
     private static final String[] SYMBOLS = {"\uD83D\uDE00", "\uD83C\uDF89", "\uD83C\uDF55", "\uD83C\uDF81", "\u2615", "\u2764"};

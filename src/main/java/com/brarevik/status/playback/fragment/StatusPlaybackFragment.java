@@ -29,7 +29,6 @@ import app.payments.StatusStore;
 import app.payments.StatusesHelper;
 import app.payments.TextStatusProtocol;
 
-/** Plays one contact's statuses in turn, each for five seconds while playing; each one shown is marked seen and logged when the page closes. */
 public class StatusPlaybackFragment extends Fragment {
     public static final long SHOW_TIME = 5000;
     public boolean playing = true;

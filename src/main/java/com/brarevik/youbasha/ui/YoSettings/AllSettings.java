@@ -11,7 +11,6 @@ import com.brarevik.yo.yo;
 
 import app.payments.BaseActivity;
 
-/** The mod settings: on/off switches (mod prefs, or private prefs for keys "priv:…"), language and updates. */
 public class AllSettings extends BaseActivity {
 
     private String[] keys;

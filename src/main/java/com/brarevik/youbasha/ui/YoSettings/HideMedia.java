@@ -2,7 +2,6 @@ package com.brarevik.youbasha.ui.YoSettings;
 
 import com.brarevik.yo.shp;
 
-/** Which received media folders are kept out of the phone's gallery (settings in AllSettings). */
 public class HideMedia {
 
     public static boolean isHideImages() {

@@ -10,7 +10,6 @@ import com.brarevik.yo.yo;
 
 import app.payments.BaseActivity;
 
-/** Updates: shows the installed build and checks the update server on opening and on "check". */
 public class Updates extends BaseActivity {
 
     @Override

@@ -17,7 +17,6 @@ import java.util.LinkedHashSet;
 
 import app.payments.BaseActivity;
 
-/** Who can call: the numbers allowed to call; an empty list lets everyone call. Long press removes one. */
 public class CallsPrivacy extends BaseActivity {
 
     static final String KEY = "calls_allowed";

@@ -3,7 +3,6 @@ package com.brarevik.youbasha.ui.lockV2;
 import android.content.Intent;
 import android.os.Bundle;
 
-/** What a lock screen does: which lock (jid, null = app lock), whether it sets a new password, and what happens after success (close with result -11, or start passedIntent). */
 public class LockOptions {
     public boolean justCloseAfterSuccess, changePass, disableLock, conversation, fingerprintBlackBack;
     public String jid;

@@ -12,7 +12,6 @@ import com.brarevik.yo.yo;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 
-/** The locks: a PIN per jid (or for the whole app, jid null) kept hashed in the private prefs. */
 public class LockUtils {
 
     static String key(String jid) {

@@ -12,7 +12,6 @@ import com.brarevik.yo.yo;
 
 import app.payments.BaseActivity;
 
-/** PIN lock screen ("lockoptions"): sets a new PIN when changePass, else checks it. On success it returns -11 and closes when justClose, otherwise it starts the passed intent. */
 public class PinLockActivity extends BaseActivity {
 
     private LockOptions options;

@@ -4,7 +4,6 @@ import android.graphics.Color;
 
 import com.brarevik.youbasha.others;
 
-/** The home FAB's icon colour. */
 public class FloatingActionButton {
 
     public static int getFABIconsColor() {

@@ -11,7 +11,6 @@ import androidx.fragment.app.Fragment;
 import com.brarevik.HomeActivity;
 import com.brarevik.StatusesFragment;
 
-/** The stories row above the home lists: hidden on the camera tab, slid up as the list scrolls. */
 public class IGStatusesFragment extends Fragment {
 
     public StatusesFragment statusesFragment;

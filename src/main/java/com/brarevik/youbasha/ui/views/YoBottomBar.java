@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-/** The home bottom bar: one child per tab (1 chats, 2 groups or statuses, ...), each with a badge tagged "badge&lt;tab&gt;". */
 public class YoBottomBar extends LinearLayout {
 
     public YoBottomBar(Context context, AttributeSet attrs) {

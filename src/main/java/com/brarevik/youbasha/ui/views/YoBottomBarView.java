@@ -5,7 +5,6 @@ import android.view.ViewGroup;
 
 import com.brarevik.yo.yo;
 
-/** Keeps the bottom bar's selected tab in step with the home screen's tab. */
 public class YoBottomBarView {
 
     public static void tabChanged(int tab) {
