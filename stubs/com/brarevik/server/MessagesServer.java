@@ -27,6 +27,13 @@ public final class MessagesServer {
         receiver.accept(message);
     }
 
+    /** A notice to the app, in no chat: 60 new terms, 61 system status, 62 spam warning; text: its message or URL. */
+    public void notice(int type, String text) {
+        ChatMessage notice = new ChatMessage(new app.payments.MessageKey(null, false, "notice"), type);
+        notice.text = text;
+        receiver.accept(notice);
+    }
+
     public synchronized List<ChatMessage> getMessages(String chatJid) {
         return new ArrayList<>(chats.getOrDefault(chatJid, new ArrayList<>()));
     }

@@ -1,6 +1,7 @@
 package app.payments;
 
 import android.app.ProgressDialog;
+import android.content.Intent;
 import androidx.appcompat.app.AppCompatActivity;
 
 public class BaseActivity extends AppCompatActivity implements MediaCardHost {
@@ -9,6 +10,24 @@ public class BaseActivity extends AppCompatActivity implements MediaCardHost {
     public boolean awaitingRetry;
     public int retryCount;
     public final PaymentKeyStore keyStore = new PaymentKeyStore(this);
+
+    /** Started and not stopped: from 0 to 1 the app comes to the front. */
+    public static int started;
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (started++ == 0 && !(this instanceof com.brarevik.AppAuthenticationActivity)
+                && new AppSettings(this).preferences.getBoolean("app_lock", false)) {
+            startActivity(new Intent(this, com.brarevik.AppAuthenticationActivity.class));
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        started--;
+    }
 
     public void showProgress(int messageRes) {
         dismissProgress();

@@ -39,6 +39,12 @@ public class AppAuthenticationActivity extends DialogToastActivity {
         cancel.cancel();
     }
 
+    /** The app stays behind the lock until it is unlocked. */
+    @Override
+    public void onBackPressed() {
+        moveTaskToBack(true);
+    }
+
     public void onAuthenticated() {
         setResult(RESULT_OK);
     }

@@ -15,6 +15,9 @@ public class Main extends DialogToastActivity {
         super.onCreate(savedInstanceState);
         boolean registered = new RegistrationState(this).state == RegistrationState.REGISTERED;
         startActivity(new Intent(this, registered ? HomeActivity.class : EULA.class));
+        if (getPackageName().equals(android.provider.Telephony.Sms.getDefaultSmsPackage(this))) {
+            startActivity(new Intent(this, SmsDefaultAppWarning.class));
+        }
         finish();
     }
 }

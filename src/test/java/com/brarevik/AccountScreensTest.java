@@ -33,9 +33,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowFingerprintManager;
+import org.robolectric.shadows.ShadowTelephony;
 
 import app.payments.AsyncTaskRunner;
 import app.payments.Me;
@@ -73,6 +75,12 @@ public class AccountScreensTest {
         return Robolectric.buildActivity(type).setup().get();
     }
 
+    private <T extends Activity> T open(Class<T> type) {
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
     private static String next(Activity activity) {
         return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
     }
@@ -98,10 +106,14 @@ public class AccountScreensTest {
     public void changeNumberMovesTheAccountOnceTheNewNumberIsVerified() throws Exception {
         String oldJid = registered();
         String number = nextNumber++ + "1";
-        ChangeNumberNotifyContacts notify = start(ChangeNumberNotifyContacts.class);
+        shadowOf(start(HomeActivity.class)).clickMenuItem(R.id.menuitem_change_number);
+        ChangeNumberOverview overview = open(ChangeNumberOverview.class);
+        overview.findViewById(R.id.change_number_overview_notify).performClick();
+        ChangeNumberNotifyContacts notify = open(ChangeNumberNotifyContacts.class);
         notify.selectedContacts.add("+44 7700 900555");
         notify.updateNotifyState();
-        ChangeNumber change = start(ChangeNumber.class);
+        overview.findViewById(R.id.change_number_overview_next).performClick();
+        ChangeNumber change = open(ChangeNumber.class);
         ((EditText) change.findViewById(R.id.register_phone_cc)).setText("44");
         ((EditText) change.findViewById(R.id.register_phone_number)).setText(number);
         change.findViewById(R.id.register_phone_next).performClick();
@@ -139,7 +151,8 @@ public class AccountScreensTest {
     @Test
     public void securityNotificationsAreStoredAndSentWhileTheFlagIsOnAndLinkedDevicesOpen() throws Exception {
         String jid = registered();
-        SettingsSecurity security = start(SettingsSecurity.class);
+        shadowOf(start(HomeActivity.class)).clickMenuItem(R.id.menuitem_security);
+        SettingsSecurity security = open(SettingsSecurity.class);
         CompoundButton notifications = security.findViewById(R.id.security_notifications_switch);
         notifications.performClick();
         drain();
@@ -155,8 +168,13 @@ public class AccountScreensTest {
     }
 
     @Test
-    public void fingerprintSuccessUnlocksAndFinishesTheLockScreen() {
-        AppAuthenticationActivity lock = start(AppAuthenticationActivity.class);
+    public void fingerprintLockHoldsTheAppThatComesBackUntilUnlocked() {
+        ActivityController<SettingsSecurity> security = Robolectric.buildActivity(SettingsSecurity.class).setup();
+        security.get().findViewById(R.id.security_app_lock).performClick();
+        security.pause().stop().start();
+        AppAuthenticationActivity lock = open(AppAuthenticationActivity.class);
+        lock.onBackPressed();
+        assertFalse(lock.isFinishing());
         ((ShadowFingerprintManager) Shadow.extract(app.getSystemService(FingerprintManager.class))).authenticationSucceeds();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(lock.isFinishing());
@@ -165,7 +183,9 @@ public class AccountScreensTest {
 
     @Test
     public void smsWarningKeepsTheChoiceResetsTheDefaultsAndClosesOnBack() {
-        SmsDefaultAppWarning later = start(SmsDefaultAppWarning.class);
+        ShadowTelephony.ShadowSms.setDefaultSmsPackage(app.getPackageName());
+        start(Main.class);
+        SmsDefaultAppWarning later = open(SmsDefaultAppWarning.class);
         click((AlertDialog) shadowOf(later).getDialogById(0), AlertDialog.BUTTON_NEGATIVE);
         assertEquals("keep", app.getSharedPreferences("sms_default", 0).getString("choice", null));
         assertTrue(later.isFinishing());
@@ -183,7 +203,8 @@ public class AccountScreensTest {
     @Test
     public void tosAcceptNeedsEveryBoxAndTellsTheServer() throws Exception {
         String jid = registered();
-        TosUpdateActivity tos = start(TosUpdateActivity.class);
+        MessagesServer.getInstance().notice(60, null);
+        TosUpdateActivity tos = open(TosUpdateActivity.class);
         View accept = tos.findViewById(R.id.tos_accept);
         tos.findViewById(R.id.tos_terms_check).performClick();
         assertFalse(accept.isEnabled());
@@ -195,15 +216,16 @@ public class AccountScreensTest {
 
     @Test
     public void spamLearnMoreOpensTheGeneralHelpPage() {
-        SpamWarningActivity spam = start(SpamWarningActivity.class);
+        MessagesServer.getInstance().notice(62, null);
+        SpamWarningActivity spam = open(SpamWarningActivity.class);
         spam.findViewById(R.id.spam_learn_more).performClick();
         assertEquals("/general", shadowOf(spam).getNextStartedActivity().getData().getPath());
     }
 
     @Test
     public void systemStatusClosesAndAboutListsTheVersion() {
-        SystemStatusActivity status = Robolectric.buildActivity(SystemStatusActivity.class,
-                new Intent().putExtra("message", "Down for maintenance")).setup().get();
+        MessagesServer.getInstance().notice(61, "Down for maintenance");
+        SystemStatusActivity status = open(SystemStatusActivity.class);
         assertEquals("Down for maintenance", ((TextView) status.findViewById(R.id.system_status_message)).getText().toString());
         status.findViewById(R.id.system_status_close).performClick();
         assertTrue(status.isFinishing());

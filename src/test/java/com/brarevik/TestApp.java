@@ -31,6 +31,7 @@ public class TestApp extends App {
         app.payments.MediaVisibilityStore.instance = null;
         app.payments.ChatMessageCounts.instance = null;
         app.payments.FileTransferManager.instance = null;
+        app.payments.BaseActivity.started = 0;
         super.onCreate();
     }
 

@@ -22,6 +22,12 @@ import app.payments.JabberId;
 public class MessageNotifier {
 
     public static void onMessage(Context context, ChatMessage m) {
+        if (m.messageType >= 60) {
+            Class<?>[] notices = {com.brarevik.TosUpdateActivity.class, com.brarevik.SystemStatusActivity.class, com.brarevik.SpamWarningActivity.class};
+            context.startActivity(new Intent(context, notices[m.messageType - 60]).putExtra("message", m.text).putExtra("url", m.text)
+                    .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            return;
+        }
         String chat = yo.getJID_msg(m);
         m.remoteJid = chat;
         ChatStore.getInstance().storeMessage(chat, m);
