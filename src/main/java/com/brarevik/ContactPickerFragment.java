@@ -92,7 +92,7 @@ public class ContactPickerFragment extends BaseFragment {
         listView.addFooterView(entry(inflater, R.string.invite_title, null));
         listView.addFooterView(entry(inflater, R.string.contact_picker_help, null));
         new app.payments.ContactSyncManager().syncAddressBook(getHostContext());
-        contactAdapter = new ContactListAdapter(this, buildItems());
+        contactAdapter = new ContactListAdapter(this, buildItems(""));
         listView.setAdapter(contactAdapter);
         listView.setOnItemClickListener(new ContactPickerItemClickListener(this));
         listView.setOnItemLongClickListener(new ContactPickerItemLongClickListener(this));
@@ -100,6 +100,14 @@ public class ContactPickerFragment extends BaseFragment {
         doneButton = view.findViewById(R.id.done_btn);
         doneButton.setOnClickListener(v -> onDone());
         updateDoneButton();
+        TextView search = view.findViewById(R.id.search_entry);
+        View clear = view.findViewById(R.id.search_clear);
+        clear.setOnClickListener(v -> search.setText(""));
+        search.addTextChangedListener(new app.payments.DebouncedQueryWatcher(new app.payments.SearchController(query -> {
+            contactAdapter.items.clear();
+            contactAdapter.items.addAll(buildItems(query.trim().toLowerCase()));
+            contactAdapter.notifyDataSetChanged();
+        }), clear));
         return view;
     }
 
@@ -112,13 +120,15 @@ public class ContactPickerFragment extends BaseFragment {
         return entry;
     }
 
-    private List<ContactListItem> buildItems() {
+    private List<ContactListItem> buildItems(String query) {
         List<ContactListItem> onApp = new ArrayList<>();
         List<ContactListItem> toInvite = new ArrayList<>();
         onApp.add(new ContactListItem(null, R.string.contact_picker_on_app));
         toInvite.add(new ContactListItem(null, R.string.invite_title));
         for (ContactInfo contact : ContactsManager.getInstance().getContacts()) {
-            (contact.registered ? onApp : toInvite).add(new ContactListItem(contact, 0));
+            if (String.valueOf(nameFormatter.getDisplayName(contact)).toLowerCase().contains(query)) {
+                (contact.registered ? onApp : toInvite).add(new ContactListItem(contact, 0));
+            }
         }
         onApp.addAll(toInvite);
         return onApp;

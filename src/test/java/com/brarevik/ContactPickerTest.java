@@ -81,6 +81,16 @@ public class ContactPickerTest {
         return fragment.listView.getAdapter().getView(position, null, fragment.listView);
     }
 
+    @Test
+    public void searchListsTheMatchingContactsOnceTypingPauses() {
+        open(new Intent());
+        ((TextView) picker.findViewById(R.id.search_entry)).setText("An");
+        assertEquals(View.VISIBLE, picker.findViewById(R.id.search_clear).getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        assertEquals(3, fragment.contactAdapter.items.size());
+        assertEquals(ann, ((ContactListItem) fragment.contactAdapter.items.get(1)).getContact().jid);
+    }
+
     private static void await(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
             Thread.sleep(10);
