@@ -36,7 +36,6 @@ import id.nusantara.dialog.DialogStories;
 import id.nusantara.neomorp.MenuImageView;
 import id.nusantara.utils.Prefs;
 import id.nusantara.utils.Tools;
-import id.nusantara.views.IndicatorView;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeViewsTest {
@@ -156,10 +155,9 @@ public class HomeViewsTest {
 
     @Test
     public void badgeIsFilledFromTheCounterColour() {
-        open();
-        android.content.SharedPreferences.Editor e = com.brarevik.yo.shp.prefs.edit();
-        e.putInt("HomeCounterBK", 0xFF123456).commit();
-        GradientDrawable badge = (GradientDrawable) new IndicatorView(home).getBackground();
+        com.brarevik.yo.shp.prefs.edit().putInt("HomeCounterBK", 0xFF123456).commit();
+        View dot = open().yoBottomBarView.findViewWithTag("badge1");
+        GradientDrawable badge = (GradientDrawable) ((ViewGroup) dot.getParent()).getChildAt(0).getBackground();
         assertEquals(0xFF123456, badge.getColor().getDefaultColor());
     }
 }
