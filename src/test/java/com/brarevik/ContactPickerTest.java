@@ -84,11 +84,11 @@ public class ContactPickerTest {
     @Test
     public void searchListsTheMatchingContactsOnceTypingPauses() {
         open(new Intent());
-        ((TextView) picker.findViewById(R.id.search_entry)).setText("An");
+        ((TextView) picker.findViewById(R.id.search_entry)).setText("cy");
         assertEquals(View.VISIBLE, picker.findViewById(R.id.search_clear).getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
         assertEquals(3, fragment.contactAdapter.items.size());
-        assertEquals(ann, ((ContactListItem) fragment.contactAdapter.items.get(1)).getContact().jid);
+        assertEquals(cy, ((ContactListItem) fragment.contactAdapter.items.get(2)).getContact().jid);
     }
 
     private static void await(BooleanSupplier condition) throws InterruptedException {
