@@ -4,10 +4,16 @@ import android.content.ContentValues;
 import android.database.Cursor;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class ChatStore {
     public static volatile ChatStore instance;
     public final DatabasePool dbPool;
+    /** Stored messages by row id, so that a notice keeps its parts. */
+    private final Map<Long, ChatMessage> cache = new ConcurrentHashMap<>();
 
     public ChatStore(DatabasePool dbPool) {
         this.dbPool = dbPool;
@@ -30,6 +36,26 @@ public class ChatStore {
                      new String[]{jid.getRawString()})) {
             return cursor.moveToFirst() ? cursor.getLong(0) : -1;
         }
+    }
+
+    public List<ChatMessage> getMessages(JabberId jid) {
+        List<ChatMessage> messages = new ArrayList<>();
+        try (CallLogDbSession session = dbPool.openSession();
+             Cursor cursor = session.sqliteWrapper.db.rawQuery("SELECT _id, key_from_me, key_id, IFNULL(data, ''), timestamp,"
+                     + " starred FROM messages WHERE key_remote_jid=? ORDER BY _id", new String[] {jid.getRawString()})) {
+            while (cursor.moveToNext()) {
+                ChatMessage message = cache.get(cursor.getLong(0));
+                if (message == null) {
+                    message = new ChatMessage(new MessageKey(jid, cursor.getInt(1) == 1, cursor.getString(2)), 0);
+                    message.rowId = cursor.getLong(0);
+                    message.text = cursor.getString(3);
+                    message.timestamp = cursor.getLong(4);
+                    message.starred = cursor.getInt(5) == 1;
+                }
+                messages.add(message);
+            }
+        }
+        return messages;
     }
 
     public void deleteChat(JabberId jid) {
@@ -55,6 +81,7 @@ public class ChatStore {
             values.put("media_path", path);
             values.put("media_size", path == null ? 0 : new File(path).length());
             message.rowId = session.database.insert("messages", null, values);
+            cache.put(message.rowId, message);
             if (path != null) {
                 session.database.execSQL("INSERT OR REPLACE INTO media_refs VALUES (?, 1 + IFNULL((SELECT ref_count"
                         + " FROM media_refs WHERE path=?), 0))", new Object[] {path, path});

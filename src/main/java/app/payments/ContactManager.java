@@ -4,7 +4,7 @@ import com.brarevik.server.ChatStateServer;
 import com.whatsapp.jid.UserJid;
 
 public class ContactManager {
-    private static volatile ContactManager instance;
+    public static volatile ContactManager instance;
 
     public static ContactManager getInstance() {
         if (instance == null) {

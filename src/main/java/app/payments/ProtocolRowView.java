@@ -24,7 +24,8 @@ public class ProtocolRowView extends LinearLayout {
 
     public void bind(Protocol protocol, boolean changed) {
         setTag(protocol.tag);
-        chatView.setText(protocol.messageKey.friendlyJid.getRawString());
+        ContactInfo contact = ContactsManager.getInstance().getContactInfo((JabberId) protocol.messageKey.friendlyJid);
+        chatView.setText(contact.isNameUnknown() ? contact.jid.getRawString() : contact.displayName);
         textView.setText((protocol.starred ? "\u2605 " : "\u2606 ") + protocol.text);
         if (changed) {
             invalidate();

@@ -16,7 +16,8 @@ public class StorageUsageViewHolder extends ListViewHolder {
     }
 
     public void bind(StorageChatEntry entry) {
-        ((TextView) itemView.findViewById(R.id.storage_chat_name)).setText(entry.jid.getRawString());
+        ContactInfo contact = ContactsManager.getInstance().getContactInfo(entry.jid);
+        ((TextView) itemView.findViewById(R.id.storage_chat_name)).setText(contact.isNameUnknown() ? entry.jid.getRawString() : contact.displayName);
         ((TextView) itemView.findViewById(R.id.storage_chat_size)).setText(activity.getResources().getQuantityString(
                 R.plurals.storage_chat_size, entry.count, Formatter.formatShortFileSize(activity, entry.size), entry.count));
         itemView.setOnClickListener(new StorageUsageDetailClickListener(this, new ChatMemoryModel(entry)));

@@ -8,8 +8,13 @@ import android.widget.RadioGroup;
 import com.brarevik.server.EphemeralServer;
 import com.whatsapp.util.Log;
 
+import app.payments.ChatStore;
+import app.payments.EphemeralChangeMessage;
 import app.payments.EphemeralSettingCheckedListener;
 import app.payments.HostActivity;
+import app.payments.JabberId;
+import app.payments.MeManager;
+import app.payments.MessageKey;
 
 public class ChangeEphemeralSettingActivity extends HostActivity {
     public static final int[] DURATIONS = {0, 86400, 604800, 7776000};
@@ -38,6 +43,11 @@ public class ChangeEphemeralSettingActivity extends HostActivity {
         if (selectedDuration != getIntent().getIntExtra("current_setting", 0)) {
             long ack = EphemeralServer.getInstance().setDuration(chatJid, selectedDuration);
             Log.i("ephemeral/setting " + chatJid + " " + selectedDuration + " acked:" + ack);
+            EphemeralChangeMessage notice = new EphemeralChangeMessage(new MessageKey(JabberId.fromString(chatJid), true, "E" + ack), 59);
+            notice.expiration = selectedDuration;
+            notice.timestamp = ack;
+            notice.senderJid = MeManager.getInstance().meJid;
+            ChatStore.getInstance().storeMessage(chatJid, notice);
             getSharedPreferences("ephemeral_settings", 0).edit().putInt(chatJid, selectedDuration).apply();
             setResult(RESULT_OK, getIntent().putExtra("current_setting", selectedDuration.intValue()));
         }

@@ -47,7 +47,7 @@ public class ConversationComposerTest {
                 Conversation.createIntent(RuntimeEnvironment.getApplication(), dave)).setup().get();
     }
 
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
+    public static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
@@ -132,7 +132,7 @@ public class ConversationComposerTest {
         for (String text : new String[] {"Lunch at noon", "Dinner at eight", "lunch tomorrow?"}) {
             ChatMessage m = new ChatMessage(new MessageKey(dave, false, text), 0);
             m.text = text;
-            MessagesServer.getInstance().post(dave.getRawString(), m);
+            app.payments.ChatStore.getInstance().storeMessage(dave.getRawString(), m);
         }
         conversation = Robolectric.buildActivity(Conversation.class,
                 Conversation.createIntent(RuntimeEnvironment.getApplication(), dave)).setup().get();

@@ -62,6 +62,7 @@ public class ConversationSystemMessagesTest {
     private <T extends ChatMessage> T post(T message, JabberId sender) {
         message.senderJid = sender;
         MessagesServer.getInstance().post(message.key.remoteJid.getRawString(), message);
+        app.payments.ChatStore.getInstance().storeMessage(message.key.remoteJid.getRawString(), message);
         return message;
     }
 

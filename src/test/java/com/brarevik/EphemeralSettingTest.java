@@ -10,7 +10,6 @@ import android.database.sqlite.SQLiteDatabase;
 import android.widget.RadioButton;
 
 import com.brarevik.server.EphemeralServer;
-import com.brarevik.server.MessagesServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,7 +23,6 @@ import java.util.Collections;
 
 import app.payments.CallLogDbSession;
 import app.payments.DatabasePool;
-import app.payments.EphemeralChangeMessage;
 import app.payments.EphemeralMessageUpdater;
 import app.payments.JabberId;
 import app.payments.MessageKey;
@@ -54,9 +52,7 @@ public class EphemeralSettingTest {
         assertEquals(Integer.valueOf(604800), activity.selectedDuration);
         activity.findViewById(R.id.ephemeral_save).performClick();
         assertEquals(604800, EphemeralServer.getInstance().getDuration("4510@s.brarevik.net"));
-        EphemeralChangeMessage notice = (EphemeralChangeMessage) MessagesServer.getInstance()
-                .getMessages("4510@s.brarevik.net").get(0);
-        assertEquals(604800, notice.expiration);
+        assertEquals("You set disappearing messages to 1 week", Robolectric.buildActivity(Conversation.class, intent).setup().get().adapter.getItem(0));
         assertTrue(activity.isFinishing());
 
         screen.pause().resume();

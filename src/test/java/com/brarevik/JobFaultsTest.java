@@ -62,6 +62,7 @@ public class JobFaultsTest {
     public void noticesShare() throws Exception {
         app.payments.MeManager.getInstance().meJid = UserJid.fromNumber("1");
         com.brarevik.server.EphemeralServer.getInstance().setDuration(C, 86400);
+        app.payments.ChatStore.getInstance().storeMessage(C, MessagesServer.getInstance().getMessages(C).get(0));
         ParticipantListMessage m = new ParticipantListMessage(new app.payments.MessageKey(UserJid.get(C), false, "P"), 12);
         m.senderJid = UserJid.fromNumber("2");
         m.participants.addAll(java.util.List.of(UserJid.fromNumber("1"), UserJid.fromNumber("3")));

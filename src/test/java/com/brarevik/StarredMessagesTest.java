@@ -34,6 +34,7 @@ public class StarredMessagesTest {
         db.execSQL("INSERT INTO messages (_id, key_remote_jid, key_from_me, key_id, data, timestamp, starred)"
                 + " VALUES (1, '4520@s.brarevik.net', 1, 'S1', 'first', 100, 1), (2, '4521@s.brarevik.net', 0, 'S2', 'second', 200, 1),"
                 + " (3, '4521@s.brarevik.net', 0, 'S3', 'plain', 300, 0)");
+        app.payments.ContactsManager.getInstance().getContactInfo(app.payments.JabberId.fromString("4521@s.brarevik.net")).displayName = "Ida";
     }
 
     private static StarredMessagesActivity openFromHome() {
@@ -52,6 +53,7 @@ public class StarredMessagesTest {
         assertEquals(2, list.getAdapter().getCount());
         ProtocolRowView row = (ProtocolRowView) list.getChildAt(0);
         assertEquals("\u2605 second", row.textView.getText().toString());
+        assertEquals("Ida", row.chatView.getText().toString());
         shadowOf(list).performItemClick(0);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("\u2606 second", row.textView.getText().toString());

@@ -48,6 +48,7 @@ public class StorageUsageTest {
                 + " ('4531@s.brarevik.net', 0, 'M3', 3000, ?, 1000, 0), ('4532@s.brarevik.net', 0, 'M4', 4000, NULL, 0, 0)",
                 new Object[]{own.getPath(), shared.getPath(), big.getPath()});
         db.execSQL("INSERT INTO media_refs VALUES (?, 1), (?, 2)", new Object[]{own.getPath(), shared.getPath()});
+        app.payments.ContactsManager.getInstance().getContactInfo(app.payments.JabberId.fromString("4531@s.brarevik.net")).displayName = "Ida";
     }
 
     private static String text(View root, int id) {
@@ -63,7 +64,7 @@ public class StorageUsageTest {
         CallsTabTest.drain();
         assertEquals(3, storage.listView.getChildCount());
         assertEquals(View.GONE, storage.listView.getChildAt(0).findViewById(R.id.storage_progress).getVisibility());
-        assertEquals("4531@s.brarevik.net", text(storage.listView.getChildAt(1), R.id.storage_chat_name));
+        assertEquals("Ida", text(storage.listView.getChildAt(1), R.id.storage_chat_name));
         assertEquals("4530@s.brarevik.net", text(storage.listView.getChildAt(2), R.id.storage_chat_name));
 
         storage.listView.getChildAt(2).performClick();
@@ -92,6 +93,6 @@ public class StorageUsageTest {
         CallsTabTest.drain();
         assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
         assertEquals(2, storage.listView.getChildCount());
-        assertEquals("4531@s.brarevik.net", text(storage.listView.getChildAt(1), R.id.storage_chat_name));
+        assertEquals("Ida", text(storage.listView.getChildAt(1), R.id.storage_chat_name));
     }
 }

@@ -22,6 +22,7 @@ public class TestApp extends App {
         app.payments.Settings.instance = null;
         app.payments.DatabasePool.instance = null;
         app.payments.ChatStore.instance = null;
+        app.payments.ContactManager.instance = null;
         app.payments.MessageQueries.instance = null;
         app.payments.CallsMessageStore.instance = null;
         app.payments.MediaRefStore.instance = null;

@@ -211,6 +211,8 @@ public class ModCoreTest {
 
         shadowOf(chat).clickMenuItem(R.id.menuitem_clear_chat);
         assertEquals(0, chat.adapter.getCount());
+        com.brarevik.ConversationComposerTest.waitFor(() -> app.payments.ChatStore.getInstance().getMessages(JabberId.fromString(g)).isEmpty());
+        assertEquals(0, Robolectric.buildActivity(Conversation.class, chat.getIntent()).setup().get().adapter.getCount());
         list.setItemChecked(0, true);
         Field f = android.widget.AbsListView.class.getDeclaredField("mChoiceActionMode");
         f.setAccessible(true);

@@ -43,7 +43,7 @@ public class PrivacyTest {
     static ChatMessage incoming(String jid, String text) {
         ChatMessage m = new ChatMessage(new MessageKey(JabberId.fromString(jid), false, "m" + (++n)), 0);
         m.text = text;
-        MessagesServer.getInstance().post(jid, m);
+        app.payments.ChatStore.getInstance().storeMessage(jid, m);
         return m;
     }
 
