@@ -67,7 +67,8 @@ public class AudioPickerActivity extends DialogToastActivity implements LoaderMa
         list.setAdapter(adapter);
         list.setOnItemClickListener((parent, view, position, id) -> {
             setResult(RESULT_OK, new android.content.Intent().setData(
-                    ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, id)));
+                    ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, id))
+                    .putExtra(android.content.Intent.EXTRA_TITLE, ((Cursor) parent.getItemAtPosition(position)).getString(1)));
             finish();
         });
         new AudioLoader(this, getLoaderStore()).initLoader(0, null, this);

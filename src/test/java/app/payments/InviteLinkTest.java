@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
@@ -44,8 +43,22 @@ public class InviteLinkTest {
         return activity;
     }
 
+    /** Opens the chat and taps its last row. */
+    public static Conversation tapLastRow(String jid) {
+        Conversation chat = Robolectric.buildActivity(Conversation.class, new Intent().putExtra("jid", jid)).setup().get();
+        shadowOf((android.widget.ListView) chat.findViewById(R.id.messages)).performItemClick(chat.adapter.getCount() - 1);
+        return chat;
+    }
+
+    public static Conversation tapLinkInChat(String link) {
+        ChatMessage m = new ChatMessage(new MessageKey(UserJid.fromNumber("7009"), false, link), 0);
+        m.text = "Join " + link;
+        com.brarevik.server.MessagesServer.getInstance().deliver("7009@s.brarevik.net", m);
+        return tapLastRow("7009@s.brarevik.net");
+    }
+
     private static Intent link(String code) {
-        return new Intent(Intent.ACTION_VIEW, Uri.parse(ShareInviteLinkActivity.formatLink(code)));
+        return shadowOf(tapLinkInChat(ShareInviteLinkActivity.formatLink(code))).getNextStartedActivity();
     }
 
     private static void known(ContactInfo contact, String name) {

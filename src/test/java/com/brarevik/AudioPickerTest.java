@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.drawable.BitmapDrawable;
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -34,6 +36,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.util.concurrent.TimeUnit;
 
 import app.payments.EmptyArt;
+import com.brarevik.server.MessagesServer;
 import app.payments.PlaybackState;
 
 @RunWith(RobolectricTestRunner.class)
@@ -75,7 +78,11 @@ public class AudioPickerTest {
     @Test
     public void typingFiltersAndARowPlaysItsPreview() throws Exception {
         Robolectric.setupContentProvider(Music.class, "media");
-        AudioPickerActivity activity = Robolectric.buildActivity(AudioPickerActivity.class).setup().get();
+        Conversation chat = Robolectric.buildActivity(Conversation.class, new Intent().putExtra("jid", "4509@s.brarevik.net")).setup().get();
+        chat.attachButton.performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        Intent pick = shadowOf(chat).getNextStartedActivityForResult().intent;
+        AudioPickerActivity activity = Robolectric.buildActivity(AudioPickerActivity.class, pick).setup().get();
         waitForRows(activity, 3);
         View bar = activity.findViewById(R.id.audio_search_bar);
         activity.findViewById(R.id.audio_search_hide).performClick();
@@ -110,5 +117,11 @@ public class AudioPickerTest {
         assertEquals(0, seekBar.getProgress());
         assertNull(PlaybackState.current);
         assertEquals(activity.getString(R.string.audio_play), ((TextView) row.findViewById(R.id.audio_play)).getText().toString());
+
+        shadowOf(activity.getContentResolver()).registerInputStream(track, new java.io.ByteArrayInputStream(new byte[] {7}));
+        shadowOf(list).performItemClick(0);
+        shadowOf(chat).receiveResult(pick, -1, shadowOf(activity).getResultIntent());
+        ConversationComposerTest.waitFor(() -> MessagesServer.getInstance().getMessages("4509@s.brarevik.net").size() > 0);
+        assertEquals("Blue Song", MessagesServer.getInstance().getMessages("4509@s.brarevik.net").get(0).getText());
     }
 }

@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
+import app.payments.InviteLinkTest;
 import app.payments.JabberId;
 import app.payments.MediaVisibilityStore;
 
@@ -93,16 +94,17 @@ public class ChatDialogsTest {
 
     @Test
     public void suspiciousLinkOpensOnlyWhenAsked() {
-        SuspiciousLinkWarningDialogFragment.newInstance("http://example.test/x").show(home.getSupportFragmentManager(), null);
+        String url = "http://ex\u0430mple.test/x";
+        Conversation chat = InviteLinkTest.tapLinkInChat(url);
         AlertDialog dialog = shown();
         click(dialog, AlertDialog.BUTTON_NEGATIVE);
         assertFalse(dialog.isShowing());
-        assertNull(shadowOf(home).getNextStartedActivity());
+        assertNull(shadowOf(chat).getNextStartedActivity());
 
-        SuspiciousLinkWarningDialogFragment.newInstance("http://example.test/x").show(home.getSupportFragmentManager(), null);
+        chat = InviteLinkTest.tapLastRow("7009@s.brarevik.net");
         click(shown(), AlertDialog.BUTTON_POSITIVE);
-        Intent view = shadowOf(home).getNextStartedActivity();
+        Intent view = shadowOf(chat).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
-        assertEquals("http://example.test/x", view.getDataString());
+        assertEquals(url, view.getDataString());
     }
 }

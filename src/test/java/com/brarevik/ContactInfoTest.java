@@ -94,8 +94,9 @@ public class ContactInfoTest {
     }
 
     private ViewGroup open() throws InterruptedException {
-        Intent intent = new Intent().putExtra("jid", alice.getRawString());
-        screen = Robolectric.buildActivity(com.brarevik.ContactInfo.class, intent).setup().get();
+        Conversation chat = Robolectric.buildActivity(Conversation.class, new Intent().putExtra("jid", alice.getRawString())).setup().get();
+        chat.findViewById(androidx.appcompat.R.id.action_bar).performClick();
+        screen = Robolectric.buildActivity(com.brarevik.ContactInfo.class, shadowOf(chat).getNextStartedActivity()).setup().get();
         ViewGroup phones = screen.contentView.findViewById(R.id.other_phones_container);
         for (int i = 0; i < 200 && (phones.getChildCount() == 0 || screen.contactsAdapter.getCount() == 0); i++) {
             Thread.sleep(10);

@@ -158,7 +158,11 @@ public class ContactPickerTest {
 
     @Test
     public void pickChecksContactThenConfirmsCardOrFile() throws Exception {
-        open(new Intent().putExtra("pick", true));
+        Conversation chat = Robolectric.buildActivity(Conversation.class, new Intent().putExtra("jid", cy.getRawString())).setup().get();
+        chat.attachButton.performClick();
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
+        Intent pick = shadowOf(chat).getNextStartedActivityForResult().intent;
+        open(pick);
         tap(rowOf(cy));
         ShadowDialog.getLatestDialog().cancel();
         Thread.sleep(100);
@@ -168,6 +172,8 @@ public class ContactPickerTest {
         picker.findViewById(R.id.done_btn).performClick();
         ok();
         assertEquals(ann.getRawString(), shadowOf(picker).getResultIntent().getStringExtra("contact"));
+        shadowOf(chat).receiveResult(pick, android.app.Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        assertEquals("Ann\n15550000102", chat.adapter.getItem(0));
 
         open(new Intent().putExtra("pick", true).putExtra("file_path", "/sdcard/a.jpg"));
         tap(rowOf(cy));

@@ -174,14 +174,19 @@ public class HomeMenuTest {
         }
     }
 
+    /** Taps the Mod settings row with this label. */
+    public static void modSetting(String label) {
+        AllSettings settings = Robolectric.buildActivity(AllSettings.class).setup().get();
+        ListView list = (ListView) ((android.view.ViewGroup) settings.findViewById(android.R.id.content)).getChildAt(0);
+        String[] labels = settings.getResources().getStringArray(R.array.yo_settings_labels);
+        shadowOf(list).performItemClick(java.util.Arrays.asList(labels).indexOf(label));
+    }
+
     @Test
     public void languageSettingAppliesTheChosenLocale() {
         Locale before = Locale.getDefault();
         try {
-            AllSettings settings = Robolectric.buildActivity(AllSettings.class).setup().get();
-            ListView list = (ListView) ((android.view.ViewGroup) settings.findViewById(android.R.id.content)).getChildAt(0);
-            String[] labels = settings.getResources().getStringArray(R.array.yo_settings_labels);
-            shadowOf(list).performItemClick(java.util.Arrays.asList(labels).indexOf("Language"));
+            modSetting("Language");
             shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(7);
             assertEquals("8", shp.modPrefs.getString("Language", "0"));
             assertEquals("de", shp.stockPrefsLight.getString("forced_language", ""));
@@ -206,7 +211,9 @@ public class HomeMenuTest {
             v.put("key_id", "k" + i++);
             DatabasePool.getInstance().getWritableDatabase().insert("messages", null, v);
         }
-        GroupChatInfo info = Robolectric.buildActivity(GroupChatInfo.class, new Intent().putExtra("gid", g)).setup().get();
+        com.brarevik.Conversation chat = Robolectric.buildActivity(com.brarevik.Conversation.class, new Intent().putExtra("jid", g)).setup().get();
+        chat.findViewById(androidx.appcompat.R.id.action_bar).performClick();
+        GroupChatInfo info = Robolectric.buildActivity(GroupChatInfo.class, shadowOf(chat).getNextStartedActivity()).setup().get();
         assertEquals(Integer.valueOf(2), info.Counter.get("a@s.brarevik.net"));
         ListView list = (ListView) ((android.view.ViewGroup) info.findViewById(android.R.id.content)).getChildAt(0);
         View me = list.getAdapter().getView(0, null, list);
