@@ -1,5 +1,9 @@
 package app.payments;
 
+import android.content.Intent;
+
+import com.brarevik.App;
+import com.brarevik.CallSpamActivity;
 import com.brarevik.server.CallServer;
 import com.whatsapp.jid.UserJid;
 import com.whatsapp.util.Log;
@@ -14,7 +18,14 @@ public class CallService implements MessageBus.Subscriber {
     public final List<ConversationListener> listeners = new CopyOnWriteArrayList<>();
 
     {
-        CallServer.getInstance().receiver = callId -> listeners.forEach(ConversationListener::onCallEnded);
+        CallServer.getInstance().receiver = callId -> {
+            listeners.forEach(ConversationListener::onCallEnded);
+            // after a call with a number not in the contacts
+            if (callId.equals(Voip.currentCallId) && ContactsManager.getInstance().getContactInfo(JabberId.fromString(Voip.currentPeer)).isNameUnknown()) {
+                App.instance.startActivity(new Intent(App.instance, CallSpamActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                        .putExtra("caller_jid", Voip.currentPeer).putExtra("call_id", callId));
+            }
+        };
     }
 
     @Override

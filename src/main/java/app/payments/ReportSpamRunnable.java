@@ -18,6 +18,9 @@ public final class ReportSpamRunnable implements Runnable {
     public final void run() {
         boolean ok = SpamServer.getInstance().reportSpam(fragment.callerJid, fragment.callId, fragment.reportSpam);
         Log.i("callspamactivity/spam/report ok:" + ok);
+        if (ok) {
+            new BlockListManager().block(com.whatsapp.jid.UserJid.get(fragment.callerJid));
+        }
         fragment.toastManager.handler.post(() -> {
             fragment.toastManager.hideProgressSpinner();
             fragment.toastManager.showToast(ok ? R.string.spam_reported_and_blocked : R.string.spam_report_failed, 0);

@@ -13,6 +13,8 @@ import android.os.Looper;
 import android.provider.Settings;
 
 import com.brarevik.server.SpamServer;
+import com.whatsapp.jid.UserJid;
+import com.whatsapp.voipcalling.Voip;
 
 import java.util.concurrent.CountDownLatch;
 
@@ -28,9 +30,11 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class CallSpamTest {
 
-    private CallSpamActivity open(String caller) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CallSpamActivity.class)
-                .putExtra("caller_jid", caller).putExtra("call_id", "C" + caller.hashCode());
+    private CallSpamActivity open(String caller) throws Exception {
+        app.payments.CallManager.getInstance().startCall(UserJid.get(caller), false, 16, false);
+        CallsTabTest.drain();
+        com.brarevik.server.CallServer.getInstance().end(Voip.currentCallId);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         return Robolectric.buildActivity(CallSpamActivity.class, intent).setup().get();
     }
 
@@ -49,7 +53,8 @@ public class CallSpamTest {
         latch.countDown();
         CallsTabTest.drain();
         assertTrue(SpamServer.getInstance().isBlocked("4490@s.brarevik.net"));
-        assertTrue(SpamServer.getInstance().getReports().contains("4490@s.brarevik.net/C" + "4490@s.brarevik.net".hashCode()));
+        assertTrue(SpamServer.getInstance().getReports().contains("4490@s.brarevik.net/" + Voip.currentCallId));
+        assertTrue(app.payments.ContactsManager.getInstance().isBlocked(UserJid.get("4490@s.brarevik.net")));
         assertFalse(ShadowProgressDialog.getLatestDialog().isShowing());
         assertEquals(activity.getString(R.string.spam_reported_and_blocked), ShadowToast.getTextOfLatestToast());
         assertTrue(activity.isFinishing());
