@@ -54,7 +54,11 @@ public class ReplyScreensTest {
 
     @Test
     public void popupQuickReplyPausesDismissSendsTypingAndReplies() {
-        Intent intent = chat(PopupNotification.class, ERIN).putExtra("text", "Lunch?");
+        com.brarevik.yo.HomeMenuTest.modSetting("Popup instead of heads-up");
+        app.payments.ChatMessage in = new app.payments.ChatMessage(new app.payments.MessageKey(ERIN, false, "L"), 0);
+        in.text = "Lunch?";
+        MessagesServer.getInstance().deliver(ERIN.getRawString(), in);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         PopupNotification popup = Robolectric.buildActivity(PopupNotification.class, intent).setup().get();
         popup.entry.setText("Yes");
         assertEquals("composing", state(ERIN));
@@ -65,6 +69,7 @@ public class ReplyScreensTest {
         assertFalse(popup.isFinishing());
         popup.sendButton.performClick();
         assertEquals("Yes", last(ERIN));
+        assertEquals("paused", state(ERIN));
         assertTrue(popup.isFinishing());
 
         UserJid stranger = UserJid.fromNumber("447700902099");

@@ -127,7 +127,7 @@ public class HomeViewsTest {
 
     @Test
     public void headerShowsByPrefsAndOpensSearchAndDnd() {
-        Prefs.putBoolean("key_hide_search", true);
+        com.brarevik.yo.HomeMenuTest.modSetting("Search button on home");
         Prefs.putBoolean("yo_want_airplanemode", false);
         DialogDnd.setDndMode(false);
         Prefs.putBoolean("disable_hiddenchat_access", true);

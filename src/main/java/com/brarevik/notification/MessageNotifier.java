@@ -35,6 +35,7 @@ public class MessageNotifier {
             return;
         }
         String name = contact.isNameUnknown() ? contact.number : contact.displayName;
+        String text = m.messageType == 0 ? m.getText() : app.payments.SystemMessageFormatter.getInstance().getSystemMessageText(m, false);
         Intent open = yo.notifIn(Conversation.createIntent(context, contact.jid));
         NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         nm.createNotificationChannel(new NotificationChannel("messages", yo.getString("settings_notifications"),
@@ -42,11 +43,15 @@ public class MessageNotifier {
         Notification.Builder builder = new Notification.Builder(context, "messages")
                 .setSmallIcon(yo.getNIcon(android.R.drawable.stat_notify_chat))
                 .setContentTitle(yo.HNotifTitle(contact, name))
-                .setContentText(m.messageType == 0 ? m.getText() : app.payments.SystemMessageFormatter.getInstance().getSystemMessageText(m, false))
+                .setContentText(text)
                 .setContentIntent(PendingIntent.getActivity(context, chat.hashCode(), open,
                         PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT))
                 .setAutoCancel(true);
         yo.Pop_Heds(builder);
+        if (shp.getBooleanPriv("Pop_Heds")) {
+            context.startActivity(new Intent(context, PopupNotification.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                    .putExtra("jid", chat).putExtra("text", text));
+        }
         nm.notify(chat.hashCode(), builder.build());
     }
 }

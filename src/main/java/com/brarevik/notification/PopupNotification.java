@@ -49,6 +49,7 @@ public class PopupNotification extends DialogToastActivity {
                 Long.toString(System.currentTimeMillis())), 0);
         message.text = entry.getText().toString().trim();
         new ProtocolSendRunnable(new PostContext(chatJid), message).run();
+        entry.setText("");
         finish();
     }
 
