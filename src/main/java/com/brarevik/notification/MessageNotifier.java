@@ -25,6 +25,9 @@ public class MessageNotifier {
         String chat = yo.getJID_msg(m);
         m.remoteJid = chat;
         ChatStore.getInstance().storeMessage(chat, m);
+        if (m.paymentTransaction != null) {
+            ((com.brarevik.App) context.getApplicationContext()).paymentsManager.add(m.paymentTransaction);
+        }
         ChatMessageCounts.getInstance().recordMessageReceived(JabberId.fromString(chat));
         if (!yo.yoHideReceipt(m)) {
             ReceiptServer.getInstance().receive("delivery", chat, new String[]{m.messageKey.id});

@@ -135,6 +135,8 @@ public class IndiaUpiPaymentActivityTest {
         PaymentTransaction stored = activity.transactionStore.getTransaction(null, sent.get(0).id);
         assertEquals(405, stored.status);
         assertEquals("Dinner", stored.noteText);
+        assertEquals(stored.transactionId, shadowOf(app.payments.InviteLinkTest.tapLastRow(ASHA)).getNextStartedActivity().getStringExtra("transaction_id"));
+        assertTrue(new String(server.getMessages().get(0), "ISO-8859-1").contains("Dinner"));
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.brarevik.payments;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
@@ -74,7 +75,12 @@ public class PaymentDetailsUpdatesTest {
 
     @Test
     public void missingTransactionOffersRetry() {
-        ActivityController<PaymentTransactionDetailsListActivity> controller = open("t-2");
+        app.payments.ChatMessage m = new app.payments.ChatMessage(new app.payments.MessageKey(UserJid.fromNumber("9"), false, "p"), 0);
+        m.text = "Payment";
+        m.paymentTransaction = payment("t-2");
+        app.payments.ChatStore.getInstance().storeMessage("9@s.brarevik.net", m);
+        Intent details = shadowOf(app.payments.InviteLinkTest.tapLastRow("9@s.brarevik.net")).getNextStartedActivity();
+        ActivityController<PaymentTransactionDetailsListActivity> controller = Robolectric.buildActivity(PaymentTransactionDetailsListActivity.class, details).setup();
         PaymentTransactionDetailsListActivity activity = controller.get();
         List rows = (List) activity.presenter.rows.getValue();
         assertEquals(401, ((PaymentButtonRow) rows.get(0)).position);

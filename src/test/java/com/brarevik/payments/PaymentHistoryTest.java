@@ -128,6 +128,16 @@ public class PaymentHistoryTest {
         assertEquals("t3", details.getStringExtra("transaction_id"));
     }
 
+    @Test
+    public void arrivingPaymentMessageIsRecorded() {
+        app.payments.ChatMessage m = new app.payments.ChatMessage(new app.payments.MessageKey(UserJid.get(ASHA), false, "p"), 0);
+        m.paymentTransaction = PaymentDetailsUpdatesTest.payment("t5");
+        m.paymentTransaction.senderJid = UserJid.get(ASHA);
+        com.brarevik.server.MessagesServer.getInstance().deliver(ASHA, m);
+        PaymentTransactionHistoryActivity history = Robolectric.buildActivity(PaymentTransactionHistoryActivity.class).setup().get();
+        assertEquals("Asha", text(((ViewGroup) history.findViewById(R.id.list)).getChildAt(1), R.id.title));
+    }
+
     private IndiaUpiPaymentTransactionDetailsActivity openDetails(String id) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), IndiaUpiPaymentTransactionDetailsActivity.class).putExtra("transaction_id", id);
         return Robolectric.buildActivity(IndiaUpiPaymentTransactionDetailsActivity.class, intent).setup().get();

@@ -46,7 +46,10 @@ import app.payments.FinishOnClickListener22;
 import app.payments.NonWaPaidRequestRunnable;
 import app.payments.NonWaVpaCallbackRunnable;
 import app.payments.PaymentConfig;
+import app.payments.MessageKey;
+import app.payments.PaymentAddress;
 import app.payments.PaymentContact;
+import app.payments.PaymentMessageBuilder;
 import app.payments.PaymentFailPendingTask;
 import app.payments.PaymentNetworkError;
 import app.payments.PaymentRequest;
@@ -54,10 +57,13 @@ import app.payments.PaymentSettings;
 import app.payments.PaymentTransaction;
 import app.payments.PaymentTransactionHolder;
 import app.payments.PaymentTransactionItem;
+import app.payments.PaymentTransactionMessage;
 import app.payments.PaymentTransactionStore;
 import app.payments.PaymentVpaActivity;
 import app.payments.PaymentsManager;
 import app.payments.PinEntryListener;
+import app.payments.PostContext;
+import app.payments.ProtocolSendRunnable;
 import app.payments.RegisterRetryOnClickListener;
 import app.payments.ResetPinOnClickListener;
 import app.payments.ResetPinRetryOnClickListener;
@@ -334,8 +340,24 @@ public class IndiaUpiPaymentActivity extends PaymentVpaActivity implements PinEn
         } else if (!counterpartyOnApp) {
             AsyncTaskRunner.execute(new NonWaVpaCallbackRunnable(this, requesting));
         } else {
+            if (recipientJid != null) {
+                sendPaymentMessage(transaction);
+            }
             new ShowTransactionRunnable(this, transaction).run();
         }
+    }
+
+    /** Puts the payment or request into the contact's chat and sends its payment message. */
+    private void sendPaymentMessage(PaymentTransaction transaction) {
+        PaymentTransactionMessage message = new PaymentTransactionMessage(new MessageKey(recipientJid, true, transaction.transactionId), 37);
+        message.paymentTransaction = transaction;
+        message.recipient.jabberId = recipientJid;
+        message.recipient.paymentAddress = vpa;
+        message.recipient.noteText = transaction.transactionItem.note;
+        message.address = new PaymentAddress(vpa);
+        message.data = "";
+        PaymentMessageBuilder.getInstance().buildPaymentMessage(message).send();
+        new ProtocolSendRunnable(new PostContext(recipientJid), message).run();
     }
 
     public void showTransactionDetails(PaymentTransaction transaction) {
