@@ -355,7 +355,7 @@ public class IndiaUpiPaymentActivity extends PaymentVpaActivity implements PinEn
         message.recipient.paymentAddress = vpa;
         message.recipient.noteText = transaction.transactionItem.note;
         message.address = new PaymentAddress(vpa);
-        message.data = "";
+        message.data = ""; // no transaction parts: the row reads "Payment"
         PaymentMessageBuilder.getInstance().buildPaymentMessage(message).send();
         new ProtocolSendRunnable(new PostContext(recipientJid), message).run();
     }
