@@ -7,6 +7,7 @@ import android.text.InputType;
 import android.widget.EditText;
 
 import com.brarevik.Conversation;
+import com.brarevik.jobqueue.job.SendReadReceiptJob;
 import com.whatsapp.jid.Jid;
 import com.whatsapp.jid.UserJid;
 
@@ -77,5 +78,16 @@ public class dep {
         }
         held.addAll(Arrays.asList(ids));
         shp.setStringPriv(key, held.toString());
+    }
+
+    /** Replying sends the read receipts held for the chat; the pass flag lets BlueTi send them. */
+    public static void sendHeldReads(String jid) {
+        String key = yo.stripJID(jid) + "_heldreads";
+        String[] ids = com.brarevik.youbasha.task.utils.StringToHashSet(shp.getStringPriv(key)).toArray(new String[0]);
+        if (ids.length > 0) {
+            shp.removePrivKey(key);
+            shp.setBooleanPriv(ids[0] + "rpass", true);
+            new SendReadReceiptJob(jid, null, ids).run();
+        }
     }
 }

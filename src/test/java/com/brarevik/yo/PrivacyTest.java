@@ -78,6 +78,19 @@ public class PrivacyTest {
     }
 
     @Test
+    public void replyingSendsTheWithheldReadReceipts() {
+        HomeMenuTest.row("Hide read receipts (chats)");
+        HomeMenuTest.row("Send read receipts when replying");
+        String a = "5111@s.brarevik.net";
+        ChatMessage m = incoming(a, "hi");
+        Conversation chat = openChat(a);
+        assertTrue(ReceiptServer.getInstance().getReceipts(a).isEmpty());
+        chat.entry.setText("hello");
+        chat.sendButton.performClick();
+        assertEquals(Collections.singletonList("read:" + m.messageKey.id), ReceiptServer.getInstance().getReceipts(a));
+    }
+
+    @Test
     public void deliveryReceiptsOfContactsAndGroupsHaveTheirOwnSwitch() {
         String a = "5201@s.brarevik.net", g = "5202-1@g.us";
         shp.setBooleanPriv("yoHideReceiptC", true);
