@@ -13,6 +13,7 @@ public final class MessagesServer {
     private static final MessagesServer INSTANCE = new MessagesServer();
     private final Map<String, List<ChatMessage>> chats = new HashMap<>();
     public Consumer<ChatMessage> receiver;
+    private final List<ChatMessage> waiting = new ArrayList<>();
 
     public static MessagesServer getInstance() {
         return INSTANCE;
@@ -24,7 +25,19 @@ public final class MessagesServer {
 
     public void deliver(String chatJid, ChatMessage message) {
         post(chatJid, message);
-        receiver.accept(message);
+        if (receiver == null) {
+            waiting.add(message);
+        } else {
+            receiver.accept(message);
+        }
+    }
+
+    /** The app comes online with its receiver (null: offline); what came while it was offline reaches it now. */
+    public void connect(Consumer<ChatMessage> app) {
+        receiver = app;
+        while (app != null && !waiting.isEmpty()) {
+            app.accept(waiting.remove(0));
+        }
     }
 
     public synchronized List<ChatMessage> getMessages(String chatJid) {

@@ -140,7 +140,8 @@ public class StatusesHelper {
     }
 
     public synchronized void markSeen(Protocol p) {
-        if (seenIds.add(p.messageKey.id) && !p.messageKey.fromMe && me() != null && com.brarevik.yo.yo.yoHideStatusView(p)) {
+        if (seenIds.add(p.messageKey.id) && !p.messageKey.fromMe && me() != null && com.brarevik.yo.yo.yoHideStatusView(p)
+                && !com.brarevik.yo.yo.getAirplaneMode()) {
             StatusServer.getInstance().markViewed(p.messageKey.id, me());
         }
     }

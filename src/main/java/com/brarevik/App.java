@@ -21,7 +21,7 @@ public class App extends Application {
         instance = this;
         yo.yo(this);
         paymentsManager = new PaymentsManager(this);
-        MessagesServer.getInstance().receiver = m -> MessageNotifier.onMessage(this, m);
+        MessagesServer.getInstance().connect(yo.getAirplaneMode() ? null : m -> MessageNotifier.onMessage(this, m));
         new ContactSyncManager().syncAddressBook(this);
     }
 }

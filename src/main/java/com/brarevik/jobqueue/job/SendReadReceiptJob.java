@@ -16,7 +16,7 @@ public class SendReadReceiptJob implements Runnable {
 
     @Override
     public void run() {
-        if (yo.BlueTi(this)) {
+        if (yo.getAirplaneMode() || yo.BlueTi(this)) {
             return;
         }
         ReceiptServer.getInstance().receive("read", jid, messageIds);
