@@ -169,6 +169,9 @@ public class StatusesFragment extends ListFragment implements FragmentHost {
         }
         allItems.clear();
         for (StatusInfo info : others) {
+            if (mStatusesHelper.isMuted(info.jid) ? yo.HideMStatus() : info.viewCount > 0 ? yo.HideRStatus() : yo.HideVStatus()) {
+                continue;
+            }
             StatusesRow row = new StatusesRow(info);
             list.addItem(row);
             allItems.add(row);

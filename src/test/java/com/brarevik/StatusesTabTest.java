@@ -139,6 +139,21 @@ public class StatusesTabTest {
     }
 
     @Test
+    public void sectionsHideByTheirModSwitches() throws Exception {
+        UserJid r = post("501", "r"), m = post("502", "m"), v = post("503", "v");
+        StatusesHelper helper = StatusesHelper.getInstance();
+        helper.refresh();
+        helper.mute(m, false);
+        helper.markSeen(helper.statusesOf(v).get(0));
+        com.brarevik.yo.HomeMenuTest.row("Hide muted statuses");
+        List<UserJid> mine = Arrays.asList(r, m, v);
+        assertEquals(Arrays.asList(r, v), rows(openStatuses(), mine));
+        com.brarevik.yo.HomeMenuTest.row("Hide viewed statuses");
+        com.brarevik.yo.HomeMenuTest.row("Hide recent statuses");
+        assertTrue(rows(openStatuses(), mine).isEmpty());
+    }
+
+    @Test
     public void longPressMutesAndUnmutesAfterConfirming() throws Exception {
         UserJid e = post("301", "e");
         StatusesFragment fragment = openStatuses();

@@ -89,6 +89,13 @@ public class HomeMenuTest {
         });
     }
 
+    /** Taps the Mod settings row with this label. */
+    public static void row(String label) {
+        AllSettings settings = Robolectric.buildActivity(AllSettings.class).setup().get();
+        ListView list = (ListView) ((android.view.ViewGroup) settings.findViewById(android.R.id.content)).getChildAt(0);
+        shadowOf(list).performItemClick(java.util.Arrays.asList(settings.getResources().getStringArray(R.array.yo_settings_labels)).indexOf(label));
+    }
+
     static void click(HomeActivity home, MenuItem item) {
         ((androidx.appcompat.view.menu.MenuBuilder) menu(home)).performItemAction(item, 0);
     }
@@ -122,6 +129,17 @@ public class HomeMenuTest {
         assertEquals(yo.getString("yo_airplane_mode_warning"), shadowOf(warning).getMessage().toString());
         assertTrue(okExits(warning));
         assertTrue(DialogDnd.getDndMode());
+        RuntimeEnvironment.getApplication().onCreate();
+        String a = "6201@s.brarevik.net";
+        ChatMessage m = PrivacyTest.deliver(a, "away");
+        PrivacyTest.openChat(a);
+        assertTrue(com.brarevik.server.ReceiptServer.getInstance().getReceipts(a).isEmpty());
+        assertTrue(shadowOf(PrivacyTest.notifications()).getAllNotifications().isEmpty());
+        HomeActivity again = home();
+        assertTrue(exits(() -> click(again, untitled(again, false))));
+        RuntimeEnvironment.getApplication().onCreate();
+        assertEquals("delivery:" + m.messageKey.id, com.brarevik.server.ReceiptServer.getInstance().getReceipts(a).get(0));
+        assertEquals(1, shadowOf(PrivacyTest.notifications()).getAllNotifications().size());
     }
 
     @Test
@@ -178,10 +196,7 @@ public class HomeMenuTest {
     public void languageSettingAppliesTheChosenLocale() {
         Locale before = Locale.getDefault();
         try {
-            AllSettings settings = Robolectric.buildActivity(AllSettings.class).setup().get();
-            ListView list = (ListView) ((android.view.ViewGroup) settings.findViewById(android.R.id.content)).getChildAt(0);
-            String[] labels = settings.getResources().getStringArray(R.array.yo_settings_labels);
-            shadowOf(list).performItemClick(java.util.Arrays.asList(labels).indexOf("Language"));
+            row("Language");
             shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(7);
             assertEquals("8", shp.modPrefs.getString("Language", "0"));
             assertEquals("de", shp.stockPrefsLight.getString("forced_language", ""));
