@@ -75,8 +75,10 @@ public class ConversationsFragment extends ListFragment implements AbsListView.M
             try (Cursor c = DatabasePool.getInstance().getReadableDatabase().rawQuery("SELECT jid FROM chat ORDER BY _id DESC", null)) {
                 while (c.moveToNext()) {
                     JabberId jid = JabberId.fromString(c.getString(0));
-                    if (jid != null && ("groups".equals(getTag()) ? yo.H3G(jid) : yo.H3P(jid))) {
-                        jids.add(jid);
+                    if (jid != null && !yo.H3T(jid)) {
+                        if ("groups".equals(getTag()) ? yo.H3G(jid) : yo.H3P(jid)) {
+                            jids.add(jid);
+                        }
                         int unread = shp.getIntPriv("unread_" + jid.getRawString());
                         yo.unreadCh(jid, unread);
                         total += unread;
@@ -84,6 +86,9 @@ public class ConversationsFragment extends ListFragment implements AbsListView.M
                 }
             }
             yo.setBotUnreadCh(total);
+            // either chats page counts every chat, so it sets both tabs' counts over setBotUnreadCh's dots
+            yo.setTabUnread(null, 1, total);
+            yo.setTabUnread(null, 2, total);
         }
         ArrayList<String> names = new ArrayList<>();
         for (JabberId jid : jids) {

@@ -168,7 +168,9 @@ public class StatusesFragment extends ListFragment implements FragmentHost {
             list.addItem(new StatusesRow(own));
         }
         allItems.clear();
+        int unseen = 0;
         for (StatusInfo info : others) {
+            unseen += info.viewCount > 0 && !mStatusesHelper.isMuted(info.jid) ? 1 : 0;
             if (mStatusesHelper.isMuted(info.jid) ? yo.HideMStatus() : info.viewCount > 0 ? yo.HideRStatus() : yo.HideVStatus()) {
                 continue;
             }
@@ -187,6 +189,8 @@ public class StatusesFragment extends ListFragment implements FragmentHost {
             }
         }
         statusList = list;
+        yo.setTabUnreadCount(2, unseen);
+        yo.setTabUnread(null, id.nusantara.value.TAB.STATUS.ordinal() - id.nusantara.value.Tabs.isGroupEnable(), unseen);
         myStatusText.setText(own == null || own.count == 0 ? getString(R.string.status_add_hint)
                 : DateUtils.getRelativeTimeSpanString(own.timestamp).toString());
         refreshShown();
