@@ -160,6 +160,32 @@ public class HomeMenuTest {
     }
 
     @Test
+    public void eachPageShowsItsUnreadCountOnTheBottomBar() {
+        row("Groups in their own tab");
+        app.payments.MeManager.getInstance().meJid = com.whatsapp.jid.UserJid.fromNumber("100");
+        PrivacyTest.deliver("6301@s.brarevik.net", "hi");
+        PrivacyTest.deliver("6302-1@g.us", "all");
+        com.brarevik.server.StatusServer.getInstance().post("6303@s.brarevik.net", "s", 0, 0, null);
+        View bar = home().yoBottomBarView;
+        for (int tab = 1; tab <= 3; tab++) {
+            assertEquals("1", ((TextView) bar.findViewWithTag("badge" + tab)).getText().toString());
+        }
+    }
+
+    @Test
+    public void bottomBarItemsFollowTheGroupsPageAndOpenTheirPage() {
+        HomeActivity home = home();
+        android.view.ViewGroup bar = (android.view.ViewGroup) home.yoBottomBarView;
+        assertEquals(3, bar.getChildCount());
+        bar.getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(300, home.currentTab);
+        assertTrue(bar.getChildAt(1).isSelected());
+        row("Groups in their own tab");
+        assertEquals(4, ((android.view.ViewGroup) home().yoBottomBarView).getChildCount());
+    }
+
+    @Test
     public void updateCheckAsksTheUpdateServerAndShowsTheDeveloperMessage() throws Exception {
         UpdateServer server = new UpdateServer();
         try {
