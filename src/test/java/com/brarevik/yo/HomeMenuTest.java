@@ -90,10 +90,17 @@ public class HomeMenuTest {
     }
 
     /** Taps the Mod settings row with this label. */
-    public static void row(String label) {
+    public static AllSettings row(String label) {
         AllSettings settings = Robolectric.buildActivity(AllSettings.class).setup().get();
         ListView list = (ListView) ((android.view.ViewGroup) settings.findViewById(android.R.id.content)).getChildAt(0);
         shadowOf(list).performItemClick(java.util.Arrays.asList(settings.getResources().getStringArray(R.array.yo_settings_labels)).indexOf(label));
+        return settings;
+    }
+
+    /** Picks a choice row's item. */
+    static void pick(String label, int item) {
+        row(label);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
     }
 
     static void click(HomeActivity home, MenuItem item) {
@@ -222,8 +229,7 @@ public class HomeMenuTest {
     public void languageSettingAppliesTheChosenLocale() {
         Locale before = Locale.getDefault();
         try {
-            row("Language");
-            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(7);
+            pick("Language", 7);
             assertEquals("8", shp.modPrefs.getString("Language", "0"));
             assertEquals("de", shp.stockPrefsLight.getString("forced_language", ""));
             assertEquals("de", Locale.getDefault().getLanguage());
@@ -231,6 +237,20 @@ public class HomeMenuTest {
         } finally {
             Locale.setDefault(before);
         }
+    }
+
+    @Test
+    public void choiceRowsSetTheColoursFontAndHomeTheScreensShow() {
+        pick("Theme colour", 1);
+        pick("Home style", 0);
+        HomeActivity home = home();
+        assertEquals(0xFF1E88E5, home.getWindow().getStatusBarColor());
+        assertNull(home.yoBottomBarView);
+        pick("Title font", 1);
+        pick("Title colour", 2);
+        android.text.Spanned title = (android.text.Spanned) Robolectric.buildActivity(com.brarevik.HiddenConversationsActivity.class).setup().get().getTitle();
+        assertEquals(1, title.getSpans(0, 1, CustomTypefaceSpan.class).length);
+        assertEquals(0xFFE53935, title.getSpans(0, 1, android.text.style.ForegroundColorSpan.class)[0].getForegroundColor());
     }
 
     @Test

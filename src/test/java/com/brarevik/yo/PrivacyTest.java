@@ -139,8 +139,7 @@ public class PrivacyTest {
 
     @Test
     public void withTheAppLockedANotificationOpensTheLockFirst() {
-        shp.setStringPriv("lock_app", "x");
-        shp.setBooleanPriv("applockV2", true);
+        ModCoreTest.enterPin(shadowOf(HomeMenuTest.row("Lock the app")).getNextStartedActivity(), "1234");
         String a = "5501@s.brarevik.net";
         deliver(a, "hey");
         NotificationManager nm = notifications();
@@ -176,14 +175,15 @@ public class PrivacyTest {
         assertEquals(com.brarevik.R.drawable.stockorg_message_got_read_receipt_from_target,
                 yo.getReadTick(com.brarevik.R.color.msgStatusReadTint, 7));
         assertEquals(7, yo.getReadTick(1, 7));
-        shp.prefs.edit().putInt("main_text", 20).putBoolean("ModConTextColor_check", true).putInt("ModConTextColor", 0xff112233).commit();
+        HomeMenuTest.pick("Text size", 2);
+        HomeMenuTest.pick("Text colour", 3);
         android.widget.TextView row = new android.widget.TextView(RuntimeEnvironment.getApplication());
         java.lang.reflect.Field cache = yo.class.getDeclaredField("cachedTextSize");
         cache.setAccessible(true);
         cache.setInt(null, -1);
         yo.ChangeSize(row, 2);
         assertEquals(18f, row.getTextSize() / row.getResources().getDisplayMetrics().scaledDensity, 0.01);
-        assertEquals(0xff112233, row.getCurrentTextColor());
+        assertEquals(0xFF8E24AA, row.getCurrentTextColor());
     }
 
     @Test

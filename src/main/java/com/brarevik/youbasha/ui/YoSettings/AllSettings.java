@@ -2,12 +2,19 @@ package com.brarevik.youbasha.ui.YoSettings;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
 import com.brarevik.yo.shp;
 import com.brarevik.yo.yo;
+import com.brarevik.youbasha.ui.lockV2.LockOptions;
+import com.brarevik.youbasha.ui.lockV2.LockUtils;
+import com.brarevik.youbasha.ui.lockV2.PinLockActivity;
+
+import id.nusantara.utils.Tools;
 
 import app.payments.BaseActivity;
 
@@ -40,26 +47,42 @@ public class AllSettings extends BaseActivity {
 
     private void onPicked(ListView list, int position) {
         String key = keys[position];
-        if (key.equals("#language")) {
-            list.setItemChecked(position, false);
-            pickLanguage();
-        } else if (key.equals("#updates")) {
+        if (key.equals("#updates")) {
             list.setItemChecked(position, false);
             startActivity(new Intent(this, Updates.class));
+        } else if (key.startsWith("#")) {
+            list.setItemChecked(position, false);
+            pick(key.substring(1, key.indexOf(':')), key.substring(key.indexOf(':') + 1), String.valueOf(list.getItemAtPosition(position)));
         } else if (key.startsWith("priv:")) {
             shp.setBooleanPriv(key.substring(5), list.isItemChecked(position));
+            if (key.equals("priv:applockV2") && list.isItemChecked(position) && LockUtils.getAppLockType() == null) {
+                startActivity(new Intent(this, PinLockActivity.class).putExtra("lockoptions",
+                        new LockOptions().setChangePass(true).setJustCloseAfterSuccess(true).getBundle()));
+            }
         } else {
             shp.prefs.edit().putBoolean(key, list.isItemChecked(position)).commit();
         }
     }
 
-    private void pickLanguage() {
-        String[] codes = getResources().getStringArray(yo.getID("yo_language_codes", "array"));
-        int current = java.util.Arrays.asList(codes).indexOf(shp.modPrefs.getString("Language", "0"));
-        new AlertDialog.Builder(this).setTitle(yo.getString("yo_language"))
-                .setSingleChoiceItems(getResources().getStringArray(yo.getID("yo_language_names", "array")), current, (d, which) -> {
-                    shp.modPrefs.edit().putString("Language", codes[which]).commit();
-                    yo.setLanguage();
+    /** A "#choices:pref" row offers the names of yo_choices_names and stores the matching yo_choices_codes item. */
+    private void pick(String choices, String pref, String title) {
+        String[] codes = getResources().getStringArray(yo.getID("yo_" + choices + "_codes", "array"));
+        int current = java.util.Arrays.asList(codes).indexOf(String.valueOf(shp.prefs.getAll().get(pref)));
+        new AlertDialog.Builder(this).setTitle(title)
+                .setSingleChoiceItems(getResources().getStringArray(yo.getID("yo_" + choices + "_names", "array")), current, (d, which) -> {
+                    SharedPreferences.Editor edit = shp.prefs.edit();
+                    if (choices.equals("colour")) {
+                        edit.putInt(pref, Color.parseColor(codes[which])).putBoolean(Tools.CHECK(pref), true);
+                    } else if (choices.equals("size")) {
+                        edit.putInt(pref, Integer.parseInt(codes[which]));
+                    } else {
+                        edit.putString(pref, codes[which]);
+                    }
+                    edit.commit();
+                    shp.init(this);
+                    if (pref.equals("Language")) {
+                        yo.setLanguage();
+                    }
                     d.dismiss();
                     recreate();
                 }).show();
