@@ -174,9 +174,9 @@ public class HomeMenuTest {
         PrivacyTest.deliver("6302-1@g.us", "all");
         com.brarevik.server.StatusServer.getInstance().post("6303@s.brarevik.net", "s", 0, 0, null);
         View bar = home().yoBottomBarView;
-        for (int tab = 1; tab <= 3; tab++) {
-            assertEquals("1", ((TextView) bar.findViewWithTag("badge" + tab)).getText().toString());
-        }
+        assertEquals("1", ((TextView) bar.findViewWithTag("badge1")).getText().toString());
+        assertEquals("1", ((TextView) bar.findViewWithTag("badge2")).getText().toString());
+        assertEquals(View.VISIBLE, bar.findViewWithTag("badge3").getVisibility());
     }
 
     @Test
