@@ -86,7 +86,7 @@ public class ConversationsFragment extends ListFragment implements AbsListView.M
                 }
             }
             yo.setBotUnreadCh(total);
-            // either chats page counts every chat, so it sets both tabs' counts over setBotUnreadCh's dots
+            // both chats pages count every chat, so either sets tabs 1 and 2 (numbers over setBotUnreadCh's dots)
             yo.setTabUnread(null, 1, total);
             yo.setTabUnread(null, 2, total);
         }
