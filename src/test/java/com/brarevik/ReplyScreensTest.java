@@ -54,7 +54,7 @@ public class ReplyScreensTest {
 
     @Test
     public void popupQuickReplyPausesDismissSendsTypingAndReplies() {
-        com.brarevik.yo.HomeMenuTest.modSetting("Popup instead of heads-up");
+        com.brarevik.yo.HomeMenuTest.row("Popup instead of heads-up");
         app.payments.ChatMessage in = new app.payments.ChatMessage(new app.payments.MessageKey(ERIN, false, "L"), 0);
         in.text = "Lunch?";
         MessagesServer.getInstance().deliver(ERIN.getRawString(), in);

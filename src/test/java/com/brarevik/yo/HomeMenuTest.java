@@ -89,6 +89,20 @@ public class HomeMenuTest {
         });
     }
 
+    /** Taps the Mod settings row with this label. */
+    public static AllSettings row(String label) {
+        AllSettings settings = Robolectric.buildActivity(AllSettings.class).setup().get();
+        ListView list = (ListView) ((android.view.ViewGroup) settings.findViewById(android.R.id.content)).getChildAt(0);
+        shadowOf(list).performItemClick(java.util.Arrays.asList(settings.getResources().getStringArray(R.array.yo_settings_labels)).indexOf(label));
+        return settings;
+    }
+
+    /** Picks a choice row's item. */
+    static void pick(String label, int item) {
+        row(label);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
+    }
+
     static void click(HomeActivity home, MenuItem item) {
         ((androidx.appcompat.view.menu.MenuBuilder) menu(home)).performItemAction(item, 0);
     }
@@ -122,6 +136,17 @@ public class HomeMenuTest {
         assertEquals(yo.getString("yo_airplane_mode_warning"), shadowOf(warning).getMessage().toString());
         assertTrue(okExits(warning));
         assertTrue(DialogDnd.getDndMode());
+        RuntimeEnvironment.getApplication().onCreate();
+        String a = "6201@s.brarevik.net";
+        ChatMessage m = PrivacyTest.deliver(a, "away");
+        PrivacyTest.openChat(a);
+        assertTrue(com.brarevik.server.ReceiptServer.getInstance().getReceipts(a).isEmpty());
+        assertTrue(shadowOf(PrivacyTest.notifications()).getAllNotifications().isEmpty());
+        HomeActivity again = home();
+        assertTrue(exits(() -> click(again, untitled(again, false))));
+        RuntimeEnvironment.getApplication().onCreate();
+        assertEquals("delivery:" + m.messageKey.id, com.brarevik.server.ReceiptServer.getInstance().getReceipts(a).get(0));
+        assertEquals(1, shadowOf(PrivacyTest.notifications()).getAllNotifications().size());
     }
 
     @Test
@@ -139,6 +164,32 @@ public class HomeMenuTest {
         dot = ((YoBottomBar) home.yoBottomBarView).findViewWithTag("badge1");
         assertEquals(View.GONE, dot.getVisibility());
         assertTrue(home.findViewById(R.id.yo_igstories_holder) != null);
+    }
+
+    @Test
+    public void eachPageShowsItsUnreadCountOnTheBottomBar() {
+        row("Groups in their own tab");
+        app.payments.MeManager.getInstance().meJid = com.whatsapp.jid.UserJid.fromNumber("100");
+        PrivacyTest.deliver("6301@s.brarevik.net", "hi");
+        PrivacyTest.deliver("6302-1@g.us", "all");
+        com.brarevik.server.StatusServer.getInstance().post("6303@s.brarevik.net", "s", 0, 0, null);
+        View bar = home().yoBottomBarView;
+        assertEquals("1", ((TextView) bar.findViewWithTag("badge1")).getText().toString());
+        assertEquals("1", ((TextView) bar.findViewWithTag("badge2")).getText().toString());
+        assertEquals(View.VISIBLE, bar.findViewWithTag("badge3").getVisibility());
+    }
+
+    @Test
+    public void bottomBarItemsFollowTheGroupsPageAndOpenTheirPage() {
+        HomeActivity home = home();
+        android.view.ViewGroup bar = (android.view.ViewGroup) home.yoBottomBarView;
+        assertEquals(3, bar.getChildCount());
+        bar.getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(300, home.currentTab);
+        assertTrue(bar.getChildAt(1).isSelected());
+        row("Groups in their own tab");
+        assertEquals(4, ((android.view.ViewGroup) home().yoBottomBarView).getChildCount());
     }
 
     @Test
@@ -175,19 +226,11 @@ public class HomeMenuTest {
     }
 
     /** Taps the Mod settings row with this label. */
-    public static void modSetting(String label) {
-        AllSettings settings = Robolectric.buildActivity(AllSettings.class).setup().get();
-        ListView list = (ListView) ((android.view.ViewGroup) settings.findViewById(android.R.id.content)).getChildAt(0);
-        String[] labels = settings.getResources().getStringArray(R.array.yo_settings_labels);
-        shadowOf(list).performItemClick(java.util.Arrays.asList(labels).indexOf(label));
-    }
-
     @Test
     public void languageSettingAppliesTheChosenLocale() {
         Locale before = Locale.getDefault();
         try {
-            modSetting("Language");
-            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(7);
+            pick("Language", 7);
             assertEquals("8", shp.modPrefs.getString("Language", "0"));
             assertEquals("de", shp.stockPrefsLight.getString("forced_language", ""));
             assertEquals("de", Locale.getDefault().getLanguage());
@@ -195,6 +238,20 @@ public class HomeMenuTest {
         } finally {
             Locale.setDefault(before);
         }
+    }
+
+    @Test
+    public void choiceRowsSetTheColoursFontAndHomeTheScreensShow() {
+        pick("Theme colour", 1);
+        pick("Home style", 0);
+        HomeActivity home = home();
+        assertEquals(0xFF1E88E5, home.getWindow().getStatusBarColor());
+        assertNull(home.yoBottomBarView);
+        pick("Title font", 1);
+        pick("Title colour", 2);
+        android.text.Spanned title = (android.text.Spanned) Robolectric.buildActivity(com.brarevik.HiddenConversationsActivity.class).setup().get().getTitle();
+        assertEquals(1, title.getSpans(0, 1, CustomTypefaceSpan.class).length);
+        assertEquals(0xFFE53935, title.getSpans(0, 1, android.text.style.ForegroundColorSpan.class)[0].getForegroundColor());
     }
 
     @Test
