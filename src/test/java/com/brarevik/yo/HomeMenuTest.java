@@ -255,6 +255,31 @@ public class HomeMenuTest {
     }
 
     @Test
+    public void chatLookFollowsTheConversationBubbleCallAndAttachSettings() throws Exception {
+        String a = "5301@s.brarevik.net";
+        PrivacyTest.incoming(a, "hi");
+        com.brarevik.Conversation chat = PrivacyTest.openChat(a);
+        MenuItem call = shadowOf(chat).getOptionsMenu().findItem(R.id.menuitem_call);
+        assertTrue(((androidx.appcompat.view.menu.MenuItemImpl) call).requiresActionButton());
+        assertEquals(R.drawable.balloon_incoming_normal, shadowOf(chat.adapter.getView(0, null, null).getBackground()).getCreatedFromResId());
+        pick("Conversation style", 1);
+        pick("Bubble style", 1);
+        row("Call button in the chat menu");
+        row("Hide the attach button");
+        chat = PrivacyTest.openChat(a);
+        TextView title = (TextView) chat.getSupportActionBar().getCustomView();
+        assertEquals("5301", title.getText().toString());
+        assertEquals(android.view.Gravity.CENTER, title.getGravity());
+        assertEquals(R.drawable.d3_balloon_incoming_normal, shadowOf(chat.adapter.getView(0, null, null).getBackground()).getCreatedFromResId());
+        assertNull(chat.attachButton.getParent());
+        call = shadowOf(chat).getOptionsMenu().findItem(R.id.menuitem_call);
+        assertFalse(((androidx.appcompat.view.menu.MenuItemImpl) call).requiresActionButton());
+        chat.onOptionsItemSelected(call);
+        com.brarevik.ConversationComposerTest.waitFor(() -> a.equals(com.whatsapp.voipcalling.Voip.currentPeer));
+        assertEquals(a, com.whatsapp.voipcalling.Voip.currentPeer);
+    }
+
+    @Test
     public void groupInfoCountsEachParticipantsMessages() {
         String g = "6001-1@g.us";
         Object[][] rows = {{"a@s.brarevik.net", 0, 1}, {"a@s.brarevik.net", 0, 1}, {"b@s.brarevik.net", 0, 1}, {null, 1, 5}, {null, 1, -1}};
