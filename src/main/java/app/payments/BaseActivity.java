@@ -13,20 +13,24 @@ public class BaseActivity extends AppCompatActivity implements MediaCardHost {
 
     /** Started and not stopped: from 0 to 1 the app comes to the front. */
     public static int started;
+    private static boolean changing;
 
     @Override
     protected void onStart() {
         super.onStart();
-        if (started++ == 0 && !(this instanceof com.brarevik.AppAuthenticationActivity)
+        if (started++ == 0 && !changing && !(this instanceof com.brarevik.AppAuthenticationActivity)
                 && new AppSettings(this).preferences.getBoolean("app_lock", false)) {
             startActivity(new Intent(this, com.brarevik.AppAuthenticationActivity.class));
         }
+        changing = false;
     }
 
     @Override
     protected void onStop() {
         super.onStop();
         started--;
+        // a screen turned or resized comes back at once: the app did not leave the front
+        changing = isChangingConfigurations();
     }
 
     public void showProgress(int messageRes) {

@@ -171,6 +171,8 @@ public class AccountScreensTest {
     public void fingerprintLockHoldsTheAppThatComesBackUntilUnlocked() {
         ActivityController<SettingsSecurity> security = Robolectric.buildActivity(SettingsSecurity.class).setup();
         security.get().findViewById(R.id.security_app_lock).performClick();
+        security.recreate();
+        assertNull(shadowOf(security.get()).getNextStartedActivity());
         security.pause().stop().start();
         AppAuthenticationActivity lock = open(AppAuthenticationActivity.class);
         lock.onBackPressed();
