@@ -8,7 +8,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.Consumer;
 
-/** Stands in for the messaging server's message store: each chat's messages and notices. */
+/** Stands in for the messaging server's message store: each chat's messages and notices, notices to the app, and what waits while the app is offline. */
 public final class MessagesServer {
     private static final MessagesServer INSTANCE = new MessagesServer();
     private final Map<String, List<ChatMessage>> chats = new HashMap<>();
