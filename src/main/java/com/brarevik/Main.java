@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.brarevik.registration.EULA;
+import com.brarevik.yo.yo;
 
 import app.payments.DialogToastActivity;
 import app.payments.RegistrationState;
@@ -14,7 +15,7 @@ public class Main extends DialogToastActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         boolean registered = new RegistrationState(this).state == RegistrationState.REGISTERED;
-        startActivity(new Intent(this, registered ? HomeActivity.class : EULA.class));
+        startActivity(registered ? yo.notifIn(new Intent(this, HomeActivity.class)) : new Intent(this, EULA.class));
         if (getPackageName().equals(android.provider.Telephony.Sms.getDefaultSmsPackage(this))) {
             startActivity(new Intent(this, SmsDefaultAppWarning.class));
         }

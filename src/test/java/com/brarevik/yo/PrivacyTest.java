@@ -138,8 +138,13 @@ public class PrivacyTest {
     }
 
     @Test
-    public void withTheAppLockedANotificationOpensTheLockFirst() {
+    public void withTheAppLockedTheLauncherAndANotificationOpenTheLockFirst() {
         ModCoreTest.enterPin(shadowOf(HomeMenuTest.row("Lock the app")).getNextStartedActivity(), "1234");
+        new app.payments.RegistrationState(RuntimeEnvironment.getApplication()).setState(app.payments.RegistrationState.REGISTERED);
+        Intent launch = shadowOf(Robolectric.buildActivity(com.brarevik.Main.class).setup().get()).getNextStartedActivity();
+        assertNull(shadowOf(ModCoreTest.enterPin(launch, "9999")).getNextStartedActivity());
+        assertEquals(com.brarevik.HomeActivity.class.getName(),
+                shadowOf(ModCoreTest.enterPin(launch, "1234")).getNextStartedActivity().getComponent().getClassName());
         String a = "5501@s.brarevik.net";
         deliver(a, "hey");
         NotificationManager nm = notifications();
