@@ -14,9 +14,11 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.brarevik.App;
+import com.brarevik.Conversation;
 import com.brarevik.R;
 import com.brarevik.payments.pin.ui.PinBottomSheetDialogFragment;
 import com.brarevik.payments.ui.IndiaUpiPaymentActivity;
@@ -31,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -116,7 +119,9 @@ public class IndiaUpiPaymentActivityTest {
     @Test
     public void payContactWithPinShowsTransaction() throws Exception {
         ContactsManager.getInstance().getContactInfo(UserJid.get(ASHA)).displayName = "Asha";
-        IndiaUpiPaymentActivity activity = openForAsha();
+        ActivityController<Conversation> chat = Robolectric.buildActivity(Conversation.class, new Intent().putExtra("jid", ASHA)).setup();
+        shadowOf(chat.get()).clickMenuItem(R.id.menuitem_pay);
+        IndiaUpiPaymentActivity activity = open(shadowOf(chat.get()).getNextStartedActivity());
         assertEquals("Asha", ((TextView) activity.findViewById(R.id.payee_name)).getText().toString());
         ((EditText) activity.findViewById(R.id.note)).setText("Dinner");
         confirm(activity, "250", R.id.pay_button, DialogInterface.BUTTON_POSITIVE);
@@ -135,7 +140,9 @@ public class IndiaUpiPaymentActivityTest {
         PaymentTransaction stored = activity.transactionStore.getTransaction(null, sent.get(0).id);
         assertEquals(405, stored.status);
         assertEquals("Dinner", stored.noteText);
-        assertEquals(stored.transactionId, shadowOf(app.payments.InviteLinkTest.tapLastRow(ASHA)).getNextStartedActivity().getStringExtra("transaction_id"));
+        chat.pause().stop().restart().resume();
+        shadowOf((ListView) chat.get().findViewById(R.id.messages)).performItemClick(chat.get().adapter.getCount() - 1);
+        assertEquals(stored.transactionId, shadowOf(chat.get()).getNextStartedActivity().getStringExtra("transaction_id"));
         assertTrue(new String(server.getMessages().get(0), "ISO-8859-1").contains("Dinner"));
     }
 
