@@ -20,6 +20,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 
 import app.payments.ChatMessage;
+import app.payments.ChatStore;
 import app.payments.ContactInfo;
 import app.payments.ContactManager;
 import app.payments.ContactsManager;
@@ -27,7 +28,6 @@ import app.payments.DatabasePool;
 import app.payments.HiddenChatEntry;
 import app.payments.JabberId;
 import app.payments.SystemMessageFormatter;
-import com.brarevik.server.MessagesServer;
 
 public class ConversationsFragment extends ListFragment implements AbsListView.MultiChoiceModeListener {
 
@@ -99,7 +99,7 @@ public class ConversationsFragment extends ListFragment implements AbsListView.M
     }
 
     static String lastMessagePreview(JabberId jid) {
-        List<ChatMessage> messages = MessagesServer.getInstance().getMessages(jid.getRawString());
+        List<ChatMessage> messages = ChatStore.getInstance().getMessages(jid);
         if (messages.isEmpty()) {
             return "";
         }
