@@ -12,6 +12,8 @@ import com.brarevik.yo.yo;
 import java.util.ArrayList;
 import java.util.Map;
 
+import app.payments.ContactInfo;
+import app.payments.ContactsManager;
 import app.payments.DialogToastActivity;
 import app.payments.JabberId;
 
@@ -22,7 +24,10 @@ public class GroupChatInfo extends DialogToastActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        yo.setGID(this, JabberId.fromString(getIntent().getStringExtra("gid")));
+        JabberId gid = JabberId.fromString(getIntent().getStringExtra("gid"));
+        yo.setGID(this, gid);
+        ContactInfo group = ContactsManager.getInstance().getContactInfo(gid);
+        setTitle(group.isNameUnknown() ? group.number : group.displayName);
         ArrayList<String> participants = new ArrayList<>();
         participants.add("me");
         for (String who : Counter.keySet()) {
@@ -36,7 +41,9 @@ public class GroupChatInfo extends DialogToastActivity {
             public View getView(int position, View convertView, ViewGroup parent) {
                 View row = super.getView(position, convertView, parent);
                 String who = getItem(position);
-                ((TextView) row.findViewById(R.id.name)).setText("me".equals(who) ? getString(R.string.you) : who);
+                ContactInfo contact = "me".equals(who) ? null : ContactsManager.getInstance().getContactInfo(JabberId.fromString(who));
+                ((TextView) row.findViewById(R.id.name)).setText(contact == null ? getString(R.string.you)
+                        : contact.isNameUnknown() ? who : contact.displayName);
                 yo.SetMsgs(who, GroupChatInfo.this, row);
                 return row;
             }

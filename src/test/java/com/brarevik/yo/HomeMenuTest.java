@@ -139,6 +139,10 @@ public class HomeMenuTest {
         RuntimeEnvironment.getApplication().onCreate();
         String a = "6201@s.brarevik.net";
         ChatMessage m = PrivacyTest.deliver(a, "away");
+        ChatMessage waiting = new ChatMessage(new MessageKey(JabberId.fromString(a), false, "w1"), 0);
+        waiting.text = "later";
+        com.brarevik.server.MessagesServer.getInstance().deliver(a, waiting);
+        assertTrue(((String) ModCoreTest.chats(home(), "chats").getItemAtPosition(0)).endsWith("\naway"));
         PrivacyTest.openChat(a);
         assertTrue(com.brarevik.server.ReceiptServer.getInstance().getReceipts(a).isEmpty());
         assertTrue(shadowOf(PrivacyTest.notifications()).getAllNotifications().isEmpty());
@@ -147,6 +151,7 @@ public class HomeMenuTest {
         RuntimeEnvironment.getApplication().onCreate();
         assertEquals("delivery:" + m.messageKey.id, com.brarevik.server.ReceiptServer.getInstance().getReceipts(a).get(0));
         assertEquals(1, shadowOf(PrivacyTest.notifications()).getAllNotifications().size());
+        assertTrue(((String) ModCoreTest.chats(home(), "chats").getItemAtPosition(0)).endsWith("\nlater"));
     }
 
     @Test
@@ -293,6 +298,8 @@ public class HomeMenuTest {
             v.put("key_id", "k" + i++);
             DatabasePool.getInstance().getWritableDatabase().insert("messages", null, v);
         }
+        app.payments.ContactsManager.getInstance().getContactInfo(JabberId.fromString(g)).displayName = "Trip";
+        app.payments.ContactsManager.getInstance().getContactInfo(JabberId.fromString("a@s.brarevik.net")).displayName = "Asha";
         com.brarevik.Conversation chat = Robolectric.buildActivity(com.brarevik.Conversation.class, new Intent().putExtra("jid", g)).setup().get();
         chat.findViewById(androidx.appcompat.R.id.action_bar).performClick();
         GroupChatInfo info = Robolectric.buildActivity(GroupChatInfo.class, shadowOf(chat).getNextStartedActivity()).setup().get();
@@ -302,6 +309,8 @@ public class HomeMenuTest {
         assertEquals("1", ((TextView) me.findViewById(R.id.counter)).getText().toString());
         View a = list.getAdapter().getView(list.getCount() - 2, null, list);
         assertEquals(View.VISIBLE, a.findViewById(R.id.counter).getVisibility());
+        assertEquals("Trip", info.getTitle().toString());
+        assertEquals("Asha", ((TextView) a.findViewById(R.id.name)).getText().toString());
     }
 
     @Test
