@@ -138,11 +138,9 @@ public class HomeMenuTest {
         assertTrue(DialogDnd.getDndMode());
         RuntimeEnvironment.getApplication().onCreate();
         String a = "6201@s.brarevik.net";
+        PrivacyTest.incoming(a, "before");
         ChatMessage m = PrivacyTest.deliver(a, "away");
-        ChatMessage waiting = new ChatMessage(new MessageKey(JabberId.fromString(a), false, "w1"), 0);
-        waiting.text = "later";
-        com.brarevik.server.MessagesServer.getInstance().deliver(a, waiting);
-        assertTrue(((String) ModCoreTest.chats(home(), "chats").getItemAtPosition(0)).endsWith("\naway"));
+        assertTrue(((String) ModCoreTest.chats(home(), "chats").getItemAtPosition(0)).endsWith("\nbefore"));
         PrivacyTest.openChat(a);
         assertTrue(com.brarevik.server.ReceiptServer.getInstance().getReceipts(a).isEmpty());
         assertTrue(shadowOf(PrivacyTest.notifications()).getAllNotifications().isEmpty());
@@ -151,7 +149,7 @@ public class HomeMenuTest {
         RuntimeEnvironment.getApplication().onCreate();
         assertEquals("delivery:" + m.messageKey.id, com.brarevik.server.ReceiptServer.getInstance().getReceipts(a).get(0));
         assertEquals(1, shadowOf(PrivacyTest.notifications()).getAllNotifications().size());
-        assertTrue(((String) ModCoreTest.chats(home(), "chats").getItemAtPosition(0)).endsWith("\nlater"));
+        assertTrue(((String) ModCoreTest.chats(home(), "chats").getItemAtPosition(0)).endsWith("\naway"));
     }
 
     @Test

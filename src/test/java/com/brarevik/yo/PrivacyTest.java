@@ -41,14 +41,20 @@ public class PrivacyTest {
     static int n;
 
     static ChatMessage incoming(String jid, String text) {
-        ChatMessage m = new ChatMessage(new MessageKey(JabberId.fromString(jid), false, "m" + (++n)), 0);
-        m.text = text;
+        ChatMessage m = message(jid, text);
         app.payments.ChatStore.getInstance().storeMessage(jid, m);
         return m;
     }
 
+    static ChatMessage message(String jid, String text) {
+        ChatMessage m = new ChatMessage(new MessageKey(JabberId.fromString(jid), false, "m" + (++n)), 0);
+        m.text = text;
+        return m;
+    }
+
+    /** The server hands the message on; the app stores it, as it does with any message it receives. */
     static ChatMessage deliver(String jid, String text) {
-        ChatMessage m = incoming(jid, text);
+        ChatMessage m = message(jid, text);
         MessagesServer.getInstance().deliver(jid, m);
         return m;
     }
