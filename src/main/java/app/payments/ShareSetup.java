@@ -66,10 +66,10 @@ public class ShareSetup {
                 statusPreview.layout(0, 0, width, round);
                 statusPreview.draw(canvas);
                 try {
-                    String id = JidFormatter.jidToString(status.messageKey.friendlyJid);
+                    String id = JidFormatter.jidToString(status.messageKey.friendlyJid) + "-" + status.messageKey.id;
                     StringBuilder builder = new StringBuilder("share-");
                     builder.append(id);
-                    builder.append(".png");
+                    builder.append(".jpg");
                     file = FileUtils.createFile(context.fileStorage.getCacheDir(), builder.toString());
                     FileOutputStream stream = new FileOutputStream(file);
                     try {

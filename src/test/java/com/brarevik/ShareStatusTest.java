@@ -1,6 +1,7 @@
 package com.brarevik;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,7 @@ import app.payments.GifProtocol;
 import app.payments.MeManager;
 import app.payments.Protocol;
 import app.payments.ShareContext;
+import app.payments.ShareEntry;
 import app.payments.ShareSetup;
 import app.payments.StatusesHelper;
 import app.payments.TextStatusProtocol;
@@ -47,8 +49,11 @@ public class ShareStatusTest {
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("mine", send.getStringExtra(Intent.EXTRA_TEXT));
         File image = new File(((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
-        assertEquals("share-4540@s.brarevik.net.png", image.getName());
+        assertEquals("share-4540@s.brarevik.net-" + text.messageKey.id + ".jpg", image.getName());
         assertTrue(image.length() > 0);
+        Protocol more = StatusesHelper.getInstance().addOwn(new TextStatusProtocol("more", 0xFF00796B, 0));
+        ShareSetup both = ShareSetup.prepareShare(new ShareContext(mine), mine, Arrays.asList(text, more));
+        assertNotEquals(((ShareEntry) both.files.get(text)).file, ((ShareEntry) both.files.get(more)).file);
     }
 
     @Test
