@@ -2,6 +2,7 @@ package app.payments;
 
 import android.content.Context;
 import android.text.Editable;
+import android.text.Selection;
 import android.text.TextPaint;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -51,19 +52,22 @@ public class TextWatcherHub implements TextWatcher {
                 PasswordState state = self.state;
                 String text = state.rawText;
                 int strlen = text.length();
-                state.rawText = text.substring(0, strlen - 1);
+                // The removed characters stood where the cursor is now.
+                int cursor = Selection.getSelectionEnd(s);
+                state.rawText = text.substring(0, cursor) + text.substring(cursor + strlen - s.length());
             } else {
                 String string = s.toString();
                 char chr = string.charAt(s.length() - 1);
-                // A last character that is not a bullet is the one just typed. It is appended to
-                // rawText and the whole field is re-masked. Example: rawText "ab" and field "●●c"
-                // give rawText "abc" and field "●●●". The setText call re-enters this method,
-                // where the lengths are equal and the last character is a bullet, so the else
-                // branch only moves the cursor to the end.
+                // A last character that is not a bullet ends what was just typed or pasted, all of
+                // it past rawText's length. It is appended to rawText and the whole field is
+                // re-masked. Example: rawText "ab" and field "●●cd" give rawText "abcd" and field
+                // "●●●●". The setText call re-enters this method, where the lengths are equal and
+                // the last character is a bullet, so the else branch only moves the cursor to the
+                // end.
                 if (chr != '\u25cf') {
                     PasswordState state = self.state;
                     String cur = state.rawText;
-                    String next = cur.concat(chr + "");
+                    String next = cur.concat(string.substring(cur.length()));
                     state.rawText = next;
                     EditText et = state.editText;
                     // The regex "." does not match line terminators, so a newline would stay
@@ -230,9 +234,10 @@ public class TextWatcherHub implements TextWatcher {
             TextStatusComposerActivity act = self.activity;
             String prev = act.currentUrl;
             act.currentUrl = url;
-            // Any pending delayed fetch is cancelled on every edit, even when the URL is
-            // unchanged.
-            act.handler.removeCallbacks(act.pendingPreviewFetch);
+            // A pending delayed fetch is cancelled only when the URL changes.
+            if (!TextUtils.equals(prev, url)) {
+                act.handler.removeCallbacks(act.pendingPreviewFetch);
+            }
             if (url != null) {
                 TextStatusComposerActivity act2 = self.activity;
                 // A URL equal to dismissedUrl gets no preview. Any other URL clears dismissedUrl.

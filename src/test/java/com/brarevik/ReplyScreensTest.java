@@ -129,6 +129,12 @@ public class ReplyScreensTest {
         ConversationComposerTest.waitFor(() -> composer.linkPreview != null);
         assertEquals("Status page", composer.linkPreview.title);
         assertEquals(View.VISIBLE, composer.linkPreviewView.getVisibility());
+        LinkPreviewServer.getInstance().putPage(url + "2", "Typed page", "More");
+        composer.entry.append("2");
+        composer.entry.getText().insert(0, "I ");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
+        ConversationComposerTest.waitFor(() -> composer.linkPreview != null);
+        assertEquals("Typed page", composer.linkPreview.title);
 
         int type = composer.entry.getInputType();
         composer.entry.setText(new String(new char[700]).replace('\0', 'a'));

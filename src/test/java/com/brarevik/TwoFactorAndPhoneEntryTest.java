@@ -45,6 +45,10 @@ public class TwoFactorAndPhoneEntryTest {
         type(pin, "12");
         pin.getText().delete(1, 2);
         assertEquals("1", activity.pinState.rawText);
+        pin.getText().append("35");
+        assertEquals("135", activity.pinState.rawText);
+        pin.getText().delete(1, 3);
+        assertEquals("1", activity.pinState.rawText);
         type(pin, "3579");
         assertEquals("●●●●●", pin.getText().toString());
         assertNull(activity.getSupportFragmentManager().findFragmentById(R.id.two_factor_email));
