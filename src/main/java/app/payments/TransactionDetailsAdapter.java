@@ -27,6 +27,11 @@ public class TransactionDetailsAdapter extends ListAdapterBase {
     }
 
     @Override // X.ListAdapterBase
+    public int getItemViewType(int i) {
+        return ((PositionHolder) this.items.get(i)).position;
+    }
+
+    @Override // X.ListAdapterBase
     public void onBindViewHolder(ListViewHolder viewHolder, int i) {
         // Only detail holders are bound; other holders show their inflated layout as is.
         if (viewHolder instanceof PaymentDetailsViewHolder) {

@@ -88,7 +88,7 @@ public class TransactionHistoryAdapter extends ListAdapterBase implements Sectio
         }
         // Highlighting applies only while a search filter is set, and the first match wins. The
         // protocol label goes in the subtitle, then the title is tried, and otherwise the subtitle
-        // text is placed in the amount field.
+        // text is highlighted.
         if (this.activity.filteredTransactions != null) {
             Protocol protocol = this.activity.protocols.getProtocol(paymentTransaction);
             String str = null;
@@ -114,7 +114,7 @@ public class TransactionHistoryAdapter extends ListAdapterBase implements Sectio
             String formatSubtitle = this.activity.labelFormatter.formatSubtitle(paymentTransaction);
             PaymentTransactionRow paymentTransactionRow4 = transactionRowViewHolder.row;
             ArrayList arrayList3 = transactionRowViewHolder.activity.filteredTransactions;
-            paymentTransactionRow4.amountText.setText(formatSubtitle, arrayList3, false, 0);
+            paymentTransactionRow4.subtitleLabel.setText(formatSubtitle, arrayList3, false, 0);
         }
     }
 

@@ -113,6 +113,9 @@ public class PaymentHistoryTest {
         assertEquals("November 2026", text(list.getChildAt(3), R.id.transaction_history_section));
         assertEquals(View.GONE, list.getChildAt(4).findViewById(R.id.divider).getVisibility());
 
+        String amount = text(list.getChildAt(1), R.id.amount);
+        ((SearchView) history.findViewById(R.id.search)).setQuery("sent", true);
+        assertEquals(amount, text(list.getChildAt(1), R.id.amount));
         ((SearchView) history.findViewById(R.id.search)).setQuery("lunch", true);
         assertEquals(2, list.getChildCount());
         assertEquals("lunch", text(list.getChildAt(1), R.id.subtitle));

@@ -17,7 +17,6 @@ import app.payments.PaymentDetailsPresenter;
 import app.payments.PaymentListenerRegistry;
 import app.payments.PaymentOperationListener;
 import app.payments.PaymentTransactionRefreshListener;
-import app.payments.PositionHolder;
 import app.payments.StockPicture;
 import app.payments.TransactionDetailsAdapter;
 import app.payments.TransactionViewModel;
@@ -41,11 +40,6 @@ public class PaymentTransactionDetailsListActivity extends PaymentAccountStore {
         setContentView(R.layout.payment_transaction_details);
         presenter = new PaymentDetailsPresenter(this, new PaymentBackend(this), amountFormatter, stringResolver, getIntent().getStringExtra("transaction_id"));
         adapter = new TransactionDetailsAdapter(this) {
-            @Override
-            public int getItemViewType(int position) {
-                return ((PositionHolder) items.get(position)).position;
-            }
-
             @Override
             public ListViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
                 if (viewType == 401) {
