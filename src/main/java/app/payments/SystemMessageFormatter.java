@@ -181,8 +181,9 @@ public class SystemMessageFormatter {
         boolean isVerifiedBusiness;
         JabberId senderJid;
         ContactInfo contactInfo = null;
-        // For a number change, the name shown is the one stored for the new jid, not the sender's.
-        if (ChatMessageUtils.isNumberChangeMessage(message)) {
+        // For a number change, the name shown is the one stored for the new jid, when there is
+        // one, not the sender's.
+        if (ChatMessageUtils.isNumberChangeMessage(message) && ((NumberChangeMessage) message).newJid != null) {
             senderJid = ((NumberChangeMessage) message).newJid;
         } else if (message.hasSenderJid()) {
             senderJid = message.getSenderJid();
@@ -497,7 +498,7 @@ public class SystemMessageFormatter {
                 // form.
                 int count = paymentPendingMessage.countText == null ? 1 : LongParser.parseInt(paymentPendingMessage.countText, 1);
                 String amountText = TextUtils.isEmpty(((PaymentBaseMessage) paymentPendingMessage).paymentAmount) ? paymentMessageFormatter2.resources.getString(R.string.unknown_amount_payment) : ((PaymentBaseMessage) paymentPendingMessage).paymentAmount;
-                String formattedMsg = paymentMessageFormatter2.resources.getQuantityString(R.plurals.payments_transaction_message_to_me, (long) count, paymentPendingMessage.amount, ((PaymentBaseMessage) paymentPendingMessage).paymentAmount, "");
+                String formattedMsg = paymentMessageFormatter2.resources.getQuantityString(R.plurals.payments_transaction_message_to_me, (long) count, paymentPendingMessage.amount, amountText, "");
                 Pair<Integer, String> pendingSetupInfo = paymentMessageFormatter2.stringFormatter.getPendingSetupInfo(paymentPendingMessage.pendingId);
                 // When pending-setup info exists, it wins over the pending-setup text. Its own
                 // quantity and argument are appended after a single space.
@@ -798,7 +799,7 @@ public class SystemMessageFormatter {
 
     /**
      * contactInfo is dereferenced on every path, so callers must pass a non-null contact. In
-     * getSystemMessageText it is null whenever the new jid is missing.
+     * getSystemMessageText it is the new jid's, or the sender's when the new jid is missing.
      */
     public final String formatNumberChangeMessage(NumberChangeMessage numberChangeMessage, ContactInfo contactInfo, String phoneNumberName, boolean inGroup) {
         int resId;

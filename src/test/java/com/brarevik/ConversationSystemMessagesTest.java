@@ -196,6 +196,9 @@ public class ConversationSystemMessagesTest {
         ChatMessage subject = new ChatMessage(key(group), 1);
         subject.text = ALICE.getRawString() + "\nHike";
         assertEquals("Alice changed the subject to Hike", f.getSystemMessageText(subject, true));
+        NumberChangeMessage moved = new NumberChangeMessage(key(group), 10);
+        moved.senderJid = ALICE;
+        assertEquals("Alice changed their phone number to a new number", f.getSystemMessageText(moved, true));
         ChatMessage revoked = new ChatMessage(key(group), 21);
         revoked.senderJid = ME;
         assertEquals("You reset the invite link", f.getSystemMessageText(revoked, false));
