@@ -19,7 +19,7 @@ public final class SingleSelectionClickListener implements DialogInterface.OnCli
         SingleSelectionDialogFragment selectionDialog = this.fragment;
         // The index is stored first so that dismissWithSelection reads the new value.
         selectionDialog.selectedIndex = which;
-        if (!selectionDialog.dismissOnSelect) {
+        if (selectionDialog.dismissOnSelect) {
             selectionDialog.dismissWithSelection();
         }
     }

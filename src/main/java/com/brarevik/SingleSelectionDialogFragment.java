@@ -35,11 +35,11 @@ public class SingleSelectionDialogFragment extends BaseFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Bundle args = getArguments();
         selectedIndex = args.getInt("selected");
-        dismissOnSelect = args.getBoolean("ok");
+        dismissOnSelect = !args.getBoolean("ok");
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity())
                 .setTitle(args.getInt("title"))
                 .setSingleChoiceItems(args.getStringArray("items"), selectedIndex, new SingleSelectionClickListener(this));
-        if (dismissOnSelect) {
+        if (!dismissOnSelect) {
             builder.setPositiveButton(android.R.string.ok, new SingleSelectionConfirmListener(this))
                     .setNegativeButton(android.R.string.cancel, DismissDialogClickListener.INSTANCE);
         }
