@@ -35,6 +35,7 @@ public final class InviteLinkUpdater implements Runnable {
                 share.setLinkVisible(false);
                 share.linkText.setText(" \n ");
             } else {
+                share.setLinkVisible(true);
                 share.linkText.setText(ShareInviteLinkActivity.formatLink(share.inviteCode));
             }
         }

@@ -30,7 +30,7 @@ public final class SharedTextLayoutUpdater implements Runnable {
         if (softInputState.isPending()) {
             InputMethodManager imm = (InputMethodManager) fragment.getActivity().getSystemService("input_method");
             imm.hideSoftInputFromWindow(fragment.textEntry.getWindowToken(), 0);
-            softInputState.setPending(true);
+            softInputState.setPending(false);
         }
 
         // setText resets the cursor, so the selection is saved first and restored afterwards.

@@ -21,13 +21,13 @@ public final class StatusSortComparator implements Comparator {
         StatusInfo statusInfo = (StatusInfo) obj;
         StatusInfo statusInfo2 = (StatusInfo) obj2;
         if (JidUtils.isStatusJid(statusInfo.jid)) {
-            return -1;
+            return JidUtils.isStatusJid(statusInfo2.jid) ? 0 : -1;
         }
         if (JidUtils.isStatusJid(statusInfo2.jid)) {
             return 1;
         }
         if (ArgumentUtils.isBroadcast(statusInfo.jid)) {
-            return -1;
+            return ArgumentUtils.isBroadcast(statusInfo2.jid) ? 0 : -1;
         }
         if (ArgumentUtils.isBroadcast(statusInfo2.jid)) {
             return 1;

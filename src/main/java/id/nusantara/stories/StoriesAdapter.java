@@ -304,7 +304,10 @@ public class StoriesAdapter extends ListAdapterBase<StoriesAdapter.StatusHolder>
             }
         }
         holder.mContactPhoto.setSeenRingColor(Stories.seenColor());
-        holder.mContactPhoto.setUnseenRingColor(Stories.unseenColor());
+        // The own status keeps the ring colour its bind gave it.
+        if (!ContactHelper.getJID(status.jid).contentEquals("status_me")) {
+            holder.mContactPhoto.setUnseenRingColor(Stories.unseenColor());
+        }
         holder.mContactName.setTextColor(Stories.nameColor());
 
         holder.mCounterHolder.setBackground(Tools.colorDrawable("bg_circle_primary", Stories.counterColor(), PorterDuff.Mode.SRC_ATOP));

@@ -35,7 +35,7 @@ import id.nusantara.value.Row;
 public class HomeHeaderView extends FrameLayout implements View.OnClickListener{
     View mView, mMenuDnd, mMenuSearch, mMenuGrid;
     TextView mTitle, mSubTitle;
-    boolean isGrid = false;
+    boolean isGrid = Row.isGrid();
 
     public HomeHeaderView(Context context) {
         super(context);
@@ -146,8 +146,7 @@ public class HomeHeaderView extends FrameLayout implements View.OnClickListener{
             }
         }
 
-        // The icon follows Row.isGrid(), but the isGrid field starts as false regardless. The
-        // first grid tap therefore always calls onGridView(true).
+        // The icon follows Row.isGrid(), as the isGrid field does.
         menuGrid( Row.isGrid());
             
         // Independent of the neomorph block. A view that passes both type checks gets both
@@ -212,15 +211,14 @@ public class HomeHeaderView extends FrameLayout implements View.OnClickListener{
             ((HomeActivity) getContext()).openSearch("");
         }
         
-        // Flips the local flag and passes the new value to the chats presenter, while the icon
-        // gets the inverse value.
+        // Flips the local flag and passes the new value to the chats presenter and the icon.
         if (v.getId() == Tools.intId("mMenuGrid") && getContext() instanceof HomeActivity){
             if (isGrid) {
                 isGrid = false;
             } else {
                 isGrid = true;
             }
-            menuGrid(!isGrid);
+            menuGrid(isGrid);
             ((HomeActivity) getContext()).mChatsPresenter.onGridView(isGrid);
         }
     }
