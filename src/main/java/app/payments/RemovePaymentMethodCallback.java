@@ -18,7 +18,7 @@ public class RemovePaymentMethodCallback implements PaymentNetworkCallback {
         this.position = i;
     }
 
-    @Override // X.PaymentNetworkCallback
+    @Override
     public void onRequestError(PaymentNetworkError paymentNetworkError) {
         Log.w("PAY: removePayment/onRequestError. paymentNetworkError: " + paymentNetworkError);
         // The listener always hears of the outcome before progress is dismissed and a message is
@@ -32,7 +32,7 @@ public class RemovePaymentMethodCallback implements PaymentNetworkCallback {
         this.paymentSettings.showMessage(R.string.payment_method_cannot_be_removed);
     }
 
-    @Override // X.PaymentNetworkCallback
+    @Override
     public void onResponseError(PaymentNetworkError paymentNetworkError) {
         Logger.logWithValue("PAY: removePayment/onResponseError. paymentNetworkError: ", paymentNetworkError);
         PaymentMethodUpdateListener paymentMethodUpdateListener = this.listener;
@@ -43,7 +43,7 @@ public class RemovePaymentMethodCallback implements PaymentNetworkCallback {
         this.paymentSettings.showMessage(R.string.payment_method_cannot_be_removed);
     }
 
-    @Override // X.PaymentNetworkCallback
+    @Override
     public void onSuccess(PaymentResult paymentResult) {
         Log.i("PAY: removePayment Success");
         PaymentMethodUpdateListener paymentMethodUpdateListener = this.listener;

@@ -49,19 +49,19 @@ public class SetDefaultMethodCallback implements PaymentNetworkCallback {
         }
     }
 
-    @Override // X.PaymentNetworkCallback
+    @Override
     public void onRequestError(PaymentNetworkError paymentNetworkError) {
         Log.w("PAY: setDefault/onRequestError. paymentNetworkError: " + paymentNetworkError);
         handleError(paymentNetworkError);
     }
 
-    @Override // X.PaymentNetworkCallback
+    @Override
     public void onResponseError(PaymentNetworkError paymentNetworkError) {
         Log.w("PAY: setDefault/onResponseError. paymentNetworkError: " + paymentNetworkError);
         handleError(paymentNetworkError);
     }
 
-    @Override // X.PaymentNetworkCallback
+    @Override
     public void onSuccess(PaymentResult paymentResult) {
         Log.i("PAY: setDefault Success");
         PaymentMethodUpdateListener paymentMethodUpdateListener = this.listener;

@@ -21,17 +21,17 @@ public class TransactionDetailsAdapter extends ListAdapterBase {
         this.activity = paymentTransactionDetailsListActivity;
     }
 
-    @Override // X.ListAdapterBase
+    @Override
     public int getItemCount() {
         return this.items.size();
     }
 
-    @Override // X.ListAdapterBase
+    @Override
     public int getItemViewType(int i) {
         return ((PositionHolder) this.items.get(i)).position;
     }
 
-    @Override // X.ListAdapterBase
+    @Override
     public void onBindViewHolder(ListViewHolder viewHolder, int i) {
         // Only detail holders are bound; other holders show their inflated layout as is.
         if (viewHolder instanceof PaymentDetailsViewHolder) {
@@ -39,7 +39,7 @@ public class TransactionDetailsAdapter extends ListAdapterBase {
         }
     }
 
-    @Override // X.ListAdapterBase
+    @Override
     public ListViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         if (i == 0) {
             PaymentAmountFormatter paymentAmountFormatter = this.activity.amountFormatter;

@@ -27,29 +27,29 @@ public class TransactionHistoryAdapter extends ListAdapterBase implements Sectio
         this.items = new ArrayList(list);
     }
 
-    @Override // X.ListAdapterBase
+    @Override
     public int getItemCount() {
         return this.items.size();
     }
 
-    @Override // X.SectionedListAdapter
+    @Override
     public int getSectionCount() {
         return this.activity.sections.size();
     }
 
-    @Override // X.SectionedListAdapter
+    @Override
     public long getSectionId(int i) {
         // The time is negated so later sections get smaller ids: times 2000 and 1000 give -2000
         // and -1000.
         return -((TransactionSection) this.activity.sections.get(i)).getTimeInMillis();
     }
 
-    @Override // X.SectionedListAdapter
+    @Override
     public int getSectionItemCount(int i) {
         return ((TransactionSection) this.activity.sections.get(i)).count;
     }
 
-    @Override // X.ListAdapterBase
+    @Override
     public void onBindViewHolder(ListViewHolder viewHolder, int i) {
         // Binding with no items is logged and skipped instead of throwing on get.
         if (this.items.size() == 0) {
@@ -118,12 +118,12 @@ public class TransactionHistoryAdapter extends ListAdapterBase implements Sectio
         }
     }
 
-    @Override // X.SectionedListAdapter
+    @Override
     public void onBindSectionHeader(ListViewHolder viewHolder, int i) {
         ((TransactionSectionViewHolder) viewHolder).sectionTitle.setText(((TransactionSection) this.activity.sections.get(i)).toString());
     }
 
-    @Override // X.ListAdapterBase
+    @Override
     public ListViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // View type 2000 gets a shimmer row; every other type gets a transaction row.
         if (i == 2000) {
@@ -133,7 +133,7 @@ public class TransactionHistoryAdapter extends ListAdapterBase implements Sectio
         return new TransactionRowViewHolder(this.activity, paymentTransactionRow);
     }
 
-    @Override // X.SectionedListAdapter
+    @Override
     public ListViewHolder onCreateSectionHeader(ViewGroup viewGroup) {
         View inflate = this.activity.getLayoutInflater().inflate(R.layout.transaction_history_section_row, viewGroup, false);
         // Headers are not clickable and get the primary surface background.

@@ -12,12 +12,12 @@ public class TransactionHistoryListener implements PaymentOperationCallback {
     /**
      * Any added or removed transaction reloads the whole list; the transaction itself is not used.
      */
-    @Override // X.PaymentOperationCallback
+    @Override
     public void onTransactionAdded(PaymentTransaction paymentTransaction) {
         this.activity.reloadTransactions();
     }
 
-    @Override // X.PaymentOperationCallback
+    @Override
     public void onTransactionRemoved(PaymentTransaction paymentTransaction) {
         this.activity.reloadTransactions();
     }

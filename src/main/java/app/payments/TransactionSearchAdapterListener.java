@@ -11,12 +11,12 @@ public class TransactionSearchAdapterListener implements PaymentOperationCallbac
      * Any added or removed transaction restarts the fetch with false; the transaction itself is
      * ignored.
      */
-    @Override // X.PaymentOperationCallback
+    @Override
     public void onTransactionAdded(PaymentTransaction paymentTransaction) {
         this.adapter.startFetch(false);
     }
 
-    @Override // X.PaymentOperationCallback
+    @Override
     public void onTransactionRemoved(PaymentTransaction paymentTransaction) {
         this.adapter.startFetch(false);
     }

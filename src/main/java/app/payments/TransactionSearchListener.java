@@ -9,12 +9,12 @@ public class TransactionSearchListener implements SearchListener {
         this.activity = paymentTransactionHistoryActivity;
     }
 
-    @Override // X.SearchListener
+    @Override
     public boolean onQueryTextChange(String str) {
         return false;
     }
 
-    @Override // X.SearchListener
+    @Override
     public boolean onQueryTextSubmit(String str) {
         PaymentTransactionHistoryActivity paymentTransactionHistoryActivity = this.activity;
         paymentTransactionHistoryActivity.filteredTransactions = AudioFilter.filter(str, ((DialogToastActivity) paymentTransactionHistoryActivity).stringResolver);
