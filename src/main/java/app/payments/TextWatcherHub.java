@@ -2,16 +2,17 @@ package app.payments;
 
 import android.content.Context;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.Selection;
 import android.text.TextPaint;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.text.style.UnderlineSpan;
+import android.view.View;
 import android.view.animation.Animation;
 import android.widget.EditText;
 import android.widget.ImageButton;
 
-import com.brarevik.BaseSharedPreviewDialogFragment;
 import com.brarevik.Conversation;
 import com.brarevik.FinalBackspaceAwareEntry;
 import com.brarevik.MessageReplyActivity;
@@ -92,8 +93,7 @@ public class TextWatcherHub implements TextWatcher {
                 ef.emailState.email = email;
             } else if (st == 2) {
                 ef.messageView.setText("");
-                SetEmailFragment ef2 = self.fragment;
-                ef2.emailState.confirmedEmail = email;
+                ef.emailState.confirmedEmail = email;
             }
             self.fragment.updateState();
         } else if (this instanceof PaymentViewHolderAdapter) {
@@ -103,16 +103,16 @@ public class TextWatcherHub implements TextWatcher {
             TextStyleHolder tsh = pv.textStyleHolder;
             ViewColorHolder vch = pv.colorHolder;
             ViewFontHolder vfh = pv.fontHolder;
-            EditText t = pv.amountEditText;
+            EditText amountField = pv.amountEditText;
             // The amount field must exist before its paint is read.
-            Asserts.notNull(t);
-            TextPaint paint = t.getPaint();
+            Asserts.notNull(amountField);
+            TextPaint paint = amountField.getPaint();
             ActivityHelper.applySpans(context, tsh, vch, vfh, s, paint, TextSpanMode.DEFAULT);
         } else if (this instanceof ButtonStateWatcher) {
             ButtonStateWatcher self = (ButtonStateWatcher) this;
-            // The hint turns INVISIBLE (4), keeping its space. Any non-empty text, including only
+            // The hint turns INVISIBLE, keeping its space. Any non-empty text, including only
             // spaces, enables the button.
-            self.hintView.setVisibility(4);
+            self.hintView.setVisibility(View.INVISIBLE);
             self.actionButton.setEnabled(s.toString().length() > 0);
             FragmentHost host = self.host;
             // The tint is applied only while the host has a context.
@@ -125,43 +125,42 @@ public class TextWatcherHub implements TextWatcher {
             // Every edit pauses the popup's dismiss timer.
             self.notification.dismissTimer.setPaused(true);
             String str = s.toString();
-            PopupNotification pn2 = self.notification;
-            ContactInfo ci = pn2.contact;
+            PopupNotification notification = self.notification;
+            ContactInfo ci = notification.contact;
             // Typing state is sent only for a known contact. It goes by raw length, so
             // whitespace-only text sends "typing" while the send button stays disabled.
             if (ci != null) {
                 int len = str.length();
-                ContactManager cm = pn2.contactManager;
+                ContactManager cm = notification.contactManager;
                 if (len != 0) {
-                    cm.sendTyping((JabberId) ci.getJid(JabberId.class), 0);
+                    cm.sendTyping(ci.getJid(JabberId.class), 0);
                 } else {
-                    cm.sendTypingStopped((JabberId) ci.getJid(JabberId.class));
+                    cm.sendTypingStopped(ci.getJid(JabberId.class));
                 }
             }
-            PopupNotification pn3 = self.notification;
             ActivityHelper.applySpans(
-                pn3,
-                pn3.textStyleHolder,
-                pn3.colorHolder,
-                pn3.fontHolder,
+                notification,
+                notification.textStyleHolder,
+                notification.colorHolder,
+                notification.fontHolder,
                 s,
-                pn3.entry.getPaint(),
+                notification.entry.getPaint(),
                 TextSpanMode.DEFAULT
             );
             boolean hasText = !TextEmptyChecker.isBlank(str);
             self.notification.sendButton.setEnabled(hasText);
-            // Visibility 8 is View.GONE and 0 is VISIBLE. Each swap runs only on a transition, so
-            // the animations do not restart on every keystroke.
-            if (self.notification.voiceNoteButton.getVisibility() == 8 && !hasText) {
+            // Each swap runs only on a transition, so the animations do not restart on every
+            // keystroke.
+            if (self.notification.voiceNoteButton.getVisibility() == View.GONE && !hasText) {
                 self.notification.voiceNoteButton.startAnimation(AnimationFactory.create(true));
-                self.notification.voiceNoteButton.setVisibility(0);
+                self.notification.voiceNoteButton.setVisibility(View.VISIBLE);
                 self.notification.sendButton.startAnimation(AnimationFactory.create(false));
-                self.notification.sendButton.setVisibility(8);
-            } else if (self.notification.voiceNoteButton.getVisibility() == 0 && hasText) {
+                self.notification.sendButton.setVisibility(View.GONE);
+            } else if (self.notification.voiceNoteButton.getVisibility() == View.VISIBLE && hasText) {
                 self.notification.voiceNoteButton.startAnimation(AnimationFactory.create(false));
-                self.notification.voiceNoteButton.setVisibility(8);
+                self.notification.voiceNoteButton.setVisibility(View.GONE);
                 self.notification.sendButton.startAnimation(AnimationFactory.create(true));
-                self.notification.sendButton.setVisibility(0);
+                self.notification.sendButton.setVisibility(View.VISIBLE);
             }
         } else if (this instanceof ViewTextWatcher) {
             ViewTextWatcher self = (ViewTextWatcher) this;
@@ -231,31 +230,28 @@ public class TextWatcherHub implements TextWatcher {
             self.activity.sendButton.setEnabled(en);
             ViewStateHelper.applyEnabledState(self.activity.sendButton, en, true);
             String url = TextNormalizer.findUrl(str);
-            TextStatusComposerActivity act = self.activity;
-            String prev = act.currentUrl;
-            act.currentUrl = url;
+            String prev = activity.currentUrl;
+            activity.currentUrl = url;
             // A pending delayed fetch is cancelled only when the URL changes.
             if (!TextUtils.equals(prev, url)) {
-                act.handler.removeCallbacks(act.pendingPreviewFetch);
+                activity.handler.removeCallbacks(activity.pendingPreviewFetch);
             }
             if (url != null) {
-                TextStatusComposerActivity act2 = self.activity;
                 // A URL equal to dismissedUrl gets no preview. Any other URL clears dismissedUrl.
-                if (!url.equals(act2.dismissedUrl)) {
-                    act2.dismissedUrl = null;
+                if (!url.equals(activity.dismissedUrl)) {
+                    activity.dismissedUrl = null;
                     // A new preview is built only when the URL differs from the previous edit's
                     // URL. A null linkPreview afterwards means it must be fetched.
                     if (!TextUtils.equals(prev, url)) {
                         self.activity.setLinkPreview(DialogUtils.createPreview(url));
-                        TextStatusComposerActivity act3 = self.activity;
-                        if (act3.linkPreview == null) {
+                        if (activity.linkPreview == null) {
                             if (self.fetchImmediately) {
-                                DialogUtils.fetchPreview(((DialogToastActivity) act3).backgroundExecutor,
-                                        act3.previewFetcher, url, new StatusLookupCallback(self));
+                                DialogUtils.fetchPreview(activity.backgroundExecutor,
+                                        activity.previewFetcher, url, new StatusLookupCallback(self));
                             } else {
                                 TextStatusShowDialogRunnable runnable = new TextStatusShowDialogRunnable(self, url);
-                                act3.pendingPreviewFetch = runnable;
-                                act3.handler.postDelayed(runnable, 700L);
+                                activity.pendingPreviewFetch = runnable;
+                                activity.handler.postDelayed(runnable, 700L);
                             }
                         }
                     }
@@ -269,14 +265,11 @@ public class TextWatcherHub implements TextWatcher {
             // nothing is saved. Suggestions are then turned off. If getInputType returns 0,
             // nothing changes and the method still returns.
             if (TextStatusComposerActivity.measureLength(s, 0, s.length()) >= 700) {
-                TextStatusComposerActivity act4 = self.activity;
-                if (act4.savedInputType == 0) {
-                    act4.savedInputType = act4.entry.getInputType();
-                    TextStatusComposerActivity act5 = self.activity;
-                    int saved = act5.savedInputType;
+                if (activity.savedInputType == 0) {
+                    activity.savedInputType = activity.entry.getInputType();
+                    int saved = activity.savedInputType;
                     if (saved != 0) {
-                        // Long text: turn off suggestions (TYPE_TEXT_FLAG_NO_SUGGESTIONS).
-                        act5.entry.setInputType(saved | 0x80000);
+                        activity.entry.setInputType(saved | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
                         // After the input type changes, the same text is set again with the cursor
                         // at the end. This setText re-enters afterTextChanged.
                         self.activity.entry.setText(str);
@@ -287,17 +280,16 @@ public class TextWatcherHub implements TextWatcher {
             }
             // Below 700 measured characters, a saved input type is restored and the marker reset
             // to 0.
-            TextStatusComposerActivity act6 = self.activity;
-            int saved = act6.savedInputType;
+            int saved = activity.savedInputType;
             if (saved != 0) {
-                act6.entry.setInputType(saved);
+                activity.entry.setInputType(saved);
                 self.activity.savedInputType = 0;
             }
         } else if (this instanceof SharedTextPreviewWatcher) {
             SharedTextPreviewWatcher self = (SharedTextPreviewWatcher) this;
             SharedTextPreviewDialogFragment frag = self.fragment;
             ActivityHelper.applySpans(frag.getHostContext(), frag.textStyleHolder,
-                    ((BaseSharedPreviewDialogFragment) frag).colorHolder, frag.fontHolder,
+                    frag.colorHolder, frag.fontHolder,
                     s, frag.textEntry.getPaint(), TextSpanMode.DEFAULT);
             self.fragment.onCaptionChanged(s, self.fetchImmediately);
         } else if (this instanceof MessageReplyWatcher) {
@@ -307,9 +299,9 @@ public class TextWatcherHub implements TextWatcher {
             // trimmed length.
             boolean empty = TextUtils.isEmpty(str);
             if (!empty) {
-                self.activity.contactManager.sendTyping((JabberId) self.contact.getJid(JabberId.class), 0);
+                self.activity.contactManager.sendTyping(self.contact.getJid(JabberId.class), 0);
             } else {
-                self.activity.contactManager.sendTypingStopped((JabberId) self.contact.getJid(JabberId.class));
+                self.activity.contactManager.sendTypingStopped(self.contact.getJid(JabberId.class));
             }
             MessageReplyActivity mra = self.activity;
             ActivityHelper.applySpans(
@@ -326,30 +318,26 @@ public class TextWatcherHub implements TextWatcher {
             self.activity.sendButton.setEnabled(en);
             // The voice note and attach buttons show when the text becomes blank. Send hides and
             // the camera slides. The reverse happens when text appears.
-            if (self.activity.voiceNoteButton.getVisibility() == 8 && !en) {
+            if (self.activity.voiceNoteButton.getVisibility() == View.GONE && !en) {
                 self.activity.voiceNoteButton.startAnimation(AnimationFactory.create(true));
-                self.activity.voiceNoteButton.setVisibility(0);
-                MessageReplyActivity mra2 = self.activity;
-                mra2.cameraButton.startAnimation(Conversation.createSlideAnimation(
-                        ((DialogToastActivity) mra2).localeHelper.isRtl(), true, false));
-                MessageReplyActivity mra3 = self.activity;
-                mra3.attachButton.startAnimation(Conversation.createAttachAnimation(
-                        ((DialogToastActivity) mra3).localeHelper.isRtl(), true));
-                self.activity.attachButton.setVisibility(0);
+                self.activity.voiceNoteButton.setVisibility(View.VISIBLE);
+                mra.cameraButton.startAnimation(Conversation.createSlideAnimation(
+                        mra.localeHelper.isRtl(), true, false));
+                mra.attachButton.startAnimation(Conversation.createAttachAnimation(
+                        mra.localeHelper.isRtl(), true));
+                self.activity.attachButton.setVisibility(View.VISIBLE);
                 self.activity.sendButton.startAnimation(AnimationFactory.create(false));
-                self.activity.sendButton.setVisibility(8);
-            } else if (self.activity.voiceNoteButton.getVisibility() == 0 && en) {
+                self.activity.sendButton.setVisibility(View.GONE);
+            } else if (self.activity.voiceNoteButton.getVisibility() == View.VISIBLE && en) {
                 self.activity.voiceNoteButton.startAnimation(AnimationFactory.create(false));
-                self.activity.voiceNoteButton.setVisibility(8);
-                MessageReplyActivity mra2 = self.activity;
-                mra2.cameraButton.startAnimation(Conversation.createSlideAnimation(
-                        ((DialogToastActivity) mra2).localeHelper.isRtl(), false, false));
-                MessageReplyActivity mra3 = self.activity;
-                mra3.attachButton.startAnimation(Conversation.createAttachAnimation(
-                        ((DialogToastActivity) mra3).localeHelper.isRtl(), false));
-                self.activity.attachButton.setVisibility(8);
+                self.activity.voiceNoteButton.setVisibility(View.GONE);
+                mra.cameraButton.startAnimation(Conversation.createSlideAnimation(
+                        mra.localeHelper.isRtl(), false, false));
+                mra.attachButton.startAnimation(Conversation.createAttachAnimation(
+                        mra.localeHelper.isRtl(), false));
+                self.activity.attachButton.setVisibility(View.GONE);
                 self.activity.sendButton.startAnimation(AnimationFactory.create(true));
-                self.activity.sendButton.setVisibility(0);
+                self.activity.sendButton.setVisibility(View.VISIBLE);
             }
         } else if (this instanceof TokenizedSearchWatcher) {
             TokenizedSearchWatcher self = (TokenizedSearchWatcher) this;
@@ -378,16 +366,14 @@ public class TextWatcherHub implements TextWatcher {
                                         if (!zero.equals(token.searchInput.viewModel.tokenType.getValue())) {
                                             token.searchInput.viewModel.tokenType.setValue(zero);
                                         }
-                                        TokenizedSearchInput input1 = token.searchInput;
-                                        input1.tokenContainer.post(new TokenRefreshRunnable(input1));
+                                        input.tokenContainer.post(new TokenRefreshRunnable(input));
                                         continue;
                                     }
                                     if (focused == 2) {
                                         if (!EqualityUtils.areEqual(null, token.searchInput.viewModel.contactJid.getValue())) {
                                             token.searchInput.viewModel.contactJid.setValue(null);
                                         }
-                                        TokenizedSearchInput input1 = token.searchInput;
-                                        input1.tokenContainer.post(new TokenRefreshRunnable(input1));
+                                        input.tokenContainer.post(new TokenRefreshRunnable(input));
                                         continue;
                                     }
                                     if (focused == 0) {
@@ -431,44 +417,42 @@ public class TextWatcherHub implements TextWatcher {
             self.conversation.searchQuery = s.toString();
             Conversation conversation = self.conversation;
             conversation.searchTerms = SearchTokenizer.tokenize(conversation.searchQuery,
-                    ((DialogToastActivity) conversation).localeHelper);
-            Conversation conversation1 = self.conversation;
-            conversation1.lastSearchQuery = conversation1.searchQuery;
-            conversation1.searchGeneration++;
-            conversation1.adapter.notifyDataSetChanged();
+                    conversation.localeHelper);
+            conversation.lastSearchQuery = conversation.searchQuery;
+            conversation.searchGeneration++;
+            conversation.adapter.notifyDataSetChanged();
         } else if (this instanceof ConversationEntryWatcher) {
             ConversationEntryWatcher self = (ConversationEntryWatcher) this;
             boolean hasText = !TextEmptyChecker.isBlank(s.toString());
             self.conversation.sendButton.setEnabled(hasText);
             // The input state is refreshed after the send button's enabled state is set.
             self.conversation.refreshInputState();
-            if (self.conversation.voiceNoteButton.getVisibility() == 8 && !hasText) {
+            if (self.conversation.voiceNoteButton.getVisibility() == View.GONE && !hasText) {
                 self.conversation.voiceNoteButton.startAnimation(AnimationFactory.create(true));
-                self.conversation.voiceNoteButton.setVisibility(0);
+                self.conversation.voiceNoteButton.setVisibility(View.VISIBLE);
                 Conversation conversation = self.conversation;
                 conversation.cameraButton.startAnimation(Conversation.createSlideAnimation(
-                        ((DialogToastActivity) conversation).localeHelper.isRtl(), true, false));
-                Conversation conversation1 = self.conversation;
-                conversation1.attachButton.startAnimation(Conversation.createSlideAnimation(
-                        ((DialogToastActivity) conversation1).localeHelper.isRtl(), true, true));
-                self.conversation.attachButton.setVisibility(0);
+                        conversation.localeHelper.isRtl(), true, false));
+                conversation.attachButton.startAnimation(Conversation.createSlideAnimation(
+                        conversation.localeHelper.isRtl(), true, true));
+                self.conversation.attachButton.setVisibility(View.VISIBLE);
                 self.conversation.sendButton.startAnimation(AnimationFactory.create(false));
-                self.conversation.sendButton.setVisibility(8);
-            } else if (self.conversation.voiceNoteButton.getVisibility() == 0 && hasText) {
+                self.conversation.sendButton.setVisibility(View.GONE);
+            } else if (self.conversation.voiceNoteButton.getVisibility() == View.VISIBLE && hasText) {
                 self.conversation.voiceNoteButton.startAnimation(AnimationFactory.create(false));
-                self.conversation.voiceNoteButton.setVisibility(8);
+                self.conversation.voiceNoteButton.setVisibility(View.GONE);
                 Conversation conversation = self.conversation;
                 conversation.cameraButton.startAnimation(Conversation.createSlideAnimation(
-                        ((DialogToastActivity) conversation).localeHelper.isRtl(), false, false));
+                        conversation.localeHelper.isRtl(), false, false));
                 Animation animation = Conversation.createSlideAnimation(
-                        ((DialogToastActivity) self.conversation).localeHelper.isRtl(), false, true);
+                        conversation.localeHelper.isRtl(), false, true);
                 // On hide, the attach button's visibility is left to the animation listener. The
                 // show path sets it VISIBLE directly.
                 ImageButton button = self.conversation.attachButton;
                 animation.setAnimationListener(new HideViewAnimationListener(button));
                 self.conversation.attachButton.startAnimation(animation);
                 self.conversation.sendButton.startAnimation(AnimationFactory.create(true));
-                self.conversation.sendButton.setVisibility(0);
+                self.conversation.sendButton.setVisibility(View.VISIBLE);
             }
             String url = TextNormalizer.findUrl(s.toString());
             Conversation conversation = self.conversation;
@@ -480,22 +464,19 @@ public class TextWatcherHub implements TextWatcher {
                 // preview. A pending fetch is cancelled only when a new fetch is about to start.
                 if (preview == null || !TextUtils.equals(preview.url, url)) {
                     self.conversation.setLinkPreview(DialogUtils.createPreview(url));
-                    Conversation conversation1 = self.conversation;
-                    if (conversation1.linkPreview == null) {
-                        Runnable runnable = conversation1.pendingPreviewFetch;
+                    if (conversation.linkPreview == null) {
+                        Runnable runnable = conversation.pendingPreviewFetch;
                         if (runnable != null) {
-                            conversation1.handler.removeCallbacks(runnable);
+                            conversation.handler.removeCallbacks(runnable);
                             self.conversation.pendingPreviewFetch = null;
                         }
                         if (self.fetchImmediately) {
-                            Conversation conversation2 = self.conversation;
-                            DialogUtils.fetchPreview(((DialogToastActivity) conversation2).backgroundExecutor,
-                                    conversation2.previewFetcher, url, new ConversationLookupCallback(self));
+                            DialogUtils.fetchPreview(conversation.backgroundExecutor,
+                                    conversation.previewFetcher, url, new ConversationLookupCallback(self));
                         } else {
-                            Conversation conversation2 = self.conversation;
                             ConversationPreviewRunnable fetch = new ConversationPreviewRunnable(self, url);
-                            conversation2.pendingPreviewFetch = fetch;
-                            conversation2.handler.postDelayed(fetch, 700L);
+                            conversation.pendingPreviewFetch = fetch;
+                            conversation.handler.postDelayed(fetch, 700L);
                         }
                     }
                 }
@@ -503,10 +484,9 @@ public class TextWatcherHub implements TextWatcher {
                 conversation.setLinkPreview(null);
             }
             // Spans are applied after the buttons and preview are updated.
-            Conversation conversation1 = self.conversation;
-            ActivityHelper.applySpans(conversation1, conversation1.textStyleHolder,
-                    conversation1.colorHolder, conversation1.fontHolder, s,
-                    conversation1.entry.getPaint(), TextSpanMode.DEFAULT);
+            ActivityHelper.applySpans(conversation, conversation.textStyleHolder,
+                    conversation.colorHolder, conversation.fontHolder, s,
+                    conversation.entry.getPaint(), TextSpanMode.DEFAULT);
         } else if (this instanceof ConversationTypingWatcher) {
             ConversationTypingWatcher self = (ConversationTypingWatcher) this;
             // Nothing is sent while typingDisabled is set. Emptying the field resets composingSent
@@ -516,11 +496,11 @@ public class TextWatcherHub implements TextWatcher {
                     Conversation conversation = self.conversation;
                     conversation.composingSent = false;
                     conversation.contactManager.sendTypingStopped(
-                            (JabberId) conversation.contact.getJid(JabberId.class));
+                            conversation.contact.getJid(JabberId.class));
                 } else {
                     Conversation conversation = self.conversation;
                     conversation.contactManager.sendTyping(
-                            (JabberId) conversation.contact.getJid(JabberId.class), 0);
+                            conversation.contact.getJid(JabberId.class), 0);
                 }
             }
         }
@@ -541,16 +521,14 @@ public class TextWatcherHub implements TextWatcher {
             // can fire repeatedly. It receives the field's current text, which is the bullet mask
             // while masking is on, not rawText.
             if (state.listener != null && state.editText.getText() != null) {
-                int length = self.state.editText.getText().length();
-                PasswordState state1 = self.state;
-                if (length >= state1.minLength) {
-                    state1.listener.onInputComplete(state1.inputId, state1.editText.getText().toString());
+                int length = state.editText.getText().length();
+                if (length >= state.minLength) {
+                    state.listener.onInputComplete(state.inputId, state.editText.getText().toString());
                 }
             }
         } else if (this instanceof DebouncedQueryWatcher) {
             // Each change cancels the pending runnable and posts a new one after 500 ms, so only
-            // the last edit inside that window runs. The clear button is INVISIBLE (4) for empty
-            // text.
+            // the last edit inside that window runs. The clear button is INVISIBLE for empty text.
             DebouncedQueryWatcher self = (DebouncedQueryWatcher) this;
             Runnable runnable = self.pendingRunnable;
             if (runnable != null) {
@@ -559,7 +537,7 @@ public class TextWatcherHub implements TextWatcher {
             QueryRunnable query = new QueryRunnable(self, sequence);
             self.pendingRunnable = query;
             self.owner.handler.postDelayed(query, 500L);
-            self.clearButton.setVisibility(TextUtils.isEmpty(sequence) ? 4 : 0);
+            self.clearButton.setVisibility(TextUtils.isEmpty(sequence) ? View.INVISIBLE : View.VISIBLE);
         } else if (this instanceof DebouncedFilterWatcher) {
             DebouncedFilterWatcher self = (DebouncedFilterWatcher) this;
             Runnable runnable = self.pendingRunnable;
@@ -569,7 +547,7 @@ public class TextWatcherHub implements TextWatcher {
             FilterRunnable filter = new FilterRunnable(self, sequence);
             self.pendingRunnable = filter;
             self.owner.handler.postDelayed(filter, 500L);
-            self.clearButton.setVisibility(TextUtils.isEmpty(sequence) ? 4 : 0);
+            self.clearButton.setVisibility(TextUtils.isEmpty(sequence) ? View.INVISIBLE : View.VISIBLE);
         } else if (this instanceof DebouncedLookupWatcher) {
             DebouncedLookupWatcher self = (DebouncedLookupWatcher) this;
             Runnable runnable = self.pendingRunnable;
@@ -579,7 +557,7 @@ public class TextWatcherHub implements TextWatcher {
             LookupRunnable lookup = new LookupRunnable(self, sequence);
             self.pendingRunnable = lookup;
             self.owner.handler.postDelayed(lookup, 500L);
-            self.clearButton.setVisibility(TextUtils.isEmpty(sequence) ? 4 : 0);
+            self.clearButton.setVisibility(TextUtils.isEmpty(sequence) ? View.INVISIBLE : View.VISIBLE);
         } else if (this instanceof DebouncedSearchWatcher) {
             DebouncedSearchWatcher self = (DebouncedSearchWatcher) this;
             Runnable runnable = self.pendingRunnable;
@@ -589,7 +567,7 @@ public class TextWatcherHub implements TextWatcher {
             SearchRunnable search = new SearchRunnable(self, sequence);
             self.pendingRunnable = search;
             self.owner.handler.postDelayed(search, 500L);
-            self.clearButton.setVisibility(TextUtils.isEmpty(sequence) ? 4 : 0);
+            self.clearButton.setVisibility(TextUtils.isEmpty(sequence) ? View.INVISIBLE : View.VISIBLE);
         } else if (this instanceof DelayedSearchWatcher) {
             // Same 500 ms debounce as above, but with no clear button to update.
             DelayedSearchWatcher self = (DelayedSearchWatcher) this;
