@@ -17,7 +17,7 @@ public class RegistrationState {
     public String jid;
 
     public RegistrationState(Context context) {
-        prefs = context.getSharedPreferences("registration", 0);
+        prefs = context.getSharedPreferences("registration", Context.MODE_PRIVATE);
         state = prefs.getInt("state", NEW);
         cc = prefs.getString("cc", null);
         number = prefs.getString("number", null);

@@ -1,6 +1,7 @@
 package app.payments;
 
 import android.content.DialogInterface;
+import android.widget.Toast;
 
 import com.brarevik.CallSpamActivity;
 import com.brarevik.R;
@@ -17,7 +18,7 @@ public final class ReportSpamClickListener implements DialogInterface.OnClickLis
         CallSpamActivity.ReportSpamOrBlockDialogFragment reportSpamOrBlockDialogFragment = this.fragment;
         if (!reportSpamOrBlockDialogFragment.networkStateManager.isNetworkAvailable()) {
             Log.w("callspamactivity/spam/report/no-network-cannot-block-report");
-            reportSpamOrBlockDialogFragment.toastManager.showToast(NetworkUtils2.isAirplaneModeOn(reportSpamOrBlockDialogFragment.getHostActivity()) ? R.string.no_network_cannot_block_airplane : R.string.no_network_cannot_block, 0);
+            reportSpamOrBlockDialogFragment.toastManager.showToast(NetworkUtils2.isAirplaneModeOn(reportSpamOrBlockDialogFragment.getHostActivity()) ? R.string.no_network_cannot_block_airplane : R.string.no_network_cannot_block, Toast.LENGTH_SHORT);
             return;
         }
         reportSpamOrBlockDialogFragment.toastManager.showProgressSpinner(null, 0, R.string.register_wait_message);

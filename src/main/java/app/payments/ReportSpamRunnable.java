@@ -1,5 +1,7 @@
 package app.payments;
 
+import android.widget.Toast;
+
 import com.brarevik.CallSpamActivity;
 import com.brarevik.R;
 import com.brarevik.server.SpamServer;
@@ -23,7 +25,7 @@ public final class ReportSpamRunnable implements Runnable {
         }
         fragment.toastManager.handler.post(() -> {
             fragment.toastManager.hideProgressSpinner();
-            fragment.toastManager.showToast(ok ? R.string.spam_reported_and_blocked : R.string.spam_report_failed, 0);
+            fragment.toastManager.showToast(ok ? R.string.spam_reported_and_blocked : R.string.spam_report_failed, Toast.LENGTH_SHORT);
             if (ok) {
                 activity.finish();
             }

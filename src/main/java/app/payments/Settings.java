@@ -1,5 +1,6 @@
 package app.payments;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 public class Settings {
@@ -15,7 +16,7 @@ public class Settings {
             synchronized (Settings.class) {
                 if (instance == null) {
                     instance = new Settings(com.brarevik.App.instance
-                            .getSharedPreferences("msgstore_settings", 0));
+                            .getSharedPreferences("msgstore_settings", Context.MODE_PRIVATE));
                 }
             }
         }

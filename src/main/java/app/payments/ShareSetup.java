@@ -58,9 +58,8 @@ public class ShareSetup {
                 // The height keeps a 9:16 portrait ratio: a width of 1080 px gives round(1080 /
                 // 0.5625) = 1920 px.
                 int round = Math.round(((float) width) / 0.5625f);
-                // 1073741824 is MeasureSpec.EXACTLY, so the preview is forced to exactly this
-                // width and height.
-                statusPreview.measure(View.MeasureSpec.makeMeasureSpec(width, 1073741824), View.MeasureSpec.makeMeasureSpec(round, 1073741824));
+                // The preview is forced to exactly this width and height.
+                statusPreview.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(round, View.MeasureSpec.EXACTLY));
                 Bitmap bitmap = Bitmap.createBitmap(width, round, Bitmap.Config.ARGB_8888);
                 Canvas canvas = new Canvas(bitmap);
                 statusPreview.layout(0, 0, width, round);

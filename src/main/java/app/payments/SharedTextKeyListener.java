@@ -18,9 +18,9 @@ public final class SharedTextKeyListener implements DialogInterface.OnKeyListene
     @Override
     public final boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
         SharedTextPreviewDialogFragment fragment = this.fragment;
-        // Key code 4 is KEYCODE_BACK. onKey fires on both key down and key up. The first call
-        // dismisses, and the second finds the dialog gone and returns false.
-        if (keyCode == 4 && fragment.dialog.isShowing()) {
+        // onKey fires on both key down and key up. The first call dismisses, and the second finds
+        // the dialog gone and returns false.
+        if (keyCode == KeyEvent.KEYCODE_BACK && fragment.dialog.isShowing()) {
             fragment.dialog.dismiss();
             return true;
         }

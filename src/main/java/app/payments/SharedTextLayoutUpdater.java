@@ -1,6 +1,8 @@
 package app.payments;
 
+import android.content.Context;
 import android.graphics.Rect;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 
 import com.brarevik.BaseSharedPreviewDialogFragment;
@@ -25,10 +27,10 @@ public final class SharedTextLayoutUpdater implements Runnable {
         SharedTextPreviewDialogFragment fragment = this.fragment;
         SoftInputState softInputState = this.softInputState;
 
-        fragment.getActivity().getWindow().setSoftInputMode(1);
+        fragment.getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_UNCHANGED);
         // The keyboard is hidden only when a soft input change is pending.
         if (softInputState.isPending()) {
-            InputMethodManager imm = (InputMethodManager) fragment.getActivity().getSystemService("input_method");
+            InputMethodManager imm = (InputMethodManager) fragment.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(fragment.textEntry.getWindowToken(), 0);
             softInputState.setPending(false);
         }

@@ -3,6 +3,7 @@ package app.payments;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.Toast;
 
 import com.brarevik.BaseSharedPreviewDialogFragment;
 import com.brarevik.R;
@@ -26,7 +27,7 @@ public final class SharedTextSendListener implements View.OnClickListener {
         // dialog stays open.
         String cleaned = ActivityHelper.normalizeText(text).trim();
         if (cleaned.length() <= 0) {
-            ((BaseSharedPreviewDialogFragment) fragment).toaster.show(R.string.no_empty_message, 0);
+            fragment.toaster.show(R.string.no_empty_message, Toast.LENGTH_SHORT);
             return;
         }
 

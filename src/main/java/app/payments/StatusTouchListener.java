@@ -15,10 +15,10 @@ public final class StatusTouchListener implements View.OnTouchListener {
 
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         StatusPlaybackActivity statusPlaybackActivity = this.activity;
-        // Masked actions 1 and 3 are ACTION_UP and ACTION_CANCEL. With a single pointer, the
-        // current page's fragment toggles playback unless it is paused.
-        int actionMasked = motionEvent.getAction() & 0xff;
-        if ((actionMasked == 1 || actionMasked == 3) && motionEvent.getPointerCount() == 1) {
+        // On ACTION_UP or ACTION_CANCEL with a single pointer, the current page's fragment toggles
+        // playback unless it is paused.
+        int actionMasked = motionEvent.getAction() & MotionEvent.ACTION_MASK;
+        if ((actionMasked == MotionEvent.ACTION_UP || actionMasked == MotionEvent.ACTION_CANCEL) && motionEvent.getPointerCount() == 1) {
             StatusPlaybackFragment fragment = statusPlaybackActivity.getFragment(statusPlaybackActivity.pager.getCurrentItem());
             if (fragment != null && !fragment.isPaused()) {
                 fragment.togglePlayback();

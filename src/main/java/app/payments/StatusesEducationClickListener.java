@@ -14,8 +14,8 @@ public final class StatusesEducationClickListener implements View.OnClickListene
     @Override
     public final void onClick(View view) {
         StatusesFragment fragment = this.fragment;
-        // Stores the dismissal in prefs, then hides the banner; 8 is View.GONE.
+        // Stores the dismissal in prefs, then hides the banner.
         Logger.putBoolean(fragment.prefs, "show_statuses_education", false);
-        fragment.educationView.setVisibility(8);
+        fragment.educationView.setVisibility(View.GONE);
     }
 }

@@ -1,5 +1,7 @@
 package app.payments;
 
+import android.view.View;
+
 import com.brarevik.R;
 import com.brarevik.StorageUsageDetailActivity;
 
@@ -20,6 +22,6 @@ public final class StorageUsageDetailRunnable implements Runnable {
         StorageUsageDetailActivity storageUsageDetailActivity = presenter.activity;
         // Updates the entry before changing the progress bar, tinted with primary_light resolved
         // from the root view's context.
-        storageUsageDetailActivity.showProgressBar(8, true, ColorResolver.resolve(storageUsageDetailActivity.rootView.getContext(), R.color.primary_light));
+        storageUsageDetailActivity.showProgressBar(View.GONE, true, ColorResolver.resolve(storageUsageDetailActivity.rootView.getContext(), R.color.primary_light));
     }
 }

@@ -3,6 +3,7 @@ package app.payments;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.view.View;
+import android.widget.Toast;
 
 import com.brarevik.ContactInfo;
 import com.brarevik.R;
@@ -23,11 +24,11 @@ public final class TextLongClickCopyListener implements View.OnLongClickListener
   public final boolean onLongClick(View view) {
     ContactInfo info = this.contactInfo;
     String text = this.text;
-    ClipboardManager manager = ((DialogToastActivity) info).systemServices.getClipboardManager();
+    ClipboardManager manager = info.systemServices.getClipboardManager();
     // With no clipboard service there is no copy and no toast.
     if (manager != null) {
       manager.setPrimaryClip(ClipData.newPlainText(text, text));
-      ((DialogToastActivity) info).globalUi.showToast(((LocalizedActivity) info).locale.getString(R.string.phone_copied), 0);
+      info.globalUi.showToast(((LocalizedActivity) info).locale.getString(R.string.phone_copied), Toast.LENGTH_SHORT);
     }
     // Always consumed, so no click follows.
     return true;

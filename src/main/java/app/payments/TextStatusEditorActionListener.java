@@ -1,6 +1,7 @@
 package app.payments;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.brarevik.TextStatusComposerActivity;
@@ -13,10 +14,9 @@ public final class TextStatusEditorActionListener implements TextView.OnEditorAc
     }
 
     @Override
-    public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-        // Only action 4, IME_ACTION_SEND, submits and consumes the event; others get default
-        // handling.
-        if (i != 4) {
+    public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+        // Only IME_ACTION_SEND submits and consumes the event; others get default handling.
+        if (actionId != EditorInfo.IME_ACTION_SEND) {
             return false;
         }
         this.activity.submit();

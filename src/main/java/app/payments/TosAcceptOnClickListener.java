@@ -22,8 +22,8 @@ public final class TosAcceptOnClickListener implements View.OnClickListener {
         IndiaUpiPaymentsTosActivity activity = this.activity;
         Button button = this.button;
         activity.tosController.tosStatus.reset();
-        // 8 is View.GONE, so the button cannot be pressed again and takes no layout space.
-        button.setVisibility(8);
+        // GONE, so the button cannot be pressed again and takes no layout space.
+        button.setVisibility(View.GONE);
         activity.findViewById(R.id.progress).setVisibility(View.VISIBLE);
         activity.tosLoader.load(activity);
         TosRequest tosRequest = activity.tosRequest;

@@ -1,5 +1,6 @@
 package app.payments;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.brarevik.App;
@@ -13,7 +14,7 @@ public class VoipPreferences {
     }
 
     public static VoipPreferences getInstance() {
-        return new VoipPreferences(App.instance.getSharedPreferences("voip", 0));
+        return new VoipPreferences(App.instance.getSharedPreferences("voip", Context.MODE_PRIVATE));
     }
 
     public int getNetworkRestrictions() {
