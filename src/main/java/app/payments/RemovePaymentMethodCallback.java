@@ -12,10 +12,10 @@ public class RemovePaymentMethodCallback implements PaymentNetworkCallback {
     public final PaymentSettingsActivity paymentSettings;
     public final int position;
 
-    public RemovePaymentMethodCallback(PaymentSettingsActivity paymentSettingsActivity, PaymentMethodUpdateListener paymentMethodUpdateListener, int i) {
+    public RemovePaymentMethodCallback(PaymentSettingsActivity paymentSettingsActivity, PaymentMethodUpdateListener paymentMethodUpdateListener, int position) {
         this.paymentSettings = paymentSettingsActivity;
         this.listener = paymentMethodUpdateListener;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

@@ -2,8 +2,6 @@ package app.payments;
 
 import android.content.DialogInterface;
 
-import androidx.fragment.app.DialogFragment;
-
 import com.brarevik.ChatMediaVisibilityDialog;
 
 public final class SaveMediaVisibilityListener implements DialogInterface.OnClickListener {
@@ -15,15 +13,15 @@ public final class SaveMediaVisibilityListener implements DialogInterface.OnClic
 
     public final void onClick(DialogInterface dialogInterface, int i) {
         ChatMediaVisibilityDialog chatMediaVisibilityDialog = this.dialog;
-        int i2 = chatMediaVisibilityDialog.selectedSetting;
-        if (i2 != chatMediaVisibilityDialog.currentSetting) {
+        int selected = chatMediaVisibilityDialog.selectedSetting;
+        if (selected != chatMediaVisibilityDialog.currentSetting) {
             MediaVisibilityStore mediaVisibilityStore = chatMediaVisibilityDialog.settingsStore;
             MediaVisibilitySetting setting = mediaVisibilityStore.getSettings(chatMediaVisibilityDialog.chatJid.getRawString());
-            if (i2 != setting.mediaVisibility) {
-                setting.mediaVisibility = i2;
+            if (selected != setting.mediaVisibility) {
+                setting.mediaVisibility = selected;
                 mediaVisibilityStore.saveSettings(setting);
             }
         }
-        ((DialogFragment) chatMediaVisibilityDialog).getDialog().dismiss();
+        chatMediaVisibilityDialog.getDialog().dismiss();
     }
 }

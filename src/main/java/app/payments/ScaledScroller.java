@@ -11,9 +11,9 @@ public class ScaledScroller extends Scroller {
         super(context, interpolator);
     }
 
-    public void startScroll(int i, int i2, int i3, int i4, int i5) {
+    public void startScroll(int startX, int startY, int dx, int dy, int duration) {
         // A scale of 0 means unset and keeps the duration as given. A scale of 0.5 turns 600 ms
         // into 300 ms.
-        super.startScroll(i, i2, i3, i4, this.durationScale == 0.0f ? i5 : (int) (((float) i5) * this.durationScale));
+        super.startScroll(startX, startY, dx, dy, this.durationScale == 0.0f ? duration : (int) (duration * this.durationScale));
     }
 }

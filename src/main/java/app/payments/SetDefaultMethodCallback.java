@@ -13,10 +13,10 @@ public class SetDefaultMethodCallback implements PaymentNetworkCallback {
     public final PaymentSettingsActivity paymentSettings;
     public final int position;
 
-    public SetDefaultMethodCallback(PaymentSettingsActivity paymentSettingsActivity, PaymentMethodUpdateListener paymentMethodUpdateListener, int i, PaymentErrorMapper paymentErrorMapper) {
+    public SetDefaultMethodCallback(PaymentSettingsActivity paymentSettingsActivity, PaymentMethodUpdateListener paymentMethodUpdateListener, int position, PaymentErrorMapper paymentErrorMapper) {
         this.paymentSettings = paymentSettingsActivity;
         this.listener = paymentMethodUpdateListener;
-        this.position = i;
+        this.position = position;
         this.errorMapper = paymentErrorMapper;
     }
 
@@ -25,7 +25,7 @@ public class SetDefaultMethodCallback implements PaymentNetworkCallback {
      * dismissed, and a null error shows no message.
      */
     public final void handleError(PaymentNetworkError paymentNetworkError) {
-        int i;
+        int messageId;
         PaymentMethodUpdateListener paymentMethodUpdateListener = this.listener;
         if (paymentMethodUpdateListener != null) {
             paymentMethodUpdateListener.onMethodUpdated(this.position, paymentNetworkError);
@@ -35,17 +35,17 @@ public class SetDefaultMethodCallback implements PaymentNetworkCallback {
             PaymentErrorMapper paymentErrorMapper = this.errorMapper;
             // Zero from the mapper, or no mapper at all, means no specific text, so the generic
             // cannot-set-default message is used.
-            int i2 = 0;
+            int mappedId = 0;
             if (paymentErrorMapper != null) {
-                i2 = paymentErrorMapper.mapError(paymentNetworkError.code, null);
+                mappedId = paymentErrorMapper.mapError(paymentNetworkError.code, null);
             }
             PaymentSettingsActivity paymentSettingsActivity = this.paymentSettings;
-            if (i2 != 0) {
-                i = i2;
+            if (mappedId != 0) {
+                messageId = mappedId;
             } else {
-                i = R.string.payment_method_cannot_be_set_default;
+                messageId = R.string.payment_method_cannot_be_set_default;
             }
-            paymentSettingsActivity.showMessage(i);
+            paymentSettingsActivity.showMessage(messageId);
         }
     }
 

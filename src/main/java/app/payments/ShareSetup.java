@@ -29,14 +29,14 @@ public class ShareSetup {
     }
 
     public static ShareSetup prepareShare(ShareContext context, Activity activity, List protocols) {
-        int i;
+        int mode;
         boolean hasVideo = false;
         boolean hasGif = false;
         LinkedHashMap files = new LinkedHashMap();
         for (Object entry : protocols) {
             Protocol item = (Protocol) entry;
             File file = null;
-            String str = null;
+            String caption = null;
             if (item instanceof VideoProtocol || (item instanceof GifProtocol)) {
                 FileData fileData = ((FileProtocol) item).fileData;
                 Preconditions.checkNotNull(fileData);
@@ -57,12 +57,12 @@ public class ShareSetup {
                 int width = context.contextHolder.context.getResources().getDisplayMetrics().widthPixels;
                 // The height keeps a 9:16 portrait ratio: a width of 1080 px gives round(1080 /
                 // 0.5625) = 1920 px.
-                int round = Math.round(((float) width) / 0.5625f);
+                int height = Math.round(width / 0.5625f);
                 // The preview is forced to exactly this width and height.
-                statusPreview.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(round, View.MeasureSpec.EXACTLY));
-                Bitmap bitmap = Bitmap.createBitmap(width, round, Bitmap.Config.ARGB_8888);
+                statusPreview.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+                Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
                 Canvas canvas = new Canvas(bitmap);
-                statusPreview.layout(0, 0, width, round);
+                statusPreview.layout(0, 0, width, height);
                 statusPreview.draw(canvas);
                 try {
                     String id = JidFormatter.jidToString(status.messageKey.friendlyJid) + "-" + status.messageKey.id;
@@ -85,11 +85,11 @@ public class ShareSetup {
                     }
                     stream.close();
                 } catch (FileNotFoundException e) {
-                    StringBuilder e2 = new StringBuilder("File not found: ");
-                    e2.append(e.getMessage());
-                    Log.e(e2.toString());
+                    StringBuilder message = new StringBuilder("File not found: ");
+                    message.append(e.getMessage());
+                    Log.e(message.toString());
                     file = null;
-                } catch (IOException e3) {
+                } catch (IOException e) {
                     file = null;
                 } finally {
                     // The bitmap is recycled whether the write succeeded or not.
@@ -97,14 +97,14 @@ public class ShareSetup {
                 }
                 List captions = statusPreview.captions;
                 // The first caption, if there is one, becomes the share text.
-                str = captions.size() > 0 ? (String) captions.get(0) : null;
+                caption = captions.size() > 0 ? (String) captions.get(0) : null;
                 if (file != null) {
                     // A rendered text status counts as video for the mode.
                     hasVideo = true;
                 }
             }
             if (file != null) {
-                files.put(item, new ShareEntry(file, str));
+                files.put(item, new ShareEntry(file, caption));
             }
         }
         // The size includes every entry, so rendered text statuses also push a video share to the
@@ -113,14 +113,14 @@ public class ShareSetup {
         // Modes: 5 is video and gif mixed, 1 or 3 is one or several videos, 2 or 4 is one or
         // several gifs, and 0 means neither.
         if (hasVideo && hasGif) {
-            i = 5;
+            mode = 5;
         } else if (hasVideo) {
-            i = size == 1 ? 1 : 3;
+            mode = size == 1 ? 1 : 3;
         } else if (hasGif) {
-            i = size == 1 ? 2 : 4;
+            mode = size == 1 ? 2 : 4;
         } else {
-            i = 0;
+            mode = 0;
         }
-        return new ShareSetup(files, i);
+        return new ShareSetup(files, mode);
     }
 }

@@ -12,14 +12,14 @@ public class StatusList {
     /**
      * Returns the index of the first entry with this raw jid, or -1 when there is none.
      */
-    public int indexOfJid(String str) {
+    public int indexOfJid(String jid) {
         Iterator it = this.items.iterator();
         int i = 0;
         while (true) {
             if (!it.hasNext()) {
                 i = -1;
                 break;
-            } else if (((StatusEntry) it.next()).info.jid.getRawString().equals(str)) {
+            } else if (((StatusEntry) it.next()).info.jid.getRawString().equals(jid)) {
                 break;
             } else {
                 i++;
@@ -34,8 +34,7 @@ public class StatusList {
         // positions keeps the order in which each jid first appeared, starting at 0. A repeated
         // jid keeps its first value.
         if (!this.positions.containsKey(rawString)) {
-            HashMap hashMap = this.positions;
-            hashMap.put(rawString, Long.valueOf((long) hashMap.size()));
+            this.positions.put(rawString, Long.valueOf(this.positions.size()));
         }
     }
 }

@@ -16,31 +16,30 @@ public final class StatusSortComparator implements Comparator {
     }
 
     @Override
-    public final int compare(Object obj, Object obj2) {
-        Map map = this.scores;
-        StatusInfo statusInfo = (StatusInfo) obj;
-        StatusInfo statusInfo2 = (StatusInfo) obj2;
+    public final int compare(Object first, Object second) {
+        StatusInfo statusInfo = (StatusInfo) first;
+        StatusInfo other = (StatusInfo) second;
         if (JidUtils.isStatusJid(statusInfo.jid)) {
-            return JidUtils.isStatusJid(statusInfo2.jid) ? 0 : -1;
+            return JidUtils.isStatusJid(other.jid) ? 0 : -1;
         }
-        if (JidUtils.isStatusJid(statusInfo2.jid)) {
+        if (JidUtils.isStatusJid(other.jid)) {
             return 1;
         }
         if (ArgumentUtils.isBroadcast(statusInfo.jid)) {
-            return ArgumentUtils.isBroadcast(statusInfo2.jid) ? 0 : -1;
+            return ArgumentUtils.isBroadcast(other.jid) ? 0 : -1;
         }
-        if (ArgumentUtils.isBroadcast(statusInfo2.jid)) {
+        if (ArgumentUtils.isBroadcast(other.jid)) {
             return 1;
         }
-        Double d = (Double) map.get(statusInfo.jid);
-        Double d2 = (Double) map.get(statusInfo2.jid);
+        Double score = (Double) scores.get(statusInfo.jid);
+        Double otherScore = (Double) scores.get(other.jid);
         // A missing score on either side, or equal scores, falls back to timestamp.
-        if (d == null || d2 == null || d.equals(d2)) {
-            long j = statusInfo.timestamp;
-            long j2 = statusInfo2.timestamp;
+        if (score == null || otherScore == null || score.equals(otherScore)) {
+            long time = statusInfo.timestamp;
+            long otherTime = other.timestamp;
             // The negation puts newer first, e.g. timestamp 200 sorts before 100.
-            return -(j < j2 ? -1 : j == j2 ? 0 : 1);
-        } else if (d.doubleValue() > d2.doubleValue()) {
+            return -(time < otherTime ? -1 : time == otherTime ? 0 : 1);
+        } else if (score.doubleValue() > otherScore.doubleValue()) {
             return -1;
         } else {
             return 1;
