@@ -19,11 +19,11 @@ public final class StartCallRunnable implements Runnable {
     public final void run() {
         CallManager callManager = this.callManager;
         CallParams callParams = this.callParams;
-        LinkedHashMap linkedHashMap = new LinkedHashMap();
-        for (UserJid next : (Set<UserJid>) callParams.participants.keySet()) {
-            linkedHashMap.put(next, callManager.participantInfoResolver.resolve(next));
+        LinkedHashMap participants = new LinkedHashMap();
+        for (UserJid jid : (Set<UserJid>) callParams.participants.keySet()) {
+            participants.put(jid, callManager.participantInfoResolver.resolve(jid));
         }
-        Message obtain = Message.obtain(null, 0, new CallParams(callParams.callId, linkedHashMap, callParams.peer, callParams.flags, callParams.extras));
-        MessageBus.post(new BusMessage("start_call", null, obtain));
+        Message message = Message.obtain(null, 0, new CallParams(callParams.callId, participants, callParams.peer, callParams.flags, callParams.extras));
+        MessageBus.post(new BusMessage("start_call", null, message));
     }
 }

@@ -11,14 +11,14 @@ public final class StatusExpiryChecker implements Runnable {
 
     @Override
     public final void run() {
-        MyStatusesActivity activity2 = this.activity;
-        long remainingMs = activity2.remainingTime.getRemainingMs();
+        MyStatusesActivity activity = this.activity;
+        long remainingMs = activity.remainingTime.getRemainingMs();
         // At zero remaining time, refreshing stops. Otherwise the check runs again one second
         // after the expected expiry. Negative values do nothing.
         if (remainingMs == 0) {
-            activity2.statusDisplay.setRefreshing(false);
+            activity.statusDisplay.setRefreshing(false);
         } else if (remainingMs > 0) {
-            activity2.toastHandler.handler.postDelayed(activity2.expiryRunnable, remainingMs + 1000);
+            activity.toastHandler.handler.postDelayed(activity.expiryRunnable, remainingMs + 1000);
         }
     }
 }

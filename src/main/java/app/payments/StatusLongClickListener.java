@@ -13,13 +13,13 @@ public final class StatusLongClickListener implements AdapterView.OnItemLongClic
     }
 
     @Override
-    public final boolean onItemLongClick(AdapterView<?> adapterView, View view, int i, long j) {
-        MyStatusesActivity activity2 = this.activity;
+    public final boolean onItemLongClick(AdapterView<?> adapterView, View view, int position, long id) {
+        MyStatusesActivity activity = this.activity;
         // A position past the adapter items leaves the long click unconsumed and shows no menu.
-        if (i >= activity2.adapter.getCount()) {
+        if (position >= activity.adapter.getCount()) {
             return false;
         }
-        activity2.showStatusMenu((Protocol) activity2.adapter.items.get(i), view);
+        activity.showStatusMenu((Protocol) activity.adapter.items.get(position), view);
         return true;
     }
 }

@@ -40,14 +40,14 @@ public final class StatusRankRunnable implements Runnable {
                     FeatureFlags.rankGrowthExponent, FeatureFlags.rankCountExponent, FeatureFlags.rankRepeatExponent,
                     FeatureFlags.rankMinAge, FeatureFlags.rankDecayExponent);
         }
-        ArrayList arrayList = new ArrayList();
-        ArrayList arrayList2 = new ArrayList();
-        ArrayList arrayList3 = new ArrayList();
+        ArrayList rankedJids = new ArrayList();
+        ArrayList scorePairs = new ArrayList();
+        ArrayList viewScorePairs = new ArrayList();
         Iterator iterator = history.contactStats.entrySet().iterator();
         while (iterator.hasNext()) {
-            Map.Entry next = (Map.Entry) iterator.next();
-            UserJid scoring = (UserJid) next.getKey();
-            ContactStats stats = (ContactStats) next.getValue();
+            Map.Entry entry = (Map.Entry) iterator.next();
+            UserJid scoring = (UserJid) entry.getKey();
+            ContactStats stats = (ContactStats) entry.getValue();
             // Contacts with a zero total are skipped, so they become neither processed nor
             // pending.
             if (stats.total > 0) {
@@ -133,12 +133,12 @@ public final class StatusRankRunnable implements Runnable {
                     if (ranked) {
                         state.processed.add(scoring);
                         state.pending.remove(scoring);
-                        arrayList.add(scoring);
+                        rankedJids.add(scoring);
                         if (score > 0.0d) {
-                            arrayList2.add(new Pair(scoring, Double.valueOf(score)));
+                            scorePairs.add(new Pair(scoring, Double.valueOf(score)));
                         }
                         if (viewScore > 0.0d) {
-                            arrayList3.add(new Pair(scoring, Double.valueOf(viewScore)));
+                            viewScorePairs.add(new Pair(scoring, Double.valueOf(viewScore)));
                         }
                     } else {
                         // A scored but unranked contact is marked pending.
@@ -147,10 +147,9 @@ public final class StatusRankRunnable implements Runnable {
                 }
             }
         }
-        store.coordinator.executor.execute(new RankedAllTask(store.coordinator, arrayList, timestamp));
+        store.coordinator.executor.execute(new RankedAllTask(store.coordinator, rankedJids, timestamp));
         StatusCoordinator coordinator = store.coordinator;
-        coordinator.executor.execute(new RankedScoreTask(coordinator, arrayList2, timestamp));
-        StatusCoordinator coordinator2 = store.coordinator;
-        coordinator2.executor.execute(new RankedPairTask(coordinator2, arrayList3, timestamp));
+        coordinator.executor.execute(new RankedScoreTask(coordinator, scorePairs, timestamp));
+        coordinator.executor.execute(new RankedPairTask(coordinator, viewScorePairs, timestamp));
     }
 }

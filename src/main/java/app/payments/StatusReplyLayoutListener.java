@@ -2,7 +2,6 @@ package app.payments;
 
 import android.view.ViewTreeObserver;
 
-import com.brarevik.MessageReplyActivity;
 import com.brarevik.status.playback.StatusReplyActivity;
 
 public class StatusReplyLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
@@ -18,9 +17,8 @@ public class StatusReplyLayoutListener implements ViewTreeObserver.OnGlobalLayou
      */
     public void onGlobalLayout() {
         this.activity.adjustLayout();
-        StatusReplyActivity activity2 = this.activity;
-        ((MessageReplyActivity) activity2).handler.removeCallbacks(activity2.scrollRunnable);
-        StatusReplyActivity activity3 = this.activity;
-        ((MessageReplyActivity) activity3).handler.postDelayed(activity3.scrollRunnable, (long) activity3.getResources().getInteger(android.R.integer.config_longAnimTime));
+        StatusReplyActivity activity = this.activity;
+        activity.handler.removeCallbacks(activity.scrollRunnable);
+        activity.handler.postDelayed(activity.scrollRunnable, activity.getResources().getInteger(android.R.integer.config_longAnimTime));
     }
 }

@@ -21,17 +21,17 @@ public final class StatusSyncRunnable implements Runnable {
         StatusStore store = this.store;
         MyStatusesState state = this.selection;
         long timestamp = this.timestamp;
-        ArrayList arrayList = new ArrayList();
-        ArrayList arrayList2 = new ArrayList();
+        ArrayList pendingJids = new ArrayList();
+        ArrayList otherJids = new ArrayList();
         // Only JIDs not yet processed are split, into pending ones and the rest.
         Iterator iterator = state.all.iterator();
         while (iterator.hasNext()) {
-            UserJid next = (UserJid) iterator.next();
-            if (!state.processed.contains(next)) {
-                if (state.pending.contains(next)) {
-                    arrayList.add(next);
+            UserJid jid = (UserJid) iterator.next();
+            if (!state.processed.contains(jid)) {
+                if (state.pending.contains(jid)) {
+                    pendingJids.add(jid);
                 } else {
-                    arrayList2.add(next);
+                    otherJids.add(jid);
                 }
             }
         }
@@ -39,8 +39,7 @@ public final class StatusSyncRunnable implements Runnable {
         // processed JIDs included.
         store.coordinator.executor.execute(new StatusAllTask(store.coordinator, state.all, timestamp));
         StatusCoordinator coordinator = store.coordinator;
-        coordinator.executor.execute(new StatusSeenTask(coordinator, arrayList, timestamp));
-        StatusCoordinator coordinator2 = store.coordinator;
-        coordinator2.executor.execute(new StatusUnseenTask(coordinator2, arrayList2, timestamp));
+        coordinator.executor.execute(new StatusSeenTask(coordinator, pendingJids, timestamp));
+        coordinator.executor.execute(new StatusUnseenTask(coordinator, otherJids, timestamp));
     }
 }

@@ -12,21 +12,21 @@ public final class StopLiveLocationClickListener implements DialogInterface.OnCl
     private final String key;
     private final String jidString;
 
-    public StopLiveLocationClickListener(StopLiveLocationDialogFragment fragment, String str, String str2) {
+    public StopLiveLocationClickListener(StopLiveLocationDialogFragment fragment, String key, String jidString) {
         this.fragment = fragment;
-        this.key = str;
-        this.jidString = str2;
+        this.key = key;
+        this.jidString = jidString;
     }
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         StopLiveLocationDialogFragment fragment = this.fragment;
-        String str = this.key;
-        String str2 = this.jidString;
+        String key = this.key;
+        String jidString = this.jidString;
         LocationSharingController controller = fragment.controller;
-        JabberId jid = JabberId.fromString(str2);
+        JabberId jid = JabberId.fromString(jidString);
         // Throws if parsing gave null, before the controller is reached.
         Preconditions.checkNotNull(jid);
-        controller.stopLiveLocation(str, jid);
+        controller.stopLiveLocation(key, jid);
     }
 }

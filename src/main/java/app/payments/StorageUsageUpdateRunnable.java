@@ -10,35 +10,35 @@ public final class StorageUsageUpdateRunnable implements Runnable {
     private final List removedPositions;
     private final List items;
 
-    public StorageUsageUpdateRunnable(StorageUsageActivity storageUsageActivity, List list, List list2) {
+    public StorageUsageUpdateRunnable(StorageUsageActivity storageUsageActivity, List removedPositions, List items) {
         this.activity = storageUsageActivity;
-        this.removedPositions = list;
-        this.items = list2;
+        this.removedPositions = removedPositions;
+        this.items = items;
     }
 
     @Override
     public final void run() {
         StorageUsageActivity storageUsageActivity = this.activity;
-        List list = this.removedPositions;
-        List list2 = this.items;
+        List removedPositions = this.removedPositions;
+        List items = this.items;
         // With no removed positions the new items replace the old ones in one full refresh.
-        if (list == null) {
+        if (removedPositions == null) {
             StorageUsageAdapter adapter = storageUsageActivity.adapter;
-            adapter.items = list2;
-            ((ListAdapter) adapter).notifier.notifyDataSetChanged();
+            adapter.items = items;
+            adapter.notifier.notifyDataSetChanged();
             return;
         }
         StorageUsageAdapter adapter = storageUsageActivity.adapter;
         // Removal notices need the new items; a null list here throws.
-        if (list2 != null) {
-            adapter.items = list2;
+        if (items != null) {
+            adapter.items = items;
             // Each position gets its own single-item notice, e.g. removed position 2 notifies 3
             // when a header is shown.
-            Iterator iterator = list.iterator();
+            Iterator iterator = removedPositions.iterator();
             while (iterator.hasNext()) {
                 // shift by one when the list starts with a header row
-                int intValue = ((Integer) iterator.next()).intValue() + (adapter.hasHeader ? 1 : 0);
-                ((ListAdapter) adapter).notifier.notifyItemRemoved(intValue, 1);
+                int position = ((Integer) iterator.next()).intValue() + (adapter.hasHeader ? 1 : 0);
+                adapter.notifier.notifyItemRemoved(position, 1);
             }
             return;
         }

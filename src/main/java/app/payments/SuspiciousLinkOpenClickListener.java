@@ -9,17 +9,17 @@ public final class SuspiciousLinkOpenClickListener implements DialogInterface.On
     private final SuspiciousLinkWarningDialogFragment fragment;
     private final String url;
 
-    public SuspiciousLinkOpenClickListener(SuspiciousLinkWarningDialogFragment fragment, String str) {
+    public SuspiciousLinkOpenClickListener(SuspiciousLinkWarningDialogFragment fragment, String url) {
         this.fragment = fragment;
-        this.url = str;
+        this.url = url;
     }
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         SuspiciousLinkWarningDialogFragment fragment = this.fragment;
-        String str = this.url;
+        String url = this.url;
         // Parses the stored string into a Uri and opens it with the fragment's link opener from
         // the host activity.
-        fragment.linkOpener.openLink(fragment.getHostActivity(), Uri.parse(str));
+        fragment.linkOpener.openLink(fragment.getHostActivity(), Uri.parse(url));
     }
 }

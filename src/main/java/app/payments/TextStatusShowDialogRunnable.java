@@ -6,17 +6,17 @@ public final class TextStatusShowDialogRunnable implements Runnable {
     private final StatusComposerWatcher owner;
     private final String text;
 
-    public TextStatusShowDialogRunnable(StatusComposerWatcher watcher, String str) {
+    public TextStatusShowDialogRunnable(StatusComposerWatcher watcher, String text) {
         this.owner = watcher;
-        this.text = str;
+        this.text = text;
     }
 
     @Override
     public final void run() {
         StatusComposerWatcher watcher = this.owner;
-        String str = this.text;
+        String text = this.text;
         TextStatusComposerActivity textStatusComposerActivity = watcher.activity;
         // Shows the text in a dialog with the activity's title; the callback holds the watcher.
-        DialogUtils.show(((DialogToastActivity) textStatusComposerActivity).context, textStatusComposerActivity.dialogTitle, str, new TextStatusDialogCallback(watcher));
+        DialogUtils.show(textStatusComposerActivity.context, textStatusComposerActivity.dialogTitle, text, new TextStatusDialogCallback(watcher));
     }
 }

@@ -12,7 +12,7 @@ public final class TosUpdateCheckedListener implements CompoundButton.OnCheckedC
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // Any change, checked or unchecked, re-evaluates the accept button.
         this.activity.refreshAcceptButton();
     }

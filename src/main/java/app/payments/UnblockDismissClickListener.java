@@ -17,11 +17,11 @@ public final class UnblockDismissClickListener implements DialogInterface.OnClic
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         UnblockDialogFragment fragment = this.fragment;
-        Activity activity2 = this.activity;
+        Activity activity = this.activity;
         // The host activity finishes only when finishOnCancel is set; otherwise this click does
         // nothing.
         if (fragment.finishOnCancel) {
-            activity2.finish();
+            activity.finish();
         }
     }
 }
