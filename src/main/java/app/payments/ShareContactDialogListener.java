@@ -23,12 +23,12 @@ public final class ShareContactDialogListener implements DialogInterface.OnClick
   public final void onClick(DialogInterface dialog, int which) {
       ContactPickerFragment fragment = this.fragment;
       Intent intent = new Intent();
-      ArrayList<String> arrayList = new ArrayList<>(1);
+      ArrayList<String> jids = new ArrayList<>(1);
       Jid jid = fragment.selectedJid.get();
       // Confirming with no selected JID fails here.
       NullChecks.checkNotNull(jid);
-      arrayList.add(jid.getRawString());
-      intent.putStringArrayListExtra("jids", arrayList);
+      jids.add(jid.getRawString());
+      intent.putStringArrayListExtra("jids", jids);
       intent.putExtra("file_path", fragment.getArgumentsBundle().getString("file_path"));
       fragment.pickerListener.setResultIntent(intent);
       // The result is set before the dialog is removed and the picker finished.

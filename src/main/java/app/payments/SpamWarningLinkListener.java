@@ -24,12 +24,12 @@ public final class SpamWarningLinkListener implements View.OnClickListener {
         String url = this.url;
         // Both branches open a browser-style VIEW intent; only the source of the URI differs.
         if (url != null && !url.isEmpty()) {
-            Intent intent = new Intent("android.intent.action.VIEW",
+            Intent intent = new Intent(Intent.ACTION_VIEW,
                     Uri.parse(url));
             activity.startActivity(intent);
         } else {
             Uri linkUri = activity.linkBuilder.buildLink("general", null, null);
-            Intent intent = new Intent("android.intent.action.VIEW",
+            Intent intent = new Intent(Intent.ACTION_VIEW,
                     linkUri);
             activity.startActivity(intent);
         }

@@ -17,7 +17,7 @@ import java.util.Set;
 public class StatusesHelper {
     public static final long LIFETIME = 24 * 60 * 60 * 1000L;
     private static StatusesHelper instance;
-    public final Messages paymentManager = new Messages();
+    public final Messages messages = new Messages();
     private final Map<String, Protocol> byId = new LinkedHashMap<>();
     private final Set<String> seenIds = new HashSet<>();
     private final Set<UserJid> muted = new HashSet<>();
@@ -33,7 +33,7 @@ public class StatusesHelper {
 
     /** The status messages by time, for the rows that show a contact's newest status. */
     public static class Messages {
-        public final ProtocolIndex protocolFactory = new ProtocolIndex();
+        public final ProtocolIndex protocolIndex = new ProtocolIndex();
     }
 
     public static class ProtocolIndex {
@@ -76,7 +76,7 @@ public class StatusesHelper {
 
     private void add(Protocol p) {
         byId.put(p.messageKey.id, p);
-        paymentManager.protocolFactory.byTime.put(p.timestamp, p);
+        messages.protocolIndex.byTime.put(p.timestamp, p);
     }
 
     public synchronized Protocol addOwn(Protocol p) {
@@ -88,7 +88,7 @@ public class StatusesHelper {
 
     private synchronized void remove(Protocol p) {
         byId.remove(p.messageKey.id);
-        paymentManager.protocolFactory.byTime.remove(p.timestamp);
+        messages.protocolIndex.byTime.remove(p.timestamp);
     }
 
     public synchronized void delete(Protocol p) {

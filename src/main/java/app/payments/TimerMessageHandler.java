@@ -17,7 +17,7 @@ public final class TimerMessageHandler implements Handler.Callback {
     public final boolean handleMessage(Message message) {
         TimerOwner timerOwner = this.timer;
         timerOwner.elapsedTimer.stop();
-        TimeoutListener listener = ((TimerOwnerBase) timerOwner).listener;
+        TimeoutListener listener = timerOwner.listener;
         if (listener != null) {
             listener.onTimeout(timerOwner);
         }

@@ -10,16 +10,16 @@ public class TransactionSearchListener implements SearchListener {
     }
 
     @Override
-    public boolean onQueryTextChange(String str) {
+    public boolean onQueryTextChange(String query) {
         return false;
     }
 
     @Override
-    public boolean onQueryTextSubmit(String str) {
+    public boolean onQueryTextSubmit(String query) {
         PaymentTransactionHistoryActivity paymentTransactionHistoryActivity = this.activity;
-        paymentTransactionHistoryActivity.filteredTransactions = AudioFilter.filter(str, ((DialogToastActivity) paymentTransactionHistoryActivity).stringResolver);
+        paymentTransactionHistoryActivity.filteredTransactions = AudioFilter.filter(query, paymentTransactionHistoryActivity.stringResolver);
         // The query is kept even when the filter result is empty.
-        this.activity.searchQuery = str;
+        this.activity.searchQuery = query;
         // Null rather than empty turns off highlighting in the adapter before the reload.
         if (this.activity.filteredTransactions.isEmpty()) {
             this.activity.filteredTransactions = null;

@@ -10,7 +10,7 @@ public final class VerifyPostRunnable implements Runnable {
     @Override
     public final void run() {
         MessageVerifier verifier = this.store;
-        ToastHandler toastHandler = ((VerifyStoreInterface) verifier).toastHandler;
+        ToastHandler toastHandler = verifier.toastHandler;
         VerifyCheckRunnable check = new VerifyCheckRunnable(verifier);
         // Posts the check to the toast handler's thread instead of running it on the caller's
         // thread.

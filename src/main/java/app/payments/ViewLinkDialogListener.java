@@ -21,7 +21,7 @@ public final class ViewLinkDialogListener implements DialogInterface.OnClickList
         Activity activity = this.activity;
         LinkProvider holder = this.linkHolder;
         ActivityHelper.recordAnswer(activity, 115);
-        Intent intent = new Intent("android.intent.action.VIEW");
+        Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(holder.getUri());
         activity.startActivity(intent);
     }

@@ -212,7 +212,7 @@ public class StoriesAdapter extends ListAdapterBase<StoriesAdapter.StatusHolder>
         // reuse it. The default picture stays shown until a loader replaces it. If the lookup
         // returns null, nothing more is drawn.
         if (p == null) {
-            p = statusesHelper.paymentManager.protocolFactory.getProtocol(status.timestamp);
+            p = statusesHelper.messages.protocolIndex.getProtocol(status.timestamp);
             status.thumbProtocol = p;
             thumb.setImageBitmap(mPictDefault);
         }
