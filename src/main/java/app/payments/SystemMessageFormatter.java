@@ -155,17 +155,15 @@ public class SystemMessageFormatter {
             formatArgs[0] = this.resources.formatArgument(this.contactNameFormatter.getNames(list));
             return String.format(this.resources.getLocale(), localizedResources.getPluralString(broadcastPluralResId, size), formatArgs);
         } else if (this.meManager.isMe(chatMessage.getSenderJid())) {
-            LocalizedResources localizedResources2 = this.resources;
             return String.format(
-                    localizedResources2.getLocale(),
-                    localizedResources2.getString(youToNamesResId),
+                    this.resources.getLocale(),
+                    this.resources.getString(youToNamesResId),
                     this.resources.formatArgument(this.contactNameFormatter.getNames(list)));
         } else if (actorName == null) {
             if (list.size() != 1 || !this.meManager.isMe(list.get(0))) {
-                LocalizedResources localizedResources3 = this.resources;
                 return String.format(
-                        localizedResources3.getLocale(),
-                        localizedResources3.getString(toNamesResId),
+                        this.resources.getLocale(),
+                        this.resources.getString(toNamesResId),
                         this.resources.formatArgument(this.contactNameFormatter.getNames(list)));
             }
             return this.resources.getString(toYouResId);
@@ -226,14 +224,11 @@ public class SystemMessageFormatter {
                         // previous subject is never shown.
                         if (indexOf != 0 || lastIndexOf != message.getText().length() - 1 || indexOf == lastIndexOf) {
                             if (!TextUtils.isEmpty(previousSubject)) {
-                                LocalizedResources localizedResources = this.resources;
-                                return localizedResources.getFormattedString(R.string.group_subject_changed_by_you_from_to, localizedResources.formatArgument(previousSubject), this.resources.formatArgument(message.getText()));
+                                return this.resources.getFormattedString(R.string.group_subject_changed_by_you_from_to, this.resources.formatArgument(previousSubject), this.resources.formatArgument(message.getText()));
                             }
-                            LocalizedResources localizedResources2 = this.resources;
-                            return localizedResources2.getFormattedString(R.string.group_subject_changed_by_you, localizedResources2.formatArgument(message.getText()));
+                            return this.resources.getFormattedString(R.string.group_subject_changed_by_you, this.resources.formatArgument(message.getText()));
                         } else {
-                            LocalizedResources localizedResources3 = this.resources;
-                            return localizedResources3.getFormattedString(R.string.group_subject_changed_by_you, localizedResources3.formatArgument(message.getText().substring(1, lastIndexOf)));
+                            return this.resources.getFormattedString(R.string.group_subject_changed_by_you, this.resources.formatArgument(message.getText().substring(1, lastIndexOf)));
                         }
                     } else if (TextUtils.isEmpty(previousSubject)) {
                         return this.stringFormatter.formatMessage(message.getSenderJid(), R.string.group_subject_changed_by_name, contactName, this.resources.formatArgument(message.getText()));
@@ -304,16 +299,14 @@ public class SystemMessageFormatter {
                 if (!this.meManager.isMe(message.getSenderJid())) {
                     return this.stringFormatter.formatMessage(message.getSenderJid(), R.string.group_created_by_name, contactName, this.resources.formatArgument(message.getText()));
                 }
-                LocalizedResources localizedResources5 = this.resources;
-                return localizedResources5.getFormattedString(R.string.group_created_by_you, localizedResources5.formatArgument(message.getText()));
+                return this.resources.getFormattedString(R.string.group_created_by_you, this.resources.formatArgument(message.getText()));
             case 12:
                 return formatGroupParticipantsMessage(message, contactName, R.string.group_participants_you_added_names, R.string.group_participant_added_you, R.string.group_participant_added_name, R.string.group_participants_name_added_you, R.string.group_participants_name_added_names, R.plurals.list_recipients_added);
             case 13:
                 List<Jid> list = ((ParticipantListMessage) message).participants;
-                LocalizedResources localizedResources6 = this.resources;
                 // Several leavers share the single-name "left" string, with all their names joined
                 // into one argument.
-                return localizedResources6.getFormattedString(R.string.group_participant_left_name, localizedResources6.formatArgument(this.contactNameFormatter.getNames(list)));
+                return this.resources.getFormattedString(R.string.group_participant_left_name, this.resources.formatArgument(this.contactNameFormatter.getNames(list)));
             case 14:
                 return formatGroupParticipantsMessage(message, contactName, R.string.group_participants_you_removed_names, R.string.group_participant_removed_you, R.string.group_participant_removed_name, R.string.group_participants_name_removed_you, R.string.group_participants_name_removed_names, R.plurals.list_recipients_removed);
             case 15:
@@ -362,17 +355,15 @@ public class SystemMessageFormatter {
                     return this.resources.getString(R.string.wa_enterprise_encryption_state_change);
                 }
                 if (isVerifiedBusiness) {
-                    LocalizedResources localizedResources7 = this.resources;
                     // A verified business is named by its unformatted full name.
-                    return localizedResources7.getFormattedString(R.string.enterprise_encryption_state_change, this.contactNameFormatter.getFullName(chatContact));
+                    return this.resources.getFormattedString(R.string.enterprise_encryption_state_change, this.contactNameFormatter.getFullName(chatContact));
                 }
                 return this.resources.getString(R.string.chat_encryption_state_change);
             case 20:
                 List<Jid> list2 = ((ParticipantListMessage) message).participants;
                 // As with admin changes, only me as the sole joiner gets the "you" text.
                 if (list2.size() != 1 || !this.meManager.isMe(list2.get(0))) {
-                    LocalizedResources localizedResources8 = this.resources;
-                    return localizedResources8.getFormattedString(R.string.group_participant_joined_by_link_names, localizedResources8.formatArgument(this.contactNameFormatter.getNames(list2)));
+                    return this.resources.getFormattedString(R.string.group_participant_joined_by_link_names, this.resources.formatArgument(this.contactNameFormatter.getNames(list2)));
                 }
                 return this.resources.getString(R.string.group_participant_joined_by_link_you);
             case 21:
@@ -507,21 +498,16 @@ public class SystemMessageFormatter {
                 }
                 return paymentMessageFormatter2.resources.getQuantityString(R.plurals.payments_transaction_system_message_to_me_pending_setup, (long) count, paymentPendingMessage.amount, amountText, "");
             case 40:
-                LocalizedResources localizedResources9 = this.resources;
                 // The reminder shows only the sender's first name.
-                return localizedResources9.getFormattedString(R.string.payments_setup_account_reminder_msg_text, localizedResources9.formatArgument(this.contactNameFormatter.getFirstName(this.contactsManager.findContactInfo(senderJid))));
+                return this.resources.getFormattedString(R.string.payments_setup_account_reminder_msg_text, this.resources.formatArgument(this.contactNameFormatter.getFirstName(this.contactsManager.findContactInfo(senderJid))));
             case 41:
-                LocalizedResources localizedResources10 = this.resources;
-                return localizedResources10.getFormattedString(R.string.payments_send_payment_reminder_msg_text, localizedResources10.formatArgument(this.contactNameFormatter.getFirstName(this.contactsManager.findContactInfo(senderJid))));
+                return this.resources.getFormattedString(R.string.payments_send_payment_reminder_msg_text, this.resources.formatArgument(this.contactNameFormatter.getFirstName(this.contactsManager.findContactInfo(senderJid))));
             case 42:
-                LocalizedResources localizedResources11 = this.resources;
                 Object[] inviteArgs = new Object[1];
-                ContactNameFormatter contactNameFormatter2 = this.contactNameFormatter;
-                ContactsManager contactsManager2 = this.contactsManager;
                 JabberId inviterJid = message.getSenderJid();
                 Preconditions.checkNotNull(inviterJid);
-                inviteArgs[0] = contactNameFormatter2.getFullName(contactsManager2.getContactInfo(inviterJid));
-                return localizedResources11.getFormattedString(R.string.payments_invite_system_message, inviteArgs);
+                inviteArgs[0] = this.contactNameFormatter.getFullName(this.contactsManager.getContactInfo(inviterJid));
+                return this.resources.getFormattedString(R.string.payments_invite_system_message, inviteArgs);
             case 44:
                 PaymentMessageFormatter paymentMessageFormatter3 = this.paymentFormatter;
                 PaymentBaseMessage paymentBaseMessage = (PaymentBaseMessage) message;
@@ -535,15 +521,9 @@ public class SystemMessageFormatter {
                 }
                 String formattedMsg2 = TextUtils.isEmpty(paymentBaseMessage.requestAmount) ? paymentMessageFormatter3.resources.getString(R.string.unknown_amount_payment) : paymentBaseMessage.requestAmount;
                 if (paymentMessageFormatter3.meManager.isMe(userJid)) {
-                    LocalizedResources localizedResources12 = paymentMessageFormatter3.resources;
-                    ContactNameFormatter contactNameFormatter3 = paymentMessageFormatter3.contactNameFormatter;
-                    ContactsManager contactsManager3 = paymentMessageFormatter3.contactsManager;
-                    return localizedResources12.getFormattedString(R.string.payments_request_system_message_from_me_expired, contactNameFormatter3.getFullName(contactsManager3.getContactInfo(userJid2)), formattedMsg2);
+                    return paymentMessageFormatter3.resources.getFormattedString(R.string.payments_request_system_message_from_me_expired, paymentMessageFormatter3.contactNameFormatter.getFullName(paymentMessageFormatter3.contactsManager.getContactInfo(userJid2)), formattedMsg2);
                 }
-                LocalizedResources localizedResources13 = paymentMessageFormatter3.resources;
-                ContactNameFormatter contactNameFormatter4 = paymentMessageFormatter3.contactNameFormatter;
-                ContactsManager contactsManager4 = paymentMessageFormatter3.contactsManager;
-                return localizedResources13.getFormattedString(R.string.payments_request_system_message_to_me_expired, contactNameFormatter4.getFullName(contactsManager4.getContactInfo(userJid)), formattedMsg2);
+                return paymentMessageFormatter3.resources.getFormattedString(R.string.payments_request_system_message_to_me_expired, paymentMessageFormatter3.contactNameFormatter.getFullName(paymentMessageFormatter3.contactsManager.getContactInfo(userJid)), formattedMsg2);
             case 46:
                 return this.resources.getString(R.string.vlevel_transition_none_to_low_and_unknown_v2);
             case 47:
@@ -559,8 +539,7 @@ public class SystemMessageFormatter {
                 // Only my own invites get text; any other sender falls through to the empty
                 // result.
                 if (this.meManager.isMe(message.getSenderJid())) {
-                    LocalizedResources localizedResources14 = this.resources;
-                    return String.format(localizedResources14.getLocale(), localizedResources14.getPluralString(R.plurals.group_participants_you_invited_names, (long) list3.size()), this.resources.formatArgument(this.contactNameFormatter.getNames(list3)));
+                    return String.format(this.resources.getLocale(), this.resources.getPluralString(R.plurals.group_participants_you_invited_names, (long) list3.size()), this.resources.formatArgument(this.contactNameFormatter.getNames(list3)));
                 }
                 break;
             case 52:
@@ -569,11 +548,9 @@ public class SystemMessageFormatter {
                 // The sender is converted to a UserJid before the self check.
                 UserJid senderUserJid = UserJid.of(message.getSenderJid());
                 if (this.meManager.isMe(senderUserJid)) {
-                    LocalizedResources localizedResources15 = this.resources;
-                    return localizedResources15.getQuantityString(R.plurals.your_invite_used_by_user_plural, size, localizedResources15.formatArgument(this.contactNameFormatter.getNames(list4)));
+                    return this.resources.getQuantityString(R.plurals.your_invite_used_by_user_plural, size, this.resources.formatArgument(this.contactNameFormatter.getNames(list4)));
                 } else if (size != 1 || !this.meManager.isMe(list4.get(0))) {
-                    LocalizedResources localizedResources16 = this.resources;
-                    return localizedResources16.getQuantityString(R.plurals.invite_used_from_admin_user_plural, size, localizedResources16.formatArgument(this.contactNameFormatter.getNames(list4)), contactName);
+                    return this.resources.getQuantityString(R.plurals.invite_used_from_admin_user_plural, size, this.resources.formatArgument(this.contactNameFormatter.getNames(list4)), contactName);
                 } else {
                     return this.resources.getFormattedString(R.string.invite_used_from_admin_you, contactName);
                 }
@@ -663,10 +640,9 @@ public class SystemMessageFormatter {
                 // anything else ends with the empty result.
                 if (message instanceof BlockStateMessage) {
                     boolean blocked = ((BlockStateMessage) message).blocked;
-                    ContactsManager contactsManager5 = this.contactsManager;
                     JabberId chatJid = message.key.remoteJid;
                     Preconditions.checkNotNull(chatJid);
-                    ContactInfo blockedContact = contactsManager5.findContactInfo(chatJid);
+                    ContactInfo blockedContact = this.contactsManager.findContactInfo(chatJid);
                     if (blockedContact != null) {
                         boolean isBusiness = blockedContact.isBusiness();
                         // Blocked and unblocked wording each split again on whether the contact is
@@ -814,16 +790,14 @@ public class SystemMessageFormatter {
             if (contactInfo.isNameUnknown()) {
                 Preconditions.checkNotNull(userJid);
                 String number = NumberParser.getNumber(userJid);
-                LocalizedResources localizedResources = this.resources;
                 Object[] formatArgs = new Object[2];
                 // Spaces become non-breaking so the name and number are not split across lines.
                 formatArgs[0] = phoneNumberName.replace(' ', '\u00a0');
                 Preconditions.checkNotNull(number);
                 formatArgs[1] = this.resources.formatNumber(number.replace(' ', '\u00a0'));
-                return localizedResources.getFormattedString(R.string.group_participant_changed_number_unknown_name, formatArgs);
+                return this.resources.getFormattedString(R.string.group_participant_changed_number_unknown_name, formatArgs);
             }
-            LocalizedResources localizedResources2 = this.resources;
-            return localizedResources2.getFormattedString(R.string.group_participant_changed_number_known_name, phoneNumberName);
+            return this.resources.getFormattedString(R.string.group_participant_changed_number_known_name, phoneNumberName);
         }
         Preconditions.checkNotNull(jabberId);
         // A new jid equal to this chat's jid selects the chat_changed_number_old string; any other
@@ -836,10 +810,8 @@ public class SystemMessageFormatter {
         // Only an unknown name gets its spaces made non-breaking; a known contact name is used as
         // it is.
         if (contactInfo.isNameUnknown()) {
-            LocalizedResources localizedResources3 = this.resources;
-            return localizedResources3.getFormattedString(resId, phoneNumberName.replace(' ', '\u00a0'));
+            return this.resources.getFormattedString(resId, phoneNumberName.replace(' ', '\u00a0'));
         }
-        LocalizedResources localizedResources4 = this.resources;
-        return localizedResources4.getFormattedString(resId, phoneNumberName);
+        return this.resources.getFormattedString(resId, phoneNumberName);
     }
 }
