@@ -72,49 +72,41 @@ public class TransactionHistoryAdapter extends ListAdapterBase implements Sectio
         textEmojiLabel.setTextColor(ColorResolver.getColor(paymentTransactionRow.getContext(), R.color.list_item_title));
         paymentTransactionRow.subtitleLabel.setText("");
         paymentTransactionRow.amountText.setText("");
-        paymentTransactionRow.amountText.setVisibility(0);
-        paymentTransactionRow.statusView.setVisibility(8);
+        paymentTransactionRow.amountText.setVisibility(View.VISIBLE);
+        paymentTransactionRow.statusView.setVisibility(View.GONE);
         paymentTransactionRow.dateText.setText("");
-        paymentTransactionRow.dateText.setVisibility(0);
-        paymentTransactionRow.divider.setVisibility(8);
-        paymentTransactionRow.findViewById(R.id.divider).setVisibility(0);
+        paymentTransactionRow.dateText.setVisibility(View.VISIBLE);
+        paymentTransactionRow.divider.setVisibility(View.GONE);
+        paymentTransactionRow.findViewById(R.id.divider).setVisibility(View.VISIBLE);
         transactionRowViewHolder.row.bind(paymentTransaction, this.activity);
         // Example: rows 3 and 4 with different formatted dates hide row 3's divider, and the last
         // row always hides it.
-        int i2 = i + 1;
+        int next = i + 1;
         // Hide the divider on the last row of a date group and on the last row of the list
-        if ((i2 < this.items.size() && !this.activity.dateFormatter.format(((PaymentTransaction) this.items.get(i)).timestamp).equals(this.activity.dateFormatter.format(((PaymentTransaction) this.items.get(i2)).timestamp))) || i2 == this.items.size()) {
-            transactionRowViewHolder.row.findViewById(R.id.divider).setVisibility(8);
+        if ((next < this.items.size() && !this.activity.dateFormatter.format(((PaymentTransaction) this.items.get(i)).timestamp).equals(this.activity.dateFormatter.format(((PaymentTransaction) this.items.get(next)).timestamp))) || next == this.items.size()) {
+            transactionRowViewHolder.row.findViewById(R.id.divider).setVisibility(View.GONE);
         }
         // Highlighting applies only while a search filter is set, and the first match wins. The
         // protocol label goes in the subtitle, then the title is tried, and otherwise the subtitle
         // text is highlighted.
         if (this.activity.filteredTransactions != null) {
             Protocol protocol = this.activity.protocols.getProtocol(paymentTransaction);
-            String str = null;
+            String label = null;
             // A transaction without a protocol passes a null label to the matcher.
             if (protocol != null) {
-                str = protocol.getLabel();
+                label = protocol.getLabel();
             }
             String formatTitle = this.activity.labelFormatter.formatTitle(paymentTransaction);
-            PaymentTransactionHistoryActivity paymentTransactionHistoryActivity = this.activity;
-            if (AudioFilter.matches(str, paymentTransactionHistoryActivity.filteredTransactions, ((DialogToastActivity) paymentTransactionHistoryActivity).stringResolver, true)) {
-                PaymentTransactionRow paymentTransactionRow2 = transactionRowViewHolder.row;
-                ArrayList arrayList = transactionRowViewHolder.activity.filteredTransactions;
-                paymentTransactionRow2.subtitleLabel.setText(str, arrayList, false, 0);
+            if (AudioFilter.matches(label, this.activity.filteredTransactions, this.activity.stringResolver, true)) {
+                transactionRowViewHolder.row.subtitleLabel.setText(label, transactionRowViewHolder.activity.filteredTransactions, false, 0);
                 return;
             }
-            PaymentTransactionHistoryActivity paymentTransactionHistoryActivity2 = this.activity;
-            if (AudioFilter.matches(formatTitle, paymentTransactionHistoryActivity2.filteredTransactions, ((DialogToastActivity) paymentTransactionHistoryActivity2).stringResolver, true)) {
-                PaymentTransactionRow paymentTransactionRow3 = transactionRowViewHolder.row;
-                ArrayList arrayList2 = transactionRowViewHolder.activity.filteredTransactions;
-                paymentTransactionRow3.titleLabel.setText(formatTitle, arrayList2, false, 0);
+            if (AudioFilter.matches(formatTitle, this.activity.filteredTransactions, this.activity.stringResolver, true)) {
+                transactionRowViewHolder.row.titleLabel.setText(formatTitle, transactionRowViewHolder.activity.filteredTransactions, false, 0);
                 return;
             }
             String formatSubtitle = this.activity.labelFormatter.formatSubtitle(paymentTransaction);
-            PaymentTransactionRow paymentTransactionRow4 = transactionRowViewHolder.row;
-            ArrayList arrayList3 = transactionRowViewHolder.activity.filteredTransactions;
-            paymentTransactionRow4.subtitleLabel.setText(formatSubtitle, arrayList3, false, 0);
+            transactionRowViewHolder.row.subtitleLabel.setText(formatSubtitle, transactionRowViewHolder.activity.filteredTransactions, false, 0);
         }
     }
 
