@@ -15,9 +15,9 @@ public final class RegisterNameNetworkTask implements Runnable {
       // The check runner runs only when the checks are available and the state, settings and props
       // allow it.
       if (RegistrationChecks.isAvailable() && RegistrationChecks.shouldRun(name.registrationState.state, name.settings,
-            ((DialogToastActivity) name).abProps)) {
+            name.abProps)) {
          new RegistrationCheckRunner(name.settings, name.registrationState, name.networkManager, name.dataStore,
-               ((DialogToastActivity) name).abProps).run();
+               name.abProps).run();
       }
    }
 }

@@ -17,6 +17,6 @@ public final class SendPaymentCallbackRunnable implements Runnable {
     public final void run() {
         IndiaUpiPaymentActivity activity = this.activity;
         PaymentRequest payment = this.payment;
-        ((PaymentBaseActivity) activity).requestDispatcher.sendPayment(payment, activity.paymentMethod, activity.paymentContact, activity.transactionItem, ((PaymentBaseActivity) activity).payeeVpa, null, false);
+        activity.requestDispatcher.sendPayment(payment, activity.paymentMethod, activity.paymentContact, activity.transactionItem, activity.payeeVpa, null, false);
     }
 }

@@ -17,7 +17,7 @@ public final class SendPaymentRunnable implements Runnable {
     public final void run() {
         IndiaUpiPaymentActivity activity = this.activity;
         PaymentRequest payment = this.payment;
-        PaymentRequestDispatcher paymentRequestDispatcher = ((PaymentBaseActivity) activity).requestDispatcher;
+        PaymentRequestDispatcher paymentRequestDispatcher = activity.requestDispatcher;
         UserJid userJid = activity.recipientJid;
         // The recipient must be set before this runs; null throws here, before the dispatcher is
         // called.

@@ -1,6 +1,5 @@
 package app.payments;
 
-import com.brarevik.BaseSharedPreviewDialogFragment;
 import com.brarevik.SharedTextPreviewDialogFragment;
 
 /**
@@ -19,7 +18,7 @@ public final class SharedTextLinkPreviewTask implements Runnable {
     @Override
     public final void run() {
         SharedTextPreviewDialogFragment fragment = this.fragment;
-        DialogUtils.show(((BaseSharedPreviewDialogFragment) fragment).toaster,
+        DialogUtils.show(fragment.toaster,
                 fragment.allowedJids,
                 this.text,
                 new SharedTextPreviewCallback(fragment));

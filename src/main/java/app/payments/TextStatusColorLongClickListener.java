@@ -28,7 +28,7 @@ public final class TextStatusColorLongClickListener implements View.OnLongClickL
         textStatusComposerActivity.backgroundColor = colors[index];
         textStatusComposerActivity.getWindow().setBackgroundDrawable(new ColorDrawable(textStatusComposerActivity.backgroundColor));
         // The label index comes from COLORS again, so COLOR_LABEL_IDS must follow the same order.
-        String label = ((DialogToastActivity) textStatusComposerActivity).stringResolver.getString(TextStatusComposerActivity.COLOR_LABEL_IDS[StatusStyleUtils.indexOf(StatusStyleUtils.COLORS, textStatusComposerActivity.backgroundColor)]);
+        String label = textStatusComposerActivity.stringResolver.getString(TextStatusComposerActivity.COLOR_LABEL_IDS[StatusStyleUtils.indexOf(StatusStyleUtils.COLORS, textStatusComposerActivity.backgroundColor)]);
         ActivityHelper.showToast(textStatusComposerActivity, textStatusComposerActivity.anchorView, label);
         return true;
     }

@@ -32,7 +32,7 @@ public final class TextStatusFontLongClickListener implements View.OnLongClickLi
         textStatusComposerActivity.entry.setTypeface(typeface);
         // The label index is looked up from FONTS again, so FONT_LABEL_IDS must follow the same
         // order.
-        String label = ((DialogToastActivity) textStatusComposerActivity).stringResolver.getString(TextStatusComposerActivity.FONT_LABEL_IDS[StatusStyleUtils.indexOf(StatusStyleUtils.FONTS, textStatusComposerActivity.fontIndex)]);
+        String label = textStatusComposerActivity.stringResolver.getString(TextStatusComposerActivity.FONT_LABEL_IDS[StatusStyleUtils.indexOf(StatusStyleUtils.FONTS, textStatusComposerActivity.fontIndex)]);
         ActivityHelper.showToast(textStatusComposerActivity, textStatusComposerActivity.anchorView, label);
         return true;
     }
