@@ -34,18 +34,6 @@ public class BaseFragment extends DialogFragment implements FragmentHost {
 
     public int state;
 
-    public void A0t(androidx.fragment.app.FragmentManager fragmentManager, String tag) {
-        show(fragmentManager, tag);
-    }
-
-    public void A0u(boolean allowStateLoss, boolean fromOnDismiss) {
-        dismissDialog(allowStateLoss, fromOnDismiss);
-    }
-
-    public void closeDialog(boolean allowStateLoss, boolean fromOnDismiss) {
-        dismissDialog(allowStateLoss, fromOnDismiss);
-    }
-
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

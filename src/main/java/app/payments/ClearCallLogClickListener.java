@@ -13,10 +13,9 @@ public final class ClearCallLogClickListener implements DialogInterface.OnClickL
         this.fragment = clearCallLogDialogFragment;
     }
 
-    public final void onClick(DialogInterface dialogInterface, int i) {
-        CallsFragment.ClearCallLogDialogFragment clearCallLogDialogFragment = this.fragment;
+    public final void onClick(DialogInterface dialog, int which) {
         ProgressDialogFragment progressDialog = ProgressDialogFragment.newInstance(R.string.processing, R.string.register_wait_message);
-        progressDialog.A0t(clearCallLogDialogFragment.fragmentManager, null);
-        AsyncTaskRunner.execute(new ClearCallLogTask(clearCallLogDialogFragment, progressDialog));
+        progressDialog.show(fragment.fragmentManager, null);
+        AsyncTaskRunner.execute(new ClearCallLogTask(fragment, progressDialog));
     }
 }

@@ -13,20 +13,12 @@ public final class ClearCallLogFinishRunnable implements Runnable {
     }
 
     public final void run() {
-        boolean z;
-        CallsFragment.ClearCallLogDialogFragment clearCallLogDialogFragment = this.fragment;
-        ProgressDialogFragment progressDialogFragment = this.progressDialog;
-        clearCallLogDialogFragment.callLogListener.onCleared();
-        clearCallLogDialogFragment.missedCallNotifier.clear();
-        if (((BaseFragment) progressDialogFragment).state >= 4) {
-            z = true;
+        fragment.callLogListener.onCleared();
+        fragment.missedCallNotifier.clear();
+        if (progressDialog.state >= 4) {
+            progressDialog.dismiss();
         } else {
-            z = false;
-        }
-        if (z) {
-            progressDialogFragment.A0u(false, false);
-        } else {
-            progressDialogFragment.dismissOnResume = true;
+            progressDialog.dismissOnResume = true;
         }
     }
 }

@@ -16,10 +16,8 @@ public final class ClearCallLogTask implements Runnable {
     }
 
     public final void run() {
-        CallsFragment.ClearCallLogDialogFragment clearCallLogDialogFragment = this.fragment;
-        ProgressDialogFragment progressDialogFragment = this.progressDialog;
-        long currentTimeMillis = System.currentTimeMillis();
-        CallsMessageStore callsMessageStore = clearCallLogDialogFragment.callsMessageStore;
+        long startTime = System.currentTimeMillis();
+        CallsMessageStore callsMessageStore = fragment.callsMessageStore;
         synchronized (callsMessageStore) {
             Log.i("CallsMessageStore/clearCallLogInBackground");
             callsMessageStore.lock.writeLock().lock();
@@ -37,10 +35,10 @@ public final class ClearCallLogTask implements Runnable {
             }
         }
         // Keep the progress dialog on screen for at least three seconds
-        long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
-        if (currentTimeMillis2 < 3000) {
-            SystemClock.sleep(3000 - currentTimeMillis2);
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed < 3000) {
+            SystemClock.sleep(3000 - elapsed);
         }
-        clearCallLogDialogFragment.mainThread.handler.post(new ClearCallLogFinishRunnable(clearCallLogDialogFragment, progressDialogFragment));
+        fragment.mainThread.handler.post(new ClearCallLogFinishRunnable(fragment, progressDialog));
     }
 }

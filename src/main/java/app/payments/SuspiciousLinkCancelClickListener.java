@@ -14,6 +14,6 @@ public final class SuspiciousLinkCancelClickListener implements DialogInterface.
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         // Closes the warning dialog without opening the link; both flags are false.
-        this.fragment.closeDialog(false, false);
+        this.fragment.dismissDialog(false, false);
     }
 }

@@ -37,7 +37,7 @@ public class ProgressDialogFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         if (dismissOnResume) {
-            A0u(false, false);
+            dismiss();
         }
     }
 }
