@@ -5,7 +5,7 @@ import com.brarevik.About;
 /**
  * Keeps a reference to the hosting {@link About} activity.
  */
-public class AboutAdapter extends BaseAdapter2 {
+public class AboutAdapter extends TextListAdapter {
 
     /** The hosting activity. */
     public final About about;

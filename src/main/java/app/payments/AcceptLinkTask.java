@@ -8,7 +8,7 @@ import java.lang.ref.WeakReference;
  * Task for accepting a group invite link; the host
  * {@link AcceptInviteLinkActivity} is held weakly.
  */
-public class AcceptLinkTask extends AsyncTask2 {
+public class AcceptLinkTask extends BackgroundTask {
     public final String inviteCode;
     /**
      * Held weakly so the task does not keep the activity alive; callers must handle a cleared

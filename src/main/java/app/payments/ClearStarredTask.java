@@ -2,7 +2,7 @@ package app.payments;
 
 import com.brarevik.StarredMessagesActivity;
 
-public class ClearStarredTask extends AsyncTask2 {
+public class ClearStarredTask extends BackgroundTask {
     public final StarredMessagesActivity activity;
     public final StarredManager starredManager;
 

@@ -3,7 +3,7 @@ package app.payments;
 import com.brarevik.ContactPickerFragment;
 import com.whatsapp.jid.UserJid;
 
-public class ContactCheckTask extends AsyncTask2 {
+public class ContactCheckTask extends BackgroundTask {
 
     private final ContactPickerFragment fragment;
     private final ContactInfo contact;

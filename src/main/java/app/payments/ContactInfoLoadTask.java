@@ -16,7 +16,7 @@ import java.io.InputStream;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
-public class ContactInfoLoadTask extends AsyncTask2 {
+public class ContactInfoLoadTask extends BackgroundTask {
 
     public final WeakReference activityRef;
     private final ContentResolver resolver;

@@ -3,7 +3,7 @@ package app.payments;
 import com.brarevik.server.ContactQrServer;
 import com.whatsapp.jid.UserJid;
 
-public class ContactLookupHolder extends AsyncTask2 {
+public class ContactLookupHolder extends BackgroundTask {
 
     public final ContactLookupController callback;
     private final String code;

@@ -2,7 +2,7 @@ package app.payments;
 
 import com.whatsapp.jid.UserJid;
 
-public class ContactLookupTask extends AsyncTask2 {
+public class ContactLookupTask extends BackgroundTask {
 
     private final ContactsManager contactStore;
     private final MeManager verifier;

@@ -13,7 +13,7 @@ public final class MediaCardDurationRunnable implements Runnable {
         MediaCardPresenter mediaCardPresenter = this.presenter;
         long j = this.value;
         BaseActivity mediaCardHost = (BaseActivity) mediaCardPresenter.hostRef.get();
-        if (mediaCardHost != null && !((AsyncTask2) mediaCardPresenter).future.isCancelled()) {
+        if (mediaCardHost != null && !mediaCardPresenter.future.isCancelled()) {
             mediaCardHost.updateMediaCardDuration(j);
         }
     }

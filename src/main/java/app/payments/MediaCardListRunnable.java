@@ -15,7 +15,7 @@ public final class MediaCardListRunnable implements Runnable {
         MediaCardPresenter mediaCardPresenter = this.presenter;
         ArrayList arrayList = this.items;
         BaseActivity mediaCardHost = (BaseActivity) mediaCardPresenter.hostRef.get();
-        if (mediaCardHost != null && !((AsyncTask2) mediaCardPresenter).future.isCancelled()) {
+        if (mediaCardHost != null && !mediaCardPresenter.future.isCancelled()) {
             mediaCardHost.updateMediaCardItems(arrayList);
         }
     }

@@ -5,7 +5,7 @@ import android.database.Cursor;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
-public class MediaCardPresenter extends AsyncTask2 {
+public class MediaCardPresenter extends BackgroundTask {
     public final WeakReference hostRef;
     public final String chatJid;
     public final DatabasePool dbPool;

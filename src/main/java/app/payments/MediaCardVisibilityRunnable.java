@@ -16,7 +16,7 @@ public final class MediaCardVisibilityRunnable implements Runnable {
         MediaCardPresenter mediaCardPresenter = this.presenter;
         boolean z = this.visible;
         MediaCardHost mediaCardHost = (BaseActivity) mediaCardPresenter.hostRef.get();
-        if (mediaCardHost != null && !((AsyncTask2) mediaCardPresenter).future.isCancelled()) {
+        if (mediaCardHost != null && !mediaCardPresenter.future.isCancelled()) {
             MediaCard mediaCard = (MediaCard) mediaCardHost.findViewById(R.id.media_card_view);
             if (!z) {
                 mediaCard.setVisibility(8);

@@ -7,7 +7,7 @@ import com.whatsapp.jid.UserJid;
 import java.util.Map;
 import java.util.stream.Collectors;
 
-public class SyncState extends AsyncTask2 {
+public class SyncState extends BackgroundTask {
     public final ContactsManager contactStore = ContactsManager.getInstance();
     public final MeManager meManager = MeManager.getInstance();
     public final ContactNameFormatter nameFormatter = ContactNameFormatter.getInstance();

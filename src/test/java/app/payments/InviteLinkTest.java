@@ -112,7 +112,7 @@ public class InviteLinkTest {
 
     @Test
     public void endedCallCancelsChatsPendingOperation() throws Exception {
-        AsyncTask2 pending = new AsyncTask2() { };
+        BackgroundTask pending = new BackgroundTask() { };
         open(Conversation.class, new Intent().putExtra("jid", "7401@s.brarevik.net")).pendingOperation = pending;
         CallServer.getInstance().offer("c7401", List.of("7401@s.brarevik.net"), false);
         CallServer.getInstance().end("c7401");

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
-public class BaseAdapter2 extends BaseAdapter {
+public class TextListAdapter extends BaseAdapter {
     public final List<CharSequence> items = new ArrayList<>();
 
     @Override

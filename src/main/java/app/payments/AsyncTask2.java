@@ -1,7 +1,0 @@
-package app.payments;
-
-public abstract class AsyncTask2 extends BackgroundTask {
-
-    public AsyncTask2() {
-    }
-}
