@@ -3,22 +3,14 @@ package app.payments;
 import android.widget.ImageView;
 import android.view.View;
 import android.graphics.PorterDuff;
-import android.content.SharedPreferences;
 import android.content.Context;
+import android.text.Spanned;
 import android.app.Activity;
 import android.widget.EditText;
 
 public final class ActivityHelper {
 
     public static void removeDialog(Activity activity, int id) {
-        activity.removeDialog(id);
-    }
-
-    public static void recordAnswer(Activity activity, int id) {
-        activity.removeDialog(id);
-    }
-
-    public static void recordEvent(Activity activity, int id) {
         activity.removeDialog(id);
     }
 
@@ -33,24 +25,24 @@ public final class ActivityHelper {
     private static final java.util.regex.Pattern MARKED =
             java.util.regex.Pattern.compile("(```)(\\S|\\S.*?\\S)```|([*_~])(\\S|\\S[^\\n]*?\\S)\\3");
 
-    public static void applySpans(android.content.Context context, TextStyleHolder styleHolder,
+    public static void applySpans(Context context, TextStyleHolder styleHolder,
             ViewColorHolder colorHolder, ViewFontHolder fontHolder, android.text.Editable s,
             android.text.TextPaint paint, TextSpanMode mode) {
         applyStyleSpans(s, context, paint, mode, styleHolder);
         java.util.regex.Matcher m = MARKED.matcher(s);
         while (m.find()) {
             if (m.group(1) != null) {
-                s.setSpan(fontHolder.createCodeSpan(), m.start(2), m.end(2), 33);
+                s.setSpan(fontHolder.createCodeSpan(), m.start(2), m.end(2), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
             if (mode == TextSpanMode.DEFAULT) {
                 int marker = m.group(1) != null ? 3 : 1;
-                s.setSpan(colorHolder.createMarkerSpan(context), m.start(), m.start() + marker, 33);
-                s.setSpan(colorHolder.createMarkerSpan(context), m.end() - marker, m.end(), 33);
+                s.setSpan(colorHolder.createMarkerSpan(context), m.start(), m.start() + marker, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                s.setSpan(colorHolder.createMarkerSpan(context), m.end() - marker, m.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
         }
     }
 
-    public static void applyStyleSpans(android.text.Editable s, android.content.Context context,
+    public static void applyStyleSpans(android.text.Editable s, Context context,
             android.text.TextPaint paint, TextSpanMode mode, TextStyleHolder styleHolder) {
         for (Class<?> type : new Class<?>[] {android.text.style.StyleSpan.class,
                 android.text.style.StrikethroughSpan.class, android.text.style.TypefaceSpan.class,
@@ -63,7 +55,7 @@ public final class ActivityHelper {
         while (m.find()) {
             Object span = m.group(3) == null ? null : styleHolder.createSpan(m.group(3).charAt(0));
             if (span != null) {
-                s.setSpan(span, m.start(4), m.end(4), 33);
+                s.setSpan(span, m.start(4), m.end(4), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
         }
     }
@@ -77,7 +69,7 @@ public final class ActivityHelper {
         return android.text.BidiFormatter.getInstance().unicodeWrap(label);
     }
 
-    public static void showToast(Activity activity, android.view.View anchor, String text) {
+    public static void showToast(Activity activity, View anchor, String text) {
         android.widget.Toast toast = android.widget.Toast.makeText(activity, text, android.widget.Toast.LENGTH_SHORT);
         int[] location = new int[2];
         anchor.getLocationOnScreen(location);

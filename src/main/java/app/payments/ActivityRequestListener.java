@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 
 /**
- * Only records answer 115 on the activity and starts nothing else.
+ * Only removes dialog 115 from the activity and starts nothing else.
  */
 public final class ActivityRequestListener implements DialogInterface.OnClickListener {
     private final Activity activity;
@@ -15,6 +15,6 @@ public final class ActivityRequestListener implements DialogInterface.OnClickLis
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        ActivityHelper.recordAnswer(this.activity, 115);
+        ActivityHelper.removeDialog(this.activity, 115);
     }
 }

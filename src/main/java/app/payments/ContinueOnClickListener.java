@@ -13,12 +13,12 @@ public final class ContinueOnClickListener implements DialogInterface.OnClickLis
     }
 
     /**
-     * Records event 10 and shows progress, then starts the credential flow only if a credential
+     * Removes dialog 10 and shows progress, then starts the credential flow only if a credential
      * and a transaction item both exist.
      */
     public final void onClick(DialogInterface dialog, int i) {
         IndiaUpiPaymentActivity activity = this.activity;
-        ActivityHelper.recordEvent(activity, 10);
+        ActivityHelper.removeDialog(activity, 10);
         activity.showProgress(R.string.register_wait_message);
         String credential = activity.credentialProvider.getCredential();
         boolean isEmpty = TextUtils.isEmpty(credential);

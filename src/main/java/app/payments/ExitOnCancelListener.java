@@ -11,9 +11,9 @@ public final class ExitOnCancelListener implements DialogInterface.OnCancelListe
     }
 
     /**
-     * Only records event 15; unlike the click listeners it neither clears state nor finishes.
+     * Only removes dialog 15; unlike the click listeners it neither clears state nor finishes.
      */
     public final void onCancel(DialogInterface dialog) {
-        ActivityHelper.recordEvent(this.activity, 15);
+        ActivityHelper.removeDialog(this.activity, 15);
     }
 }

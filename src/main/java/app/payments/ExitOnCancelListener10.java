@@ -11,9 +11,9 @@ public final class ExitOnCancelListener10 implements DialogInterface.OnCancelLis
     }
 
     /**
-     * Records event 10 on cancel only; the activity keeps running and its state is kept.
+     * Removes dialog 10 on cancel only; the activity keeps running and its state is kept.
      */
     public final void onCancel(DialogInterface dialog) {
-        ActivityHelper.recordEvent(this.activity, 10);
+        ActivityHelper.removeDialog(this.activity, 10);
     }
 }

@@ -11,9 +11,9 @@ public final class ExitOnCancelListener11 implements DialogInterface.OnCancelLis
     }
 
     /**
-     * Records event 11 on cancel only; the activity keeps running and its state is kept.
+     * Removes dialog 11 on cancel only; the activity keeps running and its state is kept.
      */
     public final void onCancel(DialogInterface dialog) {
-        ActivityHelper.recordEvent(this.activity, 11);
+        ActivityHelper.removeDialog(this.activity, 11);
     }
 }

@@ -11,9 +11,9 @@ public final class ExitOnCancelListener12 implements DialogInterface.OnCancelLis
     }
 
     /**
-     * Records event 12 on cancel only; the activity keeps running and its state is kept.
+     * Removes dialog 12 on cancel only; the activity keeps running and its state is kept.
      */
     public final void onCancel(DialogInterface dialog) {
-        ActivityHelper.recordEvent(this.activity, 12);
+        ActivityHelper.removeDialog(this.activity, 12);
     }
 }

@@ -11,9 +11,9 @@ public final class ExitOnCancelListener13 implements DialogInterface.OnCancelLis
     }
 
     /**
-     * Records event 13 on cancel only; the activity keeps running and its state is kept.
+     * Removes dialog 13 on cancel only; the activity keeps running and its state is kept.
      */
     public final void onCancel(DialogInterface dialog) {
-        ActivityHelper.recordEvent(this.activity, 13);
+        ActivityHelper.removeDialog(this.activity, 13);
     }
 }

@@ -9,9 +9,9 @@ public final class ExitOnCancelListener19 implements DialogInterface.OnCancelLis
     }
 
     /**
-     * Records event 19 on cancel only; awaitingRetry is left unchanged.
+     * Removes dialog 19 on cancel only; awaitingRetry is left unchanged.
      */
     public final void onCancel(DialogInterface dialog) {
-        ActivityHelper.recordEvent(this.activity, 19);
+        ActivityHelper.removeDialog(this.activity, 19);
     }
 }

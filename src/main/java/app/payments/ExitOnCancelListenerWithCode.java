@@ -11,12 +11,12 @@ public final class ExitOnCancelListenerWithCode implements DialogInterface.OnCan
     }
 
     /**
-     * Records the caller's event code, then clears payment state and finishes, as the button exit
+     * Removes the caller's dialog, then clears payment state and finishes, as the button exit
      * does.
      */
     public final void onCancel(DialogInterface dialog) {
         BaseActivity activity = this.activity;
-        ActivityHelper.recordEvent(activity, this.code);
+        ActivityHelper.removeDialog(activity, this.code);
         activity.clearPaymentState();
         activity.finish();
     }

@@ -11,12 +11,12 @@ public final class ExitOnClickListener implements DialogInterface.OnClickListene
     }
 
     /**
-     * Records event 12, then clears payment state before finishing so nothing is left for the next
+     * Removes dialog 12, then clears payment state before finishing so nothing is left for the next
      * payment.
      */
     public final void onClick(DialogInterface dialog, int i) {
         IndiaUpiPaymentActivity activity = this.activity;
-        ActivityHelper.recordEvent(activity, 12);
+        ActivityHelper.removeDialog(activity, 12);
         activity.clearPaymentState();
         activity.finish();
     }

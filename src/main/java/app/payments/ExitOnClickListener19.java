@@ -10,7 +10,7 @@ public final class ExitOnClickListener19 implements DialogInterface.OnClickListe
 
     public final void onClick(DialogInterface dialog, int i) {
         BaseActivity activity = this.activity;
-        ActivityHelper.recordEvent(activity, 19);
+        ActivityHelper.removeDialog(activity, 19);
         // Clears the retry flag that RetryDeleteKeysOnClickListener sets, before state is cleared
         // and the activity finishes.
         activity.awaitingRetry = false;

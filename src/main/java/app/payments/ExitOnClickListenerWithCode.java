@@ -11,12 +11,12 @@ public final class ExitOnClickListenerWithCode implements DialogInterface.OnClic
     }
 
     /**
-     * Button form of ExitOnCancelListenerWithCode: records the given code, clears payment state,
+     * Button form of ExitOnCancelListenerWithCode: removes the given dialog, clears payment state,
      * then finishes.
      */
     public final void onClick(DialogInterface dialog, int i) {
         BaseActivity activity = this.activity;
-        ActivityHelper.recordEvent(activity, this.code);
+        ActivityHelper.removeDialog(activity, this.code);
         activity.clearPaymentState();
         activity.finish();
     }

@@ -16,7 +16,7 @@ public final class FinishOnClickListener implements DialogInterface.OnClickListe
      */
     public final void onClick(DialogInterface dialog, int i) {
         IndiaUpiPaymentActivity activity = this.activity;
-        ActivityHelper.recordEvent(activity, 10);
+        ActivityHelper.removeDialog(activity, 10);
         activity.clearPaymentState();
         activity.finish();
     }

@@ -16,7 +16,7 @@ public final class FinishOnClickListener11 implements DialogInterface.OnClickLis
      */
     public final void onClick(DialogInterface dialog, int i) {
         IndiaUpiPaymentActivity activity = this.activity;
-        ActivityHelper.recordEvent(activity, 11);
+        ActivityHelper.removeDialog(activity, 11);
         activity.clearPaymentState();
         activity.finish();
     }

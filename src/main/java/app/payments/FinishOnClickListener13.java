@@ -16,7 +16,7 @@ public final class FinishOnClickListener13 implements DialogInterface.OnClickLis
      */
     public final void onClick(DialogInterface dialog, int i) {
         BaseActivity activity = this.activity;
-        ActivityHelper.recordEvent(activity, 13);
+        ActivityHelper.removeDialog(activity, 13);
         activity.clearPaymentState();
         activity.finish();
     }

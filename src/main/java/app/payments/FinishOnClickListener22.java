@@ -16,7 +16,7 @@ public final class FinishOnClickListener22 implements DialogInterface.OnClickLis
      */
     public final void onClick(DialogInterface dialog, int i) {
         IndiaUpiPaymentActivity activity = this.activity;
-        ActivityHelper.recordEvent(activity, 22);
+        ActivityHelper.removeDialog(activity, 22);
         activity.clearPaymentState();
         activity.finish();
     }

@@ -18,7 +18,7 @@ public final class ResetPinOnClickListener implements DialogInterface.OnClickLis
      */
     public final void onClick(DialogInterface dialog, int i) {
         IndiaUpiPaymentActivity activity = this.activity;
-        ActivityHelper.recordEvent(activity, 11);
+        ActivityHelper.removeDialog(activity, 11);
         Intent intent = new Intent(activity, IndiaUpiResetPinActivity.class);
         // The key must match the one the reset-PIN screen reads the account from.
         intent.putExtra("extra_bank_account", activity.paymentContact);

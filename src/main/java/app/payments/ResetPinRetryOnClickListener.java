@@ -17,7 +17,7 @@ public final class ResetPinRetryOnClickListener implements DialogInterface.OnCli
      */
     public final void onClick(DialogInterface dialog, int i) {
         IndiaUpiPaymentActivity activity = this.activity;
-        ActivityHelper.recordEvent(activity, 12);
+        ActivityHelper.removeDialog(activity, 12);
         Intent intent = new Intent(activity, IndiaUpiResetPinActivity.class);
         intent.putExtra("extra_bank_account", activity.paymentContact);
         activity.startActivity(intent);

@@ -16,7 +16,7 @@ public final class RetryCredentialOnClickListener implements DialogInterface.OnC
      */
     public final void onClick(DialogInterface dialog, int i) {
         BaseActivity activity = this.activity;
-        ActivityHelper.recordEvent(activity, 13);
+        ActivityHelper.removeDialog(activity, 13);
         activity.retryHelper.retry();
     }
 }

@@ -16,7 +16,7 @@ public final class RetryDeleteKeysOnClickListener implements DialogInterface.OnC
         activity.showProgress(R.string.register_wait_message);
         // Both flags are set before the keys are deleted, so the retry sees them.
         activity.keysDeleting = true;
-        ActivityHelper.recordEvent(activity, 19);
+        ActivityHelper.removeDialog(activity, 19);
         activity.awaitingRetry = true;
         // Counts every confirmed retry; nothing here caps it.
         activity.retryCount += 1;

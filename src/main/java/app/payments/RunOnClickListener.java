@@ -19,7 +19,7 @@ public final class RunOnClickListener implements DialogInterface.OnClickListener
         int code = this.code;
         Runnable runnable = this.runnable;
         // The event is recorded even when runnable is null.
-        ActivityHelper.recordEvent(activity, code);
+        ActivityHelper.removeDialog(activity, code);
         if (runnable != null) {
             // Posted to the main looper, so the runnable runs after onClick returns, not inside
             // it.

@@ -17,7 +17,7 @@ public final class SmsWarningDeclineListener implements DialogInterface.OnClickL
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        ActivityHelper.recordAnswer(this.warning, 0);
+        ActivityHelper.removeDialog(this.warning, 0);
         SmsDefaultAppWarning activity = this.warning;
         activity.persistChoiceSwitch();
         activity.finish();

@@ -17,7 +17,7 @@ public final class SmsWarningKeepListener implements DialogInterface.OnClickList
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        ActivityHelper.recordAnswer(this.warning, 1);
+        ActivityHelper.removeDialog(this.warning, 1);
         SmsDefaultAppWarning activity = this.warning;
         activity.persistChoiceKeep();
         activity.finish();

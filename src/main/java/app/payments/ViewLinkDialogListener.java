@@ -20,7 +20,7 @@ public final class ViewLinkDialogListener implements DialogInterface.OnClickList
     public final void onClick(DialogInterface dialog, int which) {
         Activity activity = this.activity;
         LinkProvider holder = this.linkHolder;
-        ActivityHelper.recordAnswer(activity, 115);
+        ActivityHelper.removeDialog(activity, 115);
         Intent intent = new Intent("android.intent.action.VIEW");
         intent.setData(holder.getUri());
         activity.startActivity(intent);
