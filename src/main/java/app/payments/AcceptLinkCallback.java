@@ -23,9 +23,7 @@ public class AcceptLinkCallback implements GroupPhotoListener {
 
     @Override
     public void onGroupPhotoLoaded(GroupInfo groupInfo, String hash, String id, String res, byte[] data) {
-        // Only the photo bytes are used; groupInfo, hash, id and res are ignored. The activity
-        // must be a DialogToastActivity for the cast to succeed.
-        AcceptInviteLinkActivity activity = this.activity;
-        ((DialogToastActivity) activity).globalUi.handler.post(new PhotoSetter(this, data));
+        // Only the photo bytes are used; groupInfo, hash, id and res are ignored.
+        activity.globalUi.handler.post(new PhotoSetter(this, data));
     }
 }

@@ -18,15 +18,13 @@ public final class AnalyticsLogRunnable implements Runnable {
 
     @Override
     public final void run() {
-        StatusStore store = this.store;
-        List list = this.infos;
-        Iterator iterator = list.iterator();
+        Iterator iterator = infos.iterator();
         while (iterator.hasNext()) {
             StatusSnapshot snapshot = (StatusSnapshot) iterator.next();
             StatusRecord statusRecord = new StatusRecord();
             statusRecord.active = snapshot.active;
             statusRecord.kind = snapshot.kind;
-            statusRecord.rowId = (long) snapshot.rowId;
+            statusRecord.rowId = snapshot.rowId;
             statusRecord.extra = snapshot.extra;
             statusRecord.type = snapshot.type;
             statusRecord.title = snapshot.title;
@@ -34,8 +32,8 @@ public final class AnalyticsLogRunnable implements Runnable {
             // Rounds to the nearest whole second in millis, e.g. 1499 becomes 1000 and 1500
             // becomes 2000.
             statusRecord.durationRounded = Math.round(snapshot.durationMillis / 1000.0d) * 1000;
-            statusRecord.viewCount = (long) snapshot.viewCount;
-            statusRecord.shareCount = (long) snapshot.shareCount;
+            statusRecord.viewCount = snapshot.viewCount;
+            statusRecord.shareCount = snapshot.shareCount;
             statusRecord.extra2 = snapshot.extra2;
             statusRecord.flagged = snapshot.flagged;
             Integer num = snapshot.type;

@@ -7,6 +7,6 @@ public class AppSettings {
     public final SharedPreferences preferences;
 
     public AppSettings(Context context) {
-        preferences = context.getSharedPreferences(context.getPackageName() + "_preferences", 0);
+        preferences = context.getSharedPreferences(context.getPackageName() + "_preferences", Context.MODE_PRIVATE);
     }
 }

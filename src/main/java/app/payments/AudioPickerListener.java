@@ -18,7 +18,6 @@ public class AudioPickerListener implements SearchListener {
 
     @Override
     public boolean onQueryChanged(String query) {
-        AudioPickerActivity activity = this.activity;
         activity.searchQuery = query;
         // The filter is built from the same query and the activity's locale, so it stays
         // consistent with the stored searchQuery.

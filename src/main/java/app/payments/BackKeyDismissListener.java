@@ -1,6 +1,5 @@
 package app.payments;
 
-import android.app.Activity;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
 
@@ -18,9 +17,7 @@ public final class BackKeyDismissListener implements DialogInterface.OnKeyListen
      */
     public final boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
         boolean handled;
-        Activity activity = this.activity;
-        // 4 is KeyEvent.KEYCODE_BACK
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             // The key action is not checked, so this runs for both key-down and key-up events.
             dialog.dismiss();
             activity.finish();

@@ -10,7 +10,6 @@ public final class CallClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        CallRowHolder callRowHolder = this.holder;
-        callRowHolder.callsFragment.onCallGroupClick(((CallRow) callRowHolder).rowItem, ((CallRow) callRowHolder).rowView, callRowHolder.rowTag);
+        holder.callsFragment.onCallGroupClick(holder.rowItem, holder.rowView, holder.rowTag);
     }
 }

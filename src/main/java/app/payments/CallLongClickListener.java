@@ -15,14 +15,12 @@ public final class CallLongClickListener implements View.OnLongClickListener {
     }
 
     public final boolean onLongClick(View view) {
-        CallRowHolder callRowHolder = this.holder;
-        CallGroup callGroup = this.callGroup;
-        CallsFragment callsFragment = callRowHolder.callsFragment;
+        CallsFragment callsFragment = holder.callsFragment;
         if (!callsFragment.longClickEnabled) {
             Log.i("callsfragment/fillcallgroupview/longclicklistener Ignoring long click");
             return true;
         }
-        callsFragment.onCallGroupLongClick(callGroup, ((CallRow) callRowHolder).rowView, callRowHolder.rowTag);
+        callsFragment.onCallGroupLongClick(callGroup, holder.rowView, holder.rowTag);
         return true;
     }
 }

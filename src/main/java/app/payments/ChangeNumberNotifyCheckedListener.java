@@ -1,5 +1,6 @@
 package app.payments;
 
+import android.view.View;
 import android.widget.CompoundButton;
 
 import com.brarevik.R;
@@ -15,7 +16,6 @@ public final class ChangeNumberNotifyCheckedListener implements CompoundButton.O
 
    @Override
    public final void onCheckedChanged(CompoundButton button, boolean checked) {
-      ChangeNumberNotifyContacts contacts = this.contacts;
       if (checked) {
          // Without contacts permission, the permission is requested and the notify state is not
          // updated here.
@@ -29,10 +29,10 @@ public final class ChangeNumberNotifyCheckedListener implements CompoundButton.O
          contacts.updateNotifyState();
          return;
       }
-      // Unchecking resets the mode to 0, hides the list (8 is View.GONE) and clears the selection
+      // Unchecking resets the mode to 0, hides the list and clears the selection
       // before updating the state.
       contacts.notifyMode = 0;
-      contacts.contactsView.setVisibility(8);
+      contacts.contactsView.setVisibility(View.GONE);
       contacts.selectedContacts.clear();
       contacts.updateNotifyState();
    }

@@ -14,7 +14,6 @@ public final class ChangeNumberOverviewRefreshTask implements Runnable {
 
    @Override
    public final void run() {
-      ChangeNumberOverview overview = this.overview;
       PaymentDatabase database = overview.paymentDatabase;
       // The database must be loaded before its transactions are queried.
       database.ensureLoaded();

@@ -18,7 +18,6 @@ public final class ChangeNumberPaymentsTextTask implements Runnable {
     */
    @Override
    public final void run() {
-      ChangeNumberOverview overview = this.overview;
       ((TextView) overview.findViewById(R.id.change_number_overview_body_one))
             .setText(overview.locale.getString(R.string.change_number_overview_payments_one));
       ((TextView) overview.findViewById(R.id.change_number_overview_body_two))

@@ -14,37 +14,30 @@ public final class ChatInfoLayoutListener implements ViewTreeObserver.OnGlobalLa
     private final View headerView;
     private final View paddedView;
 
-    public ChatInfoLayoutListener(ChatInfoLayout chatInfoLayout, View view, Adapter adapter, View view2, View view3) {
+    public ChatInfoLayoutListener(ChatInfoLayout chatInfoLayout, View headerView, Adapter adapter, View contentView, View paddedView) {
         this.chatInfoLayout = chatInfoLayout;
-        this.headerView = view;
+        this.headerView = headerView;
         this.adapter = adapter;
-        this.contentView = view2;
-        this.paddedView = view3;
+        this.contentView = contentView;
+        this.paddedView = paddedView;
     }
 
     public final void onGlobalLayout() {
-        ChatInfoLayout chatInfoLayout = this.chatInfoLayout;
-        View view = this.headerView;
-        Adapter adapter = this.adapter;
-        View view2 = this.contentView;
-        View view3 = this.paddedView;
         if (!chatInfoLayout.listView.isLayoutRequested()) {
             if (chatInfoLayout.getHeight() >= chatInfoLayout.getWidth()) {
-                int measuredHeight = view.getMeasuredHeight() - chatInfoLayout.getMeasuredWidth();
-                int count = adapter.getCount();
-                int dimensionPixelSize = measuredHeight + (chatInfoLayout.getResources().getDimensionPixelSize(R.dimen.small_list_row_height) * count);
+                int measuredHeight = headerView.getMeasuredHeight() - chatInfoLayout.getMeasuredWidth();
+                int listHeight = measuredHeight + (chatInfoLayout.getResources().getDimensionPixelSize(R.dimen.small_list_row_height) * adapter.getCount());
                 // The photo is laid out at a 16:9 aspect ratio
-                int measuredHeight2 = dimensionPixelSize + view2.getMeasuredHeight() + ((int) (((float) chatInfoLayout.photoView.getMeasuredWidth()) * 0.5625f));
-                int max = Math.max(chatInfoLayout.getMeasuredHeight() - measuredHeight2, 0);
+                int contentHeight = listHeight + contentView.getMeasuredHeight() + ((int) (chatInfoLayout.photoView.getMeasuredWidth() * 0.5625f));
+                int max = Math.max(chatInfoLayout.getMeasuredHeight() - contentHeight, 0);
                 int bottomPadding = chatInfoLayout.getResources().getDimensionPixelSize(R.dimen.card_v_padding2) + max;
-                if (view3.getPaddingBottom() != bottomPadding) {
-                    view3.setPadding(0, 0, 0, bottomPadding);
-                    return;
+                if (paddedView.getPaddingBottom() != bottomPadding) {
+                    paddedView.setPadding(0, 0, 0, bottomPadding);
                 }
                 return;
             }
-            if (view3.getPaddingBottom() != 0) {
-                view3.setPadding(0, 0, 0, 0);
+            if (paddedView.getPaddingBottom() != 0) {
+                paddedView.setPadding(0, 0, 0, 0);
             }
         }
     }

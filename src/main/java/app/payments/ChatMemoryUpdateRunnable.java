@@ -16,9 +16,6 @@ public final class ChatMemoryUpdateRunnable implements Runnable {
 
     @Override
     public final void run() {
-        StorageUsagePresenter presenter = this.owner;
-        JabberId jabberId = this.jid;
-        StorageChatEntry entry = this.model;
-        presenter.activity.adapter.updateEntry(jabberId, entry);
+        owner.activity.adapter.updateEntry(jid, model);
     }
 }

@@ -1,5 +1,7 @@
 package app.payments;
 
+import android.content.Context;
+
 import com.brarevik.App;
 
 import java.util.List;
@@ -16,7 +18,7 @@ public class ChatMessageCounts {
         if (instance == null) {
             synchronized (ChatMessageCounts.class) {
                 if (instance == null) {
-                    instance = new ChatMessageCounts(new MessageCounter(App.instance.getSharedPreferences("message_counts", 0)));
+                    instance = new ChatMessageCounts(new MessageCounter(App.instance.getSharedPreferences("message_counts", Context.MODE_PRIVATE)));
                 }
             }
         }

@@ -14,7 +14,6 @@ public final class ChoiceDialogItemClickListener implements View.OnClickListener
 
     @Override
     public final void onClick(View view) {
-        ChoiceDialog dialog = this.dialog;
         // The view tag must be an Integer index into items. A missing or non-Integer tag throws
         // when it is cast.
         int index = (int) view.getTag();

@@ -21,7 +21,6 @@ public final class CodeInputHintStyler implements TextStyler2 {
 
     @Override
     public SpannableStringBuilder styleHints(String text) {
-        CodeInputField field = this.field;
         SpannableStringBuilder styled = new SpannableStringBuilder(text);
         for (int i = 0; i < styled.length(); i++) {
             // Only characters equal to the field's placeholderChar are colored; anything else

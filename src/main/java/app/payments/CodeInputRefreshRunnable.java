@@ -10,9 +10,8 @@ public final class CodeInputRefreshRunnable implements Runnable {
     }
 
     public final void run() {
-        CodeInputPresenter codeInputPresenter = this.presenter;
-        CodeInputField codeInputField = codeInputPresenter.codeInputField;
+        CodeInputField codeInputField = presenter.codeInputField;
         codeInputField.setCode(codeInputField.getCode());
-        codeInputPresenter.onCodeUpdated();
+        presenter.onCodeUpdated();
     }
 }

@@ -12,7 +12,6 @@ public final class CodeInputSelectEndListener implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        CodeInputField codeInputField = this.codeInputField;
         codeInputField.setSelection(codeInputField.getText().length());
     }
 }

@@ -4,6 +4,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.widget.Toast;
 
 import com.brarevik.R;
 import com.whatsapp.util.Log;
@@ -19,18 +20,17 @@ public final class ContactDialClickListener implements View.OnClickListener {
 
     public final void onClick(View view) {
         com.brarevik.ContactInfo contactInfo = this.contactInfoActivity;
-        ContactPhone contactPhone = this.contactPhone;
-        ContactInfo contactInfo2 = contactPhone.contact;
-        if (contactInfo2 != null) {
-            contactInfo.callLauncher.startCall(contactInfo2, contactInfo, 6, true, false);
+        ContactInfo contact = contactPhone.contact;
+        if (contact != null) {
+            contactInfo.callLauncher.startCall(contact, contactInfo, 6, true, false);
             return;
         }
-        Intent intent = new Intent("android.intent.action.DIAL", Uri.parse(Logger.newBuilder("tel:").append(contactPhone.number).toString()));
+        Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + contactPhone.number));
         try {
             contactInfo.startActivity(intent);
         } catch (ActivityNotFoundException e) {
             Log.w("contact_info/dial dialer app not found", e);
-            ((DialogToastActivity) contactInfo).toastManager.showToast(R.string.view_contact_unsupport, 0);
+            contactInfo.toastManager.showToast(R.string.view_contact_unsupport, Toast.LENGTH_SHORT);
         }
     }
 }

@@ -16,10 +16,10 @@ public final class ContactInfoItemClickListener implements AdapterView.OnItemCli
   }
 
   @Override
-  public final void onItemClick(AdapterView adapterView, View view, int i, long j) {
+  public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
     com.brarevik.ContactInfo info = this.contactInfo;
     // position 0 is taken by the list header
-    int index = i - 1;
+    int index = position - 1;
     // Taps on the header or past the last row do nothing.
     if (index >= 0 && index < info.contactsAdapter.getCount()) {
       ExpandableContactsAdapter adapter = info.contactsAdapter;

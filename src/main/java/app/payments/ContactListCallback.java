@@ -31,7 +31,6 @@ public class ContactListCallback implements ContactsListener {
     public void onContactsLoaded(GroupInfo groupInfo, UserJid attempted, long timestamp, String name,
             long count, String avatarUrl, String statusLabel, Map contacts, int total,
             ResultCallback callback) {
-        SyncState state = this.state;
         // Sized to the number of reported keys, which is the most contacts that can match.
         ArrayList contactList = new ArrayList<>(contacts.keySet().size());
         for (UserJid userJid : (Set<UserJid>) contacts.keySet()) {

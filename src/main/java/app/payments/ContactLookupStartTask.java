@@ -13,9 +13,7 @@ public final class ContactLookupStartTask implements Runnable {
 
    @Override
    public final void run() {
-      ContactLookupHolder holder = this.holder;
-      ContactLookupResult lookupResult = this.lookupResult;
-      ContactLookupController controller = (ContactLookupController) holder.callback;
+      ContactLookupController controller = holder.callback;
       // A cancelled controller ignores the result and never gets onLookupFinished.
       if (!controller.cancelled) {
          // The result is stored even when no lookup follows.
@@ -26,7 +24,7 @@ public final class ContactLookupStartTask implements Runnable {
             if (jid != null) {
                controller.lookupTask = new ContactLookupTask(controller.contactStore, controller.contactManager,
                      controller.verifier, controller.syncManager, controller, jid, lookupResult.payload);
-               AsyncTaskRunner.execute(controller.lookupTask, new Void[0]);
+               AsyncTaskRunner.execute(controller.lookupTask);
                return;
             }
          }

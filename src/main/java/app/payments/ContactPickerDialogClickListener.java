@@ -15,7 +15,7 @@ public final class ContactPickerDialogClickListener implements DialogInterface.O
   }
 
   @Override
-  public final void onClick(DialogInterface dialogInterface, int i) {
+  public final void onClick(DialogInterface dialog, int which) {
     ActivityHelper.removeDialog(this.fragment.getHostActivity(), 2);
   }
 }

@@ -16,7 +16,6 @@ public final class ContactPickerInviteClickListener implements View.OnClickListe
 
   @Override
   public final void onClick(View view) {
-    ContactPickerFragment fragment = this.fragment;
     fragment.inviteLauncher.launch(fragment.getHostActivity(), fragment.callMode ? 6 : 3);
   }
 }

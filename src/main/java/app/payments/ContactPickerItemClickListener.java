@@ -24,8 +24,7 @@ public final class ContactPickerItemClickListener implements AdapterView.OnItemC
   }
 
   @Override
-  public final void onItemClick(AdapterView adapterView, View view, int i, long j) {
-      ContactPickerFragment fragment = this.fragment;
+  public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
       ListAdapter adapter = fragment.listView.getAdapter();
       ContactListAdapter contactListAdapter;
       if (adapter instanceof HeaderViewListAdapter) {
@@ -35,22 +34,22 @@ public final class ContactPickerItemClickListener implements AdapterView.OnItemC
       }
       // Header rows shift positions, so the index is made relative to the contact adapter.
       if (fragment.listView.getAdapter() instanceof HeaderViewListAdapter) {
-        i -= ((HeaderViewListAdapter) fragment.listView.getAdapter()).getHeadersCount();
+        position -= ((HeaderViewListAdapter) fragment.listView.getAdapter()).getHeadersCount();
       }
       // Negative indices, which come from header taps, match neither footer row and are ignored.
-      if (i < 0 || i >= contactListAdapter.getCount()) {
+      if (position < 0 || position >= contactListAdapter.getCount()) {
         // the two rows after the contacts are the invite row and the help row
-        if (i == contactListAdapter.getCount()) {
+        if (position == contactListAdapter.getCount()) {
           // With 20 contacts, index 20 is the invite row and index 21 is the help row.
           fragment.inviteLauncher.launch(fragment.getHostActivity(), fragment.callMode ? 5 : 2);
-        } else if (i == contactListAdapter.getCount() + 1) {
+        } else if (position == contactListAdapter.getCount() + 1) {
           fragment.launchActivity(new Intent(fragment.getHostContext(), ContactPickerHelp.class));
         }
       } else {
-        ContactInfo contact = ((ContactListItem) contactListAdapter.items.get(i)).getContact();
+        ContactInfo contact = ((ContactListItem) contactListAdapter.items.get(position)).getContact();
         // Rows without a contact do nothing.
         if (contact != null) {
-          if (fragment.blockList.isBlocked((UserJid) contact.getJid(UserJid.class))) {
+          if (fragment.blockList.isBlocked(contact.getJid(UserJid.class))) {
             UnblockDialogFragment.newInstance(fragment.locale.getFormattedString(fragment.callMode ? R.string.unblock_before_call : R.string.unblock_before_chat, fragment.nameFormatter.getDisplayName(contact)), R.string.blocked_title, false, new UnblockConfirmListener(fragment, contact)).show(fragment.getHostActivity().obtainFragmentManager(), null);
           } else if (contact.registered) {
             // A tap opens the contact only outside every selection mode and with nothing selected;

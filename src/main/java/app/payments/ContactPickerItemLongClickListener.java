@@ -19,8 +19,7 @@ public final class ContactPickerItemLongClickListener implements AdapterView.OnI
   }
 
   @Override
-  public final boolean onItemLongClick(AdapterView adapterView, View view, int i, long j) {
-    ContactPickerFragment fragment = this.fragment;
+  public final boolean onItemLongClick(AdapterView adapterView, View view, int position, long id) {
     ListAdapter adapter = fragment.listView.getAdapter();
     ContactListAdapter contactListAdapter = adapter instanceof HeaderViewListAdapter
         ? (ContactListAdapter) ((HeaderViewListAdapter) adapter).getWrappedAdapter()
@@ -29,16 +28,16 @@ public final class ContactPickerItemLongClickListener implements AdapterView.OnI
     // List positions count header rows. Subtracting them gives the adapter index, e.g. position 3
     // with 2 headers is item 1.
     if (currentAdapter instanceof HeaderViewListAdapter) {
-      i -= ((HeaderViewListAdapter) currentAdapter).getHeadersCount();
+      position -= ((HeaderViewListAdapter) currentAdapter).getHeadersCount();
     }
-    if (i >= 0 && i < fragment.contactAdapter.getCount()) {
-      ContactInfo contact = ((ContactListItem) contactListAdapter.items.get(i)).getContact();
+    if (position >= 0 && position < fragment.contactAdapter.getCount()) {
+      ContactInfo contact = ((ContactListItem) contactListAdapter.items.get(position)).getContact();
       // Returning false leaves the long press unconsumed for missing, unregistered or blocked
       // contacts.
       if (contact == null || !contact.registered) {
         return false;
       }
-      if (fragment.blockList.isBlocked((UserJid) contact.getJid(UserJid.class))) {
+      if (fragment.blockList.isBlocked(contact.getJid(UserJid.class))) {
         return false;
       }
       if (fragment.isSelectionAllowed()) {

@@ -17,7 +17,6 @@ public final class ContactPickerOperationCancelListener implements DialogInterfa
 
   @Override
   public final void onCancel(DialogInterface dialog) {
-      ContactPickerFragment fragment = this.fragment;
       ActivityHelper.removeDialog(fragment.getHostActivity(), 1);
       CancelableOperation op = fragment.pendingOperation;
       if (op != null) {

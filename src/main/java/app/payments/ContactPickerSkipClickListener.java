@@ -16,7 +16,6 @@ public final class ContactPickerSkipClickListener implements DialogInterface.OnC
 
   @Override
   public final void onClick(DialogInterface dialog, int which) {
-      ContactPickerFragment fragment = this.fragment;
       ActivityHelper.removeDialog(fragment.getHostActivity(), 1);
       fragment.proceedWithSelection(null);
   }

@@ -1,5 +1,7 @@
 package app.payments;
 
+import android.widget.Toast;
+
 import com.brarevik.R;
 import com.brarevik.qrcode.contactqr.ContactQrActivity;
 
@@ -14,9 +16,8 @@ public final class ContactQrCameraCheckTask implements Runnable {
    public final void run() {
       // The toast only warns. The switch to page position 0 happens either way, but only under
       // ContactQrActivity.
-      ContactQrHost host = this.host;
       if (host.fragment.callChecker.isInVideoCall()) {
-         host.fragment.globalUi.showToast(R.string.error_camera_disabled_during_video_call, 1);
+         host.fragment.globalUi.showToast(R.string.error_camera_disabled_during_video_call, Toast.LENGTH_LONG);
       }
       HostActivity hostActivity = host.fragment.getHostActivity();
       if (hostActivity instanceof ContactQrActivity) {

@@ -18,7 +18,6 @@ public final class ContactQrClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    BaseFragment hostFragment = this.fragment;
-    hostFragment.launchActivity(new Intent(hostFragment.getHostContext(), ContactQrActivity.class));
+    fragment.launchActivity(new Intent(fragment.getHostContext(), ContactQrActivity.class));
   }
 }

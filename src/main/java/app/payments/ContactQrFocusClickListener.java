@@ -15,7 +15,6 @@ public final class ContactQrFocusClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      ContactQrScanCodeFragment fragment = this.fragment;
       // Clearing the last code lets the same code be accepted again after a tap.
       fragment.lastScannedCode = null;
       QrScannerView scannerView = fragment.scannerView;

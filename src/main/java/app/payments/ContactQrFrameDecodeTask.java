@@ -1,6 +1,7 @@
 package app.payments;
 
 import android.hardware.Camera;
+import android.widget.Toast;
 
 import com.brarevik.R;
 import com.brarevik.qrcode.contactqr.ContactQrActivity;
@@ -20,8 +21,6 @@ public final class ContactQrFrameDecodeTask implements Runnable {
 
    @Override
    public final void run() {
-      QrPreviewCallback previewCallback = this.previewCallback;
-      byte[] frameData = this.frameData;
       ContactQrScanCodeFragment fragment = previewCallback.fragment;
       Camera.Size size = fragment.scannerView.previewSize;
       // Decode only the central three quarters of the frame unless that gets smaller than 320 pixels
@@ -59,14 +58,12 @@ public final class ContactQrFrameDecodeTask implements Runnable {
             Asserts.assertNotNull(activity);
             // On rejection lastScannedCode stays set, so the same code is not offered again.
             if (!((ContactQrActivity) activity).handleScannedCode(code, true, 2)) {
-               fragment.globalUi.showToast(R.string.contact_qr_scan_gallery_no_code, 1);
+               fragment.globalUi.showToast(R.string.contact_qr_scan_gallery_no_code, Toast.LENGTH_LONG);
                return;
             }
             // Once a result is accepted, the pending scan timeout is cancelled.
             fragment.resultHandled = true;
-            GlobalUi globalUi = fragment.globalUi;
-            Runnable runnable = fragment.scanTimeoutRunnable;
-            globalUi.handler.removeCallbacks(runnable);
+            fragment.globalUi.handler.removeCallbacks(fragment.scanTimeoutRunnable);
          }
       }
    }

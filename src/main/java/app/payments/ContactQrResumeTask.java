@@ -11,7 +11,6 @@ public final class ContactQrResumeTask implements Runnable {
 
    @Override
    public final void run() {
-      ContactQrScanCodeFragment fragment = this.fragment;
       // The pending flag is cleared first, so it is already false while the preview starts.
       fragment.pendingResume = false;
       fragment.startPreview();

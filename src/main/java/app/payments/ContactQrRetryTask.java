@@ -11,7 +11,6 @@ public final class ContactQrRetryTask implements Runnable {
 
    @Override
    public final void run() {
-      ContactQrScanCodeFragment fragment = this.fragment;
       fragment.handleScanTimeout();
       // resultHandled is set after the timeout is handled, whatever that handling did.
       fragment.resultHandled = true;

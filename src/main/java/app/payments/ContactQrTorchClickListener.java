@@ -15,7 +15,6 @@ public final class ContactQrTorchClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      ContactQrScanCodeFragment fragment = this.fragment;
       QrScannerView scannerView = fragment.scannerView;
       boolean flashSupported = scannerView.flashSupported;
       // Without flash support the click does nothing, not even a button refresh.
@@ -26,7 +25,7 @@ public final class ContactQrTorchClickListener implements View.OnClickListener {
             scannerView.torchOn ^= true;
             Camera.Parameters parameters = camera.getParameters();
             // The flag is toggled first and the mode follows it: "torch" when on, "off" otherwise.
-            parameters.setFlashMode(scannerView.torchOn ? "torch" : "off");
+            parameters.setFlashMode(scannerView.torchOn ? Camera.Parameters.FLASH_MODE_TORCH : Camera.Parameters.FLASH_MODE_OFF);
             scannerView.camera.setParameters(parameters);
          }
          fragment.updateFlashButton();

@@ -19,7 +19,6 @@ public final class ContactShareDialogListener implements DialogInterface.OnClick
 
   @Override
   public final void onClick(DialogInterface dialog, int which) {
-      ContactPickerFragment fragment = this.fragment;
       Intent intent = new Intent();
       Jid jid = fragment.selectedJid.get();
       // A missing selected JID fails here, before any result is set.

@@ -16,8 +16,7 @@ public final class ContinueOnClickListener implements DialogInterface.OnClickLis
      * Removes dialog 10 and shows progress, then starts the credential flow only if a credential
      * and a transaction item both exist.
      */
-    public final void onClick(DialogInterface dialog, int i) {
-        IndiaUpiPaymentActivity activity = this.activity;
+    public final void onClick(DialogInterface dialog, int which) {
         ActivityHelper.removeDialog(activity, 10);
         activity.showProgress(R.string.register_wait_message);
         String credential = activity.credentialProvider.getCredential();
@@ -26,7 +25,7 @@ public final class ContinueOnClickListener implements DialogInterface.OnClickLis
         // An empty credential wins: if both are missing, retryOrExit runs, not showError.
         if (isEmpty || missingItem) {
             if (isEmpty) {
-                ((BaseActivity) activity).errorHandler.retryOrExit();
+                activity.errorHandler.retryOrExit();
             } else {
                 activity.showError();
             }
@@ -34,10 +33,10 @@ public final class ContinueOnClickListener implements DialogInterface.OnClickLis
             // A new reference id is set on each attempt, before the flow reads the item.
             activity.transactionItem.referenceId = activity.buildReferenceId();
             UpiProvider provider = (UpiProvider) activity.paymentContact.provider;
-            ((BaseActivity) activity).analytics.logEvent("upi-get-credential");
+            activity.analytics.logEvent("upi-get-credential");
             // With no contact info the raw VPA is shown as the name and the number argument is
             // null.
-            activity.startCredentialFlow(credential, activity.paymentContact.vpaId, provider.providerType, activity.transactionItem, activity.paymentMethod, activity.paymentContact.accountName, activity.contactInfo == null ? ((PaymentVpaActivity) activity).vpa : activity.contactNameFormatter.getDisplayName(activity.contactInfo), activity.contactInfo == null ? null : NumberParser.parse(activity.contactInfo));
+            activity.startCredentialFlow(credential, activity.paymentContact.vpaId, provider.providerType, activity.transactionItem, activity.paymentMethod, activity.paymentContact.accountName, activity.contactInfo == null ? activity.vpa : activity.contactNameFormatter.getDisplayName(activity.contactInfo), activity.contactInfo == null ? null : NumberParser.parse(activity.contactInfo));
         }
     }
 }

@@ -16,10 +16,7 @@ public final class ConversationCallback implements ConversationListener {
 
     @Override
     public void onCallEnded() {
-        // The cast requires the conversation to be a ConversationHolder; any other type throws
-        // ClassCastException.
-        ConversationHolder holder = (ConversationHolder) conversation;
-        CancelableOperation operation = holder.pendingOperation;
+        CancelableOperation operation = conversation.pendingOperation;
         // Null means nothing is pending, so ending the call does nothing.
         if (operation != null) {
             operation.cancel();

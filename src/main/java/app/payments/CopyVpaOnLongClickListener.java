@@ -3,6 +3,7 @@ package app.payments;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.view.View;
+import android.widget.Toast;
 
 import com.brarevik.R;
 import com.brarevik.payments.ui.IndiaUpiPaymentSettingsActivity;
@@ -19,13 +20,11 @@ public final class CopyVpaOnLongClickListener implements View.OnLongClickListene
      * Copies the VPA as plain text, using it as both the clip label and its content.
      */
     public final boolean onLongClick(View v) {
-        DialogToastActivity dialogToastActivity = this.activity;
-        String str = this.vpa;
-        ClipboardManager clipboardManager = dialogToastActivity.clipboardHelper.getClipboardManager();
+        ClipboardManager clipboardManager = activity.clipboardHelper.getClipboardManager();
         // With no clipboard manager, both the copy and the toast are skipped.
         if (clipboardManager != null) {
-            clipboardManager.setPrimaryClip(ClipData.newPlainText(str, str));
-            dialogToastActivity.toastHandler.showToast(dialogToastActivity.stringResources.getString(R.string.vpa_copied_to_clipboard), 1);
+            clipboardManager.setPrimaryClip(ClipData.newPlainText(vpa, vpa));
+            activity.toastHandler.showToast(activity.stringResources.getString(R.string.vpa_copied_to_clipboard), Toast.LENGTH_LONG);
         }
         // Returning true consumes the long press even when nothing was copied.
         return true;

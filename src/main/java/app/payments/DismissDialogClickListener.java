@@ -8,7 +8,7 @@ public final class DismissDialogClickListener implements DialogInterface.OnClick
     private DismissDialogClickListener() {
     }
 
-    public final void onClick(DialogInterface dialogInterface, int i) {
-        dialogInterface.dismiss();
+    public final void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
     }
 }

@@ -13,8 +13,7 @@ public final class DismissFinishOnClickListener implements DialogInterface.OnCli
     /**
      * Dismisses the dialog, then clears payment state and closes the screen; no event is recorded.
      */
-    public final void onClick(DialogInterface dialog, int i) {
-        IndiaUpiPaymentActivity activity = this.activity;
+    public final void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
         activity.clearPaymentState();
         activity.finish();

@@ -2,8 +2,6 @@ package app.payments;
 
 import android.content.DialogInterface;
 
-import androidx.fragment.app.DialogFragment;
-
 import com.brarevik.ChatMediaVisibilityDialog;
 
 public final class DismissMediaDialogListener implements DialogInterface.OnClickListener {
@@ -13,7 +11,7 @@ public final class DismissMediaDialogListener implements DialogInterface.OnClick
         this.dialog = chatMediaVisibilityDialog;
     }
 
-    public final void onClick(DialogInterface dialogInterface, int i) {
-        ((DialogFragment) this.dialog).getDialog().dismiss();
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        dialog.getDialog().dismiss();
     }
 }

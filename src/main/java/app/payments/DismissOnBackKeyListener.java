@@ -7,15 +7,14 @@ import android.view.KeyEvent;
 public final class DismissOnBackKeyListener implements DialogInterface.OnKeyListener {
     private final Activity activity;
 
-    public DismissOnBackKeyListener(Activity activity2) {
-        this.activity = activity2;
+    public DismissOnBackKeyListener(Activity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public final boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
-        // Finishes only on back-key release (4 is KEYCODE_BACK, 1 is ACTION_UP); other keys pass
-        // through.
-        if (i != 4 || keyEvent.getAction() != 1) {
+    public final boolean onKey(DialogInterface dialog, int keyCode, KeyEvent keyEvent) {
+        // Finishes only on back-key release; other keys pass through.
+        if (keyCode != KeyEvent.KEYCODE_BACK || keyEvent.getAction() != KeyEvent.ACTION_UP) {
             return false;
         }
         this.activity.finish();

@@ -4,7 +4,7 @@ import app.payments.BaseActivity;
 import app.payments.ContactInfo;
 import app.payments.ContactsManager;
 import app.payments.DialogToastActivity;
-import app.payments.Drawable;
+import app.payments.TextDrawable;
 import app.payments.FileData;
 import app.payments.FileProtocol;
 import app.payments.ListAdapterBase;
@@ -259,7 +259,7 @@ public class StoriesAdapter extends ListAdapterBase<StoriesAdapter.StatusHolder>
                     TextData textData = ((StyledProtocol) p).textData;
                     TextStyleHolder styleHolder = thisFrag.mStyleHolder;
                     if (textData != null) {
-                        Drawable d = new Drawable(context, styleHolder, colorHolder, fontHolder, text, textData);
+                        TextDrawable d = new TextDrawable(context, styleHolder, colorHolder, fontHolder, text, textData);
                         // Only a plain ImageView takes the text background colour. A
                         // ContactStatusThumbnail keeps its own.
                         if (!(thumb instanceof ContactStatusThumbnail)) {

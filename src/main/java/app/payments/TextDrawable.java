@@ -10,7 +10,7 @@ import android.graphics.RectF;
 
 import com.brarevik.TextData;
 
-public class Drawable extends android.graphics.drawable.Drawable {
+public class TextDrawable extends android.graphics.drawable.Drawable {
     public final TextData textStyle;
     public final String text;
     public float radius;
@@ -18,12 +18,12 @@ public class Drawable extends android.graphics.drawable.Drawable {
     private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final TextStyleHolder styleHolder;
 
-    public Drawable(Context context, TextStyleHolder styleHolder, ViewColorHolder colorHolder,
+    public TextDrawable(Context context, TextStyleHolder styleHolder, ViewColorHolder colorHolder,
             ViewFontHolder fontHolder, String text, int backgroundColor) {
         this(context, styleHolder, colorHolder, fontHolder, text, new TextData(backgroundColor, 0));
     }
 
-    public Drawable(Context context, TextStyleHolder styleHolder, ViewColorHolder colorHolder,
+    public TextDrawable(Context context, TextStyleHolder styleHolder, ViewColorHolder colorHolder,
             ViewFontHolder fontHolder, String text, TextData textData) {
         this.textStyle = textData;
         this.text = text == null ? "" : text;
