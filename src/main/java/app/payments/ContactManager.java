@@ -39,7 +39,7 @@ public class ContactManager {
     private final java.util.concurrent.ExecutorService executor = java.util.concurrent.Executors.newSingleThreadExecutor();
 
     public java.util.concurrent.Future<?> unblock(JabberId jid) {
-        return executor.submit(new ContactBlockRunnable(this, jid));
+        return executor.submit(new ContactUnblockRunnable(this, jid));
     }
 
     public java.util.concurrent.Future<?> clearChat(JabberId jid) {

@@ -10,14 +10,14 @@ import com.brarevik.R;
 
 import app.payments.DialogToastActivity;
 import app.payments.EulaAcceptClickListener;
-import app.payments.EulaCancelSeventhListener;
-import app.payments.EulaCancelStateListener;
-import app.payments.EulaEightClickListener;
-import app.payments.EulaFirstClickListener;
-import app.payments.EulaNinthClickListener;
-import app.payments.EulaOneClickListener;
-import app.payments.EulaSecondClickListener;
-import app.payments.EulaSeventhClickListener;
+import app.payments.EulaDeclineBackClickListener;
+import app.payments.EulaDeclineWhyClickListener;
+import app.payments.EulaManagedDevicesClickListener;
+import app.payments.EulaPrivacyOkClickListener;
+import app.payments.EulaRestrictedCancelListener;
+import app.payments.EulaRestrictedOkClickListener;
+import app.payments.EulaTermsOkClickListener;
+import app.payments.EulaWhyCancelListener;
 import app.payments.RegistrationState;
 
 public class EULA extends DialogToastActivity {
@@ -39,25 +39,25 @@ public class EULA extends DialogToastActivity {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         switch (id) {
             case 1:
-                return builder.setMessage(R.string.eula_terms_text).setPositiveButton(android.R.string.ok, new EulaOneClickListener(this)).create();
+                return builder.setMessage(R.string.eula_terms_text).setPositiveButton(android.R.string.ok, new EulaTermsOkClickListener(this)).create();
             case 2:
-                return builder.setMessage(R.string.eula_decline_ask).setPositiveButton(R.string.eula_back, new EulaFirstClickListener(this))
-                        .setNegativeButton(R.string.eula_why, new EulaSecondClickListener(this)).create();
+                return builder.setMessage(R.string.eula_decline_ask).setPositiveButton(R.string.eula_back, new EulaDeclineBackClickListener(this))
+                        .setNegativeButton(R.string.eula_why, new EulaDeclineWhyClickListener(this)).create();
             case 5:
-                return builder.setMessage(R.string.eula_why_text).setOnCancelListener(new EulaCancelStateListener(this)).create();
+                return builder.setMessage(R.string.eula_why_text).setOnCancelListener(new EulaWhyCancelListener(this)).create();
             case 6:
                 accepting = true;
                 dialogState = 6;
                 return endsChain(builder.setMessage(R.string.eula_accept_ask).setCancelable(false)
                         .setPositiveButton(R.string.eula_accept, new EulaAcceptClickListener(this)).create());
             case 7:
-                return builder.setMessage(R.string.eula_restricted).setOnCancelListener(new EulaCancelSeventhListener(this)).create();
+                return builder.setMessage(R.string.eula_restricted).setOnCancelListener(new EulaRestrictedCancelListener(this)).create();
             case 8:
                 return endsChain(builder.setMessage(R.string.eula_restricted).setCancelable(false)
-                        .setPositiveButton(android.R.string.ok, new EulaEightClickListener(this)).create());
+                        .setPositiveButton(android.R.string.ok, new EulaRestrictedOkClickListener(this)).create());
             case 9:
-                return builder.setMessage(R.string.eula_privacy_text).setPositiveButton(android.R.string.ok, new EulaNinthClickListener(this))
-                        .setNeutralButton(R.string.eula_managed, new EulaSeventhClickListener(this)).create();
+                return builder.setMessage(R.string.eula_privacy_text).setPositiveButton(android.R.string.ok, new EulaPrivacyOkClickListener(this))
+                        .setNeutralButton(R.string.eula_managed, new EulaManagedDevicesClickListener(this)).create();
             default:
                 return super.onCreateDialog(id);
         }

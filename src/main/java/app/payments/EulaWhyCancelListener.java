@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 
 import com.brarevik.registration.EULA;
 
-public final class EulaCancelStateListener implements DialogInterface.OnCancelListener {
+public final class EulaWhyCancelListener implements DialogInterface.OnCancelListener {
    private final EULA eula;
 
-   public EulaCancelStateListener(EULA eula) {
+   public EulaWhyCancelListener(EULA eula) {
       this.eula = eula;
    }
 

@@ -4,16 +4,16 @@ import android.content.DialogInterface;
 
 import com.brarevik.registration.EULA;
 
-public final class EulaSeventhClickListener implements DialogInterface.OnClickListener {
+public final class EulaTermsOkClickListener implements DialogInterface.OnClickListener {
    private final EULA eula;
 
-   public EulaSeventhClickListener(EULA eula) {
+   public EulaTermsOkClickListener(EULA eula) {
       this.eula = eula;
    }
 
    @Override
    public final void onClick(DialogInterface dialogInterface, int which) {
-      // Shows dialog 7 without removing any dialog itself.
-      DialogUtils.showDialog(this.eula, 7);
+      // Removes dialog 1 and leaves everything else unchanged.
+      DialogUtils.removeDialog(this.eula, 1);
    }
 }

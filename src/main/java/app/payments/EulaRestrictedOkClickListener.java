@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 
 import com.brarevik.registration.EULA;
 
-public final class EulaEightClickListener implements DialogInterface.OnClickListener {
+public final class EulaRestrictedOkClickListener implements DialogInterface.OnClickListener {
    private final EULA eula;
 
-   public EulaEightClickListener(EULA eula) {
+   public EulaRestrictedOkClickListener(EULA eula) {
       this.eula = eula;
    }
 

@@ -1,10 +1,10 @@
 package app.payments;
 
-public final class ContactBlockRunnable implements Runnable {
+public final class ContactUnblockRunnable implements Runnable {
     private final ContactManager owner;
     private final JabberId jid;
 
-    public ContactBlockRunnable(ContactManager manager, JabberId jabberId) {
+    public ContactUnblockRunnable(ContactManager manager, JabberId jabberId) {
         this.owner = manager;
         this.jid = jabberId;
     }

@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 
 import com.brarevik.registration.EULA;
 
-public final class EulaNinthClickListener implements DialogInterface.OnClickListener {
+public final class EulaPrivacyOkClickListener implements DialogInterface.OnClickListener {
    private final EULA eula;
 
-   public EulaNinthClickListener(EULA eula) {
+   public EulaPrivacyOkClickListener(EULA eula) {
       this.eula = eula;
    }
 

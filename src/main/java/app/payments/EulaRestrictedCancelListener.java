@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 
 import com.brarevik.registration.EULA;
 
-public final class EulaCancelSeventhListener implements DialogInterface.OnCancelListener {
+public final class EulaRestrictedCancelListener implements DialogInterface.OnCancelListener {
    private final EULA eula;
 
-   public EulaCancelSeventhListener(EULA eula) {
+   public EulaRestrictedCancelListener(EULA eula) {
       this.eula = eula;
    }
 

@@ -4,16 +4,16 @@ import android.content.DialogInterface;
 
 import com.brarevik.registration.EULA;
 
-public final class EulaFirstClickListener implements DialogInterface.OnClickListener {
+public final class EulaDeclineWhyClickListener implements DialogInterface.OnClickListener {
    private final EULA eula;
 
-   public EulaFirstClickListener(EULA eula) {
+   public EulaDeclineWhyClickListener(EULA eula) {
       this.eula = eula;
    }
 
    @Override
    public final void onClick(DialogInterface dialogInterface, int which) {
-      // Removes dialog 2 only and changes no other EULA state.
-      DialogUtils.removeDialog(this.eula, 2);
+      // Shows dialog 5 without removing any dialog itself.
+      DialogUtils.showDialog(this.eula, 5);
    }
 }
