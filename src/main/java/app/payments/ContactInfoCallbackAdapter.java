@@ -4,12 +4,12 @@ import com.whatsapp.jid.UserJid;
 import com.whatsapp.util.Log;
 
 public final class ContactInfoCallbackAdapter implements ContactInfoCallback {
-    private final PaymentDetailsPresenter activity;
+    private final PaymentDetailsPresenter presenter;
     private final TransactionViewModel row;
     private final String transactionId;
 
     public ContactInfoCallbackAdapter(PaymentDetailsPresenter presenter, TransactionViewModel row, String transactionId) {
-        this.activity = presenter;
+        this.presenter = presenter;
         this.row = row;
         this.transactionId = transactionId;
     }
@@ -20,18 +20,17 @@ public final class ContactInfoCallbackAdapter implements ContactInfoCallback {
      */
     @Override
     public final void onContactInfo(boolean success, boolean verified, String primaryText, String secondaryText, UserJid userJid, boolean blocked, PaymentNetworkError paymentNetworkError) {
-        PaymentDetailsPresenter paymentTransactionDetailsActivity = this.activity;
         TransactionViewModel rowModel = this.row;
         String requestedTransactionId = this.transactionId;
         // Loading ends before any branch, so the row never stays in a loading state after a reply.
-        paymentTransactionDetailsActivity.setRowLoading(false, rowModel);
+        presenter.setRowLoading(false, rowModel);
         // A non-null error or success false counts as failure, even when the other value looks
         // fine.
         if (paymentNetworkError != null || !success) {
             StringBuilder sb = new StringBuilder("PAY: PaymentTransactionDetailsListActivity viewContactInfo error: ");
             sb.append(paymentNetworkError);
             Log.e(sb.toString());
-            paymentTransactionDetailsActivity.events.setValue(new PaymentActionEvent(6));
+            presenter.events.setValue(new PaymentActionEvent(6));
             return;
         }
         if (userJid != null) {
@@ -40,7 +39,7 @@ public final class ContactInfoCallbackAdapter implements ContactInfoCallback {
             sb2.append(" blocked: ");
             sb2.append(blocked);
             Log.i(sb2.toString());
-            BlockListManager blockListManager = paymentTransactionDetailsActivity.blockListManager;
+            BlockListManager blockListManager = presenter.blockListManager;
             UserJid contactJid = UserJid.of(userJid);
             // The reported blocked flag is mirrored into the block list before the event goes out,
             // so the event reflects the new state.
@@ -52,14 +51,14 @@ public final class ContactInfoCallbackAdapter implements ContactInfoCallback {
                 blockListManager.unblock(contactJid);
             }
             PaymentActionEvent paymentContactEvent = new PaymentActionEvent(4);
-            paymentContactEvent.contactInfo = paymentTransactionDetailsActivity.contactNames.getDisplayName(userJid);
-            paymentTransactionDetailsActivity.events.setValue(paymentContactEvent);
+            paymentContactEvent.contactInfo = presenter.contactNames.getDisplayName(userJid);
+            presenter.events.setValue(paymentContactEvent);
             return;
         }
         PaymentActionEvent paymentContactEvent2 = new PaymentActionEvent(5);
         paymentContactEvent2.transactionId = requestedTransactionId;
         paymentContactEvent2.secondaryText = secondaryText;
         paymentContactEvent2.primaryText = primaryText;
-        paymentTransactionDetailsActivity.events.setValue(paymentContactEvent2);
+        presenter.events.setValue(paymentContactEvent2);
     }
 }

@@ -11,7 +11,7 @@ public final class EncryptionDismissClickListener implements DialogInterface.OnC
         this.fragment = encryptionExplanationDialogFragment;
     }
 
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         this.fragment.dismiss();
     }
 }

@@ -12,9 +12,9 @@ public final class EncryptionLearnMoreClickListener implements DialogInterface.O
         this.fragment = encryptionExplanationDialogFragment;
     }
 
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         EncryptionExplanationDialogFragment encryptionExplanationDialogFragment = this.fragment;
-        Intent intent = new Intent("android.intent.action.VIEW", encryptionExplanationDialogFragment.faqLinkFactory.buildFaqUri("general", "28030015", null));
+        Intent intent = new Intent(Intent.ACTION_VIEW, encryptionExplanationDialogFragment.faqLinkFactory.buildFaqUri("general", "28030015", null));
         encryptionExplanationDialogFragment.activityLauncher.startActivity(encryptionExplanationDialogFragment.getHostContext(), intent);
         encryptionExplanationDialogFragment.dismiss();
     }

@@ -11,7 +11,7 @@ public final class EphemeralSettingCheckedListener implements RadioGroup.OnCheck
         this.activity = changeEphemeralSettingActivity;
     }
 
-    public final void onCheckedChanged(RadioGroup radioGroup, int i) {
-        this.activity.selectedDuration = (Integer) TransitionUtils.requireViewById(radioGroup, i).getTag();
+    public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+        this.activity.selectedDuration = (Integer) TransitionUtils.requireViewById(radioGroup, checkedId).getTag();
     }
 }

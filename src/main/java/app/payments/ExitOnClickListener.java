@@ -14,7 +14,7 @@ public final class ExitOnClickListener implements DialogInterface.OnClickListene
      * Removes dialog 12, then clears payment state before finishing so nothing is left for the next
      * payment.
      */
-    public final void onClick(DialogInterface dialog, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         IndiaUpiPaymentActivity activity = this.activity;
         ActivityHelper.removeDialog(activity, 12);
         activity.clearPaymentState();

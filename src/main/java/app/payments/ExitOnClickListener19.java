@@ -8,7 +8,7 @@ public final class ExitOnClickListener19 implements DialogInterface.OnClickListe
         this.activity = activity;
     }
 
-    public final void onClick(DialogInterface dialog, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         BaseActivity activity = this.activity;
         ActivityHelper.removeDialog(activity, 19);
         // Clears the retry flag that RetryDeleteKeysOnClickListener sets, before state is cleared

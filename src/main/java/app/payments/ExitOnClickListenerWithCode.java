@@ -14,7 +14,7 @@ public final class ExitOnClickListenerWithCode implements DialogInterface.OnClic
      * Button form of ExitOnCancelListenerWithCode: removes the given dialog, clears payment state,
      * then finishes.
      */
-    public final void onClick(DialogInterface dialog, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         BaseActivity activity = this.activity;
         ActivityHelper.removeDialog(activity, this.code);
         activity.clearPaymentState();

@@ -15,8 +15,8 @@ public final class ExpiredRequestRunnable implements Runnable {
     public final void run() {
         IndiaUpiPaymentActivity activity = this.activity;
         PaymentTransaction transaction;
-        Logger.info(Logger.newBuilder("PAY: onPayRequestFromNonWa; request is expired; transaction id: "), ((PaymentBaseActivity) activity).transactionId);
-        transaction = activity.transactionStore.getTransaction(null, ((PaymentBaseActivity) activity).transactionId);
+        Logger.info(Logger.newBuilder("PAY: onPayRequestFromNonWa; request is expired; transaction id: "), activity.transactionId);
+        transaction = activity.transactionStore.getTransaction(null, activity.transactionId);
         activity.transactionStore.markExpired(transaction);
     }
 }

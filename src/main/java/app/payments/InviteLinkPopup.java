@@ -19,7 +19,7 @@ public class InviteLinkPopup extends InviteLinkPresenter {
         popupView = new TextView(textView.getContext());
         popupView.setText(link);
         popupView.setOnLongClickListener(new InviteLinkCopyListener(this, link));
-        popupView.setOnClickListener(new ExpandAnimationClickListener(this,
+        popupView.setOnClickListener(new ShrinkPopupClickListener(this,
                 new PopupAnchor(textView.getCompoundDrawablesRelative()[0]), container));
         container.addView(popupView);
         popupHolder = new PopupHost(container, listener);

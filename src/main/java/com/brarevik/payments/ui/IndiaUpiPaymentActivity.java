@@ -25,7 +25,6 @@ import app.payments.ContactNameFormatter;
 import app.payments.ContinueOnClickListener;
 import app.payments.CredentialProvider;
 import app.payments.DismissFinishOnClickListener;
-import app.payments.DismissFinishOnClickListener2;
 import app.payments.ExitOnCancelListener;
 import app.payments.ExitOnCancelListener10;
 import app.payments.ExitOnCancelListener11;
@@ -270,7 +269,7 @@ public class IndiaUpiPaymentActivity extends PaymentVpaActivity implements PinEn
         dismissProgress();
         new AlertDialog.Builder(this).setMessage(R.string.payments_setup_failed).setCancelable(false)
                 .setPositiveButton(R.string.payments_retry, new RegisterRetryOnClickListener(this))
-                .setNegativeButton(android.R.string.cancel, new DismissFinishOnClickListener2(this)).show();
+                .setNegativeButton(android.R.string.cancel, new DismissFinishOnClickListener(this)).show();
     }
 
     public String buildReferenceId() {

@@ -3,15 +3,16 @@ package app.payments;
 import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.Animation;
 import android.view.animation.DecelerateInterpolator;
 import android.view.animation.ScaleAnimation;
 
-public final class ExpandAnimationClickListener implements View.OnClickListener {
+public final class ShrinkPopupClickListener implements View.OnClickListener {
     private final ViewGroup container;
     private final InviteLinkPopup presenter;
     private final PopupAnchor target;
 
-    public ExpandAnimationClickListener(InviteLinkPopup inviteLinkPopup, PopupAnchor popupAnchor, ViewGroup viewGroup) {
+    public ShrinkPopupClickListener(InviteLinkPopup inviteLinkPopup, PopupAnchor popupAnchor, ViewGroup viewGroup) {
         this.presenter = inviteLinkPopup;
         this.target = popupAnchor;
         this.container = viewGroup;
@@ -24,19 +25,19 @@ public final class ExpandAnimationClickListener implements View.OnClickListener 
         Rect bounds = popupAnchor.drawable.getBounds();
         // The pivot is the drawable's center in text view coordinates: padding is added and the
         // scroll offset subtracted.
-        float totalPaddingLeft = ((float) (bounds.centerX() + popup.textView.getTotalPaddingLeft())) - ((float) popup.textView.getScrollX());
-        float totalPaddingTop = ((float) (bounds.centerY() + popup.textView.getTotalPaddingTop())) - ((float) popup.textView.getScrollY());
-        // Pivot type 0 is absolute. The popup shrinks from 1 to 0 into that point over 160 ms.
-        ScaleAnimation scaleAnimation = new ScaleAnimation(1.0f, 0.0f, 1.0f, 0.0f, 0, totalPaddingLeft, 0, totalPaddingTop);
+        float pivotX = ((float) (bounds.centerX() + popup.textView.getTotalPaddingLeft())) - ((float) popup.textView.getScrollX());
+        float pivotY = ((float) (bounds.centerY() + popup.textView.getTotalPaddingTop())) - ((float) popup.textView.getScrollY());
+        // The popup shrinks from 1 to 0 into that point over 160 ms.
+        ScaleAnimation scaleAnimation = new ScaleAnimation(1.0f, 0.0f, 1.0f, 0.0f, Animation.ABSOLUTE, pivotX, Animation.ABSOLUTE, pivotY);
         scaleAnimation.setDuration(160);
         scaleAnimation.setInterpolator(new DecelerateInterpolator());
         scaleAnimation.setAnimationListener(new PopupAnimationListener(popup, viewGroup));
-        View view2 = popup.popupView;
+        View popupView = popup.popupView;
         // Without a popup view, nothing animates and nothing is dismissed.
-        if (view2 != null) {
-            view2.startAnimation(scaleAnimation);
-            popup.popupView.setVisibility(8);
-            ((PopupHolder) ((InviteLinkPresenter) popup).popupHolder).controller.dismiss();
+        if (popupView != null) {
+            popupView.startAnimation(scaleAnimation);
+            popup.popupView.setVisibility(View.GONE);
+            popup.popupHolder.controller.dismiss();
         }
     }
 }
