@@ -1,12 +1,25 @@
 package app.payments;
 
-import android.widget.ImageView;
-import android.view.View;
-import android.graphics.PorterDuff;
-import android.content.Context;
-import android.text.Spanned;
 import android.app.Activity;
+import android.content.Context;
+import android.graphics.PorterDuff;
+import android.text.BidiFormatter;
+import android.text.Editable;
+import android.text.Spanned;
+import android.text.TextPaint;
+import android.text.style.ForegroundColorSpan;
+import android.text.style.StrikethroughSpan;
+import android.text.style.StyleSpan;
+import android.text.style.TypefaceSpan;
+import android.view.Gravity;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import java.text.Normalizer;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public final class ActivityHelper {
 
@@ -22,14 +35,14 @@ public final class ActivityHelper {
         field.setSelection(start + text.length());
     }
 
-    private static final java.util.regex.Pattern MARKED =
-            java.util.regex.Pattern.compile("(```)(\\S|\\S.*?\\S)```|([*_~])(\\S|\\S[^\\n]*?\\S)\\3");
+    private static final Pattern MARKED =
+            Pattern.compile("(```)(\\S|\\S.*?\\S)```|([*_~])(\\S|\\S[^\\n]*?\\S)\\3");
 
     public static void applySpans(Context context, TextStyleHolder styleHolder,
-            ViewColorHolder colorHolder, ViewFontHolder fontHolder, android.text.Editable s,
-            android.text.TextPaint paint, TextSpanMode mode) {
+            ViewColorHolder colorHolder, ViewFontHolder fontHolder, Editable s,
+            TextPaint paint, TextSpanMode mode) {
         applyStyleSpans(s, context, paint, mode, styleHolder);
-        java.util.regex.Matcher m = MARKED.matcher(s);
+        Matcher m = MARKED.matcher(s);
         while (m.find()) {
             if (m.group(1) != null) {
                 s.setSpan(fontHolder.createCodeSpan(), m.start(2), m.end(2), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -42,16 +55,16 @@ public final class ActivityHelper {
         }
     }
 
-    public static void applyStyleSpans(android.text.Editable s, Context context,
-            android.text.TextPaint paint, TextSpanMode mode, TextStyleHolder styleHolder) {
-        for (Class<?> type : new Class<?>[] {android.text.style.StyleSpan.class,
-                android.text.style.StrikethroughSpan.class, android.text.style.TypefaceSpan.class,
-                android.text.style.ForegroundColorSpan.class}) {
+    public static void applyStyleSpans(Editable s, Context context,
+            TextPaint paint, TextSpanMode mode, TextStyleHolder styleHolder) {
+        for (Class<?> type : new Class<?>[] {StyleSpan.class,
+                StrikethroughSpan.class, TypefaceSpan.class,
+                ForegroundColorSpan.class}) {
             for (Object span : s.getSpans(0, s.length(), type)) {
                 s.removeSpan(span);
             }
         }
-        java.util.regex.Matcher m = MARKED.matcher(s);
+        Matcher m = MARKED.matcher(s);
         while (m.find()) {
             Object span = m.group(3) == null ? null : styleHolder.createSpan(m.group(3).charAt(0));
             if (span != null) {
@@ -61,19 +74,19 @@ public final class ActivityHelper {
     }
 
     public static String normalizeText(String text) {
-        return java.text.Normalizer.normalize(text, java.text.Normalizer.Form.NFC)
+        return Normalizer.normalize(text, Normalizer.Form.NFC)
                 .replaceAll("[\\u200B-\\u200F\\u202A-\\u202E\\u2060\\uFEFF]", "");
     }
 
     public static String formatLabel(StringResolver resolver, String label) {
-        return android.text.BidiFormatter.getInstance().unicodeWrap(label);
+        return BidiFormatter.getInstance().unicodeWrap(label);
     }
 
     public static void showToast(Activity activity, View anchor, String text) {
-        android.widget.Toast toast = android.widget.Toast.makeText(activity, text, android.widget.Toast.LENGTH_SHORT);
+        Toast toast = Toast.makeText(activity, text, Toast.LENGTH_SHORT);
         int[] location = new int[2];
         anchor.getLocationOnScreen(location);
-        toast.setGravity(android.view.Gravity.TOP | android.view.Gravity.CENTER_HORIZONTAL, 0, Math.max(0, location[1] - anchor.getHeight()));
+        toast.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, Math.max(0, location[1] - anchor.getHeight()));
         toast.show();
     }
 

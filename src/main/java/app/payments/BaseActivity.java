@@ -4,6 +4,12 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.brarevik.AppAuthenticationActivity;
+import com.brarevik.MediaCard;
+import com.brarevik.R;
+
+import java.util.ArrayList;
+
 public class BaseActivity extends AppCompatActivity implements MediaCardHost {
     private ProgressDialog progressDialog;
     public boolean keysDeleting;
@@ -18,9 +24,9 @@ public class BaseActivity extends AppCompatActivity implements MediaCardHost {
     @Override
     protected void onStart() {
         super.onStart();
-        if (started++ == 0 && !changing && !(this instanceof com.brarevik.AppAuthenticationActivity)
+        if (started++ == 0 && !changing && !(this instanceof AppAuthenticationActivity)
                 && new AppSettings(this).preferences.getBoolean("app_lock", false)) {
-            startActivity(new Intent(this, com.brarevik.AppAuthenticationActivity.class));
+            startActivity(new Intent(this, AppAuthenticationActivity.class));
         }
         changing = false;
     }
@@ -54,15 +60,15 @@ public class BaseActivity extends AppCompatActivity implements MediaCardHost {
         dismissProgress();
     }
 
-    public void updateMediaCardItems(java.util.ArrayList items) {
-        ((com.brarevik.MediaCard) findViewById(com.brarevik.R.id.media_card_view)).setItems(items);
+    public void updateMediaCardItems(ArrayList items) {
+        ((MediaCard) findViewById(R.id.media_card_view)).setItems(items);
     }
 
     public void updateMediaCardDuration(long durationMs) {
-        ((com.brarevik.MediaCard) findViewById(com.brarevik.R.id.media_card_view)).setDuration(durationMs);
+        ((MediaCard) findViewById(R.id.media_card_view)).setDuration(durationMs);
     }
 
     public void updateMediaCardTime(long timestamp) {
-        ((com.brarevik.MediaCard) findViewById(com.brarevik.R.id.media_card_view)).setTime(timestamp);
+        ((MediaCard) findViewById(R.id.media_card_view)).setTime(timestamp);
     }
 }

@@ -1,7 +1,9 @@
 package app.payments;
 
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 
+import com.brarevik.App;
 import com.whatsapp.jid.UserJid;
 
 import java.util.LinkedHashMap;
@@ -42,6 +44,6 @@ public class CallManager {
     }
 
     public static boolean isCallingAvailable() {
-        return com.brarevik.App.instance.getPackageManager().hasSystemFeature(android.content.pm.PackageManager.FEATURE_MICROPHONE);
+        return App.instance.getPackageManager().hasSystemFeature(PackageManager.FEATURE_MICROPHONE);
     }
 }

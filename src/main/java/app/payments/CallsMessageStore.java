@@ -7,6 +7,7 @@ import com.whatsapp.jid.UserJid;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
 public class CallsMessageStore {
@@ -15,7 +16,7 @@ public class CallsMessageStore {
     public final CallCountCache callCountCache = new CallCountCache();
     public final DatabasePool databaseManager;
     private List<CallGroup> callGroups;
-    public final List<Runnable> observers = new java.util.concurrent.CopyOnWriteArrayList<>();
+    public final List<Runnable> observers = new CopyOnWriteArrayList<>();
 
     public CallsMessageStore(DatabasePool databaseManager) {
         this.databaseManager = databaseManager;

@@ -1,6 +1,7 @@
 package app.payments;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 
 import androidx.core.content.ContextCompat;
 
@@ -14,7 +15,7 @@ public final class ColorResolver {
         return getColor(context, resId);
     }
 
-    public static android.graphics.drawable.Drawable getDrawable(Context context, int resId) {
+    public static Drawable getDrawable(Context context, int resId) {
         return ContextCompat.getDrawable(context, resId);
     }
 

@@ -1,5 +1,7 @@
 package app.payments;
 
+import android.text.TextUtils;
+
 import com.whatsapp.jid.Jid;
 
 public class ContactInfo {
@@ -34,6 +36,6 @@ public class ContactInfo {
     }
 
     public boolean isNameUnknown() {
-        return android.text.TextUtils.isEmpty(displayName);
+        return TextUtils.isEmpty(displayName);
     }
 }

@@ -2,6 +2,7 @@ package app.payments;
 
 import android.content.ContentResolver;
 import android.content.ContentUris;
+import android.content.res.Resources;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -20,7 +21,7 @@ public class ContactInfoLoadTask extends BackgroundTask {
 
     public final WeakReference activityRef;
     private final ContentResolver resolver;
-    private final android.content.res.Resources resources;
+    private final Resources resources;
     private final ContactInfo contact;
     private final Handler handler = HandlerHolder.instance.handler;
 

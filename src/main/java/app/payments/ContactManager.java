@@ -3,6 +3,10 @@ package app.payments;
 import com.brarevik.server.ChatStateServer;
 import com.whatsapp.jid.UserJid;
 
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+
 public class ContactManager {
     public static volatile ContactManager instance;
 
@@ -36,17 +40,17 @@ public class ContactManager {
     public final ContactsManager contactStore = ContactsManager.getInstance();
     public final BlockListManager blockListManager = new BlockListManager();
     public final ChatStore chatStore = ChatStore.getInstance();
-    private final java.util.concurrent.ExecutorService executor = java.util.concurrent.Executors.newSingleThreadExecutor();
+    private final ExecutorService executor = Executors.newSingleThreadExecutor();
 
-    public java.util.concurrent.Future<?> unblock(JabberId jid) {
+    public Future<?> unblock(JabberId jid) {
         return executor.submit(new ContactUnblockRunnable(this, jid));
     }
 
-    public java.util.concurrent.Future<?> clearChat(JabberId jid) {
+    public Future<?> clearChat(JabberId jid) {
         return executor.submit(new ContactClearRunnable(this, jid));
     }
 
-    public java.util.concurrent.Future<?> deleteChat(JabberId jid) {
+    public Future<?> deleteChat(JabberId jid) {
         return executor.submit(new ContactRemoveRunnable(this, jid));
     }
 }

@@ -2,6 +2,7 @@ package app.payments;
 
 import android.text.TextUtils;
 
+import com.brarevik.R;
 import com.whatsapp.jid.Jid;
 import com.whatsapp.jid.UserJid;
 
@@ -44,7 +45,7 @@ public class ContactNameFormatter {
             if (names.length() > 0) {
                 names.append(", ");
             }
-            names.append(MeManager.getInstance().isMe(jid) ? LocalizedResources.getInstance().getString(com.brarevik.R.string.you_in_list)
+            names.append(MeManager.getInstance().isMe(jid) ? LocalizedResources.getInstance().getString(R.string.you_in_list)
                     : getFullName(ContactsManager.getInstance().getContactInfo((JabberId) jid)));
         }
         return names.toString();

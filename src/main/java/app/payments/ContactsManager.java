@@ -1,7 +1,14 @@
 package app.payments;
 
+import com.whatsapp.jid.UserJid;
+
+import java.util.ArrayList;
+import java.util.Collection;
 import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 public class ContactsManager {
     private static volatile ContactsManager instance;
@@ -36,12 +43,12 @@ public class ContactsManager {
         return contact;
     }
 
-    public ContactInfo getContact(com.whatsapp.jid.UserJid jid) {
+    public ContactInfo getContact(UserJid jid) {
         return getContactInfo(jid);
     }
 
-    private final java.util.Set<JabberId> blocked = new java.util.HashSet<>();
-    private final Map<JabberId, java.util.Set<JabberId>> participants = new HashMap<>();
+    private final Set<JabberId> blocked = new HashSet<>();
+    private final Map<JabberId, Set<JabberId>> participants = new HashMap<>();
 
     public synchronized void setBlocked(JabberId jid, boolean isBlocked, long timestamp) {
         if (isBlocked) {
@@ -51,14 +58,14 @@ public class ContactsManager {
         }
     }
 
-    public synchronized boolean isBlocked(com.whatsapp.jid.UserJid jid) {
+    public synchronized boolean isBlocked(UserJid jid) {
         return blocked.contains(jid);
     }
 
-    public synchronized java.util.List<ContactInfo> getContacts() {
-        java.util.List<ContactInfo> list = new java.util.ArrayList<>();
+    public synchronized List<ContactInfo> getContacts() {
+        List<ContactInfo> list = new ArrayList<>();
         for (ContactInfo contact : contacts.values()) {
-            if (!contact.isGroup() && contact.jid instanceof com.whatsapp.jid.UserJid && !MeManager.getInstance().isMe(contact.jid)) {
+            if (!contact.isGroup() && contact.jid instanceof UserJid && !MeManager.getInstance().isMe(contact.jid)) {
                 list.add(contact);
             }
         }
@@ -66,13 +73,13 @@ public class ContactsManager {
         return list;
     }
 
-    public synchronized void setParticipants(JabberId group, java.util.Collection<? extends JabberId> members) {
-        participants.put(group, new java.util.HashSet<>(members));
+    public synchronized void setParticipants(JabberId group, Collection<? extends JabberId> members) {
+        participants.put(group, new HashSet<>(members));
     }
 
-    public synchronized java.util.List<ContactInfo> getGroupsInCommon(JabberId jid) {
-        java.util.List<ContactInfo> groups = new java.util.ArrayList<>();
-        for (Map.Entry<JabberId, java.util.Set<JabberId>> e : participants.entrySet()) {
+    public synchronized List<ContactInfo> getGroupsInCommon(JabberId jid) {
+        List<ContactInfo> groups = new ArrayList<>();
+        for (Map.Entry<JabberId, Set<JabberId>> e : participants.entrySet()) {
             if (e.getValue().contains(jid)) {
                 groups.add(getContactInfo(e.getKey()));
             }
@@ -80,7 +87,7 @@ public class ContactsManager {
         return groups;
     }
 
-    public ContactInfo getDisplayName(com.whatsapp.jid.UserJid jid) {
+    public ContactInfo getDisplayName(UserJid jid) {
         return getContactInfo(jid);
     }
 }

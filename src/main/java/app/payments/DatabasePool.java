@@ -4,6 +4,9 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import com.brarevik.App;
+import com.brarevik.yo.yo;
+
 public class DatabasePool extends SQLiteOpenHelper {
     public static volatile DatabasePool instance;
     public final Settings settings;
@@ -11,14 +14,14 @@ public class DatabasePool extends SQLiteOpenHelper {
     public DatabasePool(Context context, Settings settings) {
         super(context, "msgstore.db", null, 1);
         this.settings = settings;
-        com.brarevik.yo.yo.SetDB(this);
+        yo.SetDB(this);
     }
 
     public static DatabasePool getInstance() {
         if (instance == null) {
             synchronized (DatabasePool.class) {
                 if (instance == null) {
-                    instance = new DatabasePool(com.brarevik.App.instance, Settings.getInstance());
+                    instance = new DatabasePool(App.instance, Settings.getInstance());
                 }
             }
         }

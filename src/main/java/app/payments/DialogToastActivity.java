@@ -1,6 +1,10 @@
 package app.payments;
 
+import android.content.Context;
 import android.content.Intent;
+import android.os.AsyncTask;
+
+import java.util.concurrent.Executor;
 
 public class DialogToastActivity extends BaseActivity {
 
@@ -22,10 +26,10 @@ public class DialogToastActivity extends BaseActivity {
         }
     }
     public final LocaleHelper localeHelper = new LocaleHelper(this);
-    public final java.util.concurrent.Executor backgroundExecutor = android.os.AsyncTask.THREAD_POOL_EXECUTOR;
+    public final Executor backgroundExecutor = AsyncTask.THREAD_POOL_EXECUTOR;
     public final TextStyleHolder textStyleHolder = new TextStyleHolder();
     public final ViewFontHolder fontHolder = new ViewFontHolder();
-    public final android.content.Context context = this;
+    public final Context context = this;
 
     public final FeatureFlags abProps = FeatureFlags.getInstance();
 }
