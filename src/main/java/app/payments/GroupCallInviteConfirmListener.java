@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 
 import com.brarevik.ContactPickerFragment;
-import com.brarevik.ContactPickerFragment$InviteToGroupCallConfirmationFragment;
+import com.brarevik.ContactPickerFragment.InviteToGroupCallConfirmationFragment;
 import com.whatsapp.jid.Jid;
 import com.whatsapp.jid.UserJid;
 
@@ -14,16 +14,16 @@ import com.whatsapp.jid.UserJid;
  */
 public final class GroupCallInviteConfirmListener implements DialogInterface.OnClickListener {
   private final UserJid jid;
-  private final ContactPickerFragment$InviteToGroupCallConfirmationFragment fragment;
+  private final InviteToGroupCallConfirmationFragment fragment;
 
-  public GroupCallInviteConfirmListener(ContactPickerFragment$InviteToGroupCallConfirmationFragment fragment, UserJid jid) {
+  public GroupCallInviteConfirmListener(InviteToGroupCallConfirmationFragment fragment, UserJid jid) {
     this.fragment = fragment;
     this.jid = jid;
   }
 
   @Override
   public final void onClick(DialogInterface dialogInterface, int i) {
-    ContactPickerFragment$InviteToGroupCallConfirmationFragment fragment = this.fragment;
+    InviteToGroupCallConfirmationFragment fragment = this.fragment;
     Jid jid = this.jid;
     AppPreferences preferences = fragment.preferences;
     // The counter starts at 0 when unset, and each confirm adds one, e.g. 2 becomes 3.

@@ -1,5 +1,6 @@
 package com.brarevik;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -8,6 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import app.payments.AppPreferences;
 import app.payments.AsyncTaskRunner;
@@ -26,6 +29,7 @@ import app.payments.ContactPickerItemLongClickListener;
 import app.payments.ContactQrClickListener;
 import app.payments.ContactsManager;
 import app.payments.EventLogger;
+import app.payments.GroupCallInviteConfirmListener;
 import app.payments.GroupCallPickerClickListener;
 import app.payments.InviteLauncher;
 import app.payments.LocaleHelper;
@@ -139,7 +143,7 @@ public class ContactPickerFragment extends BaseFragment {
         if (selectionMode) {
             AppPreferences preferences = new AppPreferences(getHostContext());
             if (preferences.sharedPreferences.getInt("invite_to_group_call_confirmation_dialog_count", 0) < GROUP_CALL_CONFIRMATIONS) {
-                ContactPickerFragment$InviteToGroupCallConfirmationFragment.newInstance(this, contact.getJid(UserJid.class))
+                InviteToGroupCallConfirmationFragment.newInstance(this, contact.getJid(UserJid.class))
                         .show(getHostActivity().obtainFragmentManager(), null);
                 return;
             }
@@ -219,6 +223,39 @@ public class ContactPickerFragment extends BaseFragment {
         if (requestCode == 2 && resultCode == android.app.Activity.RESULT_OK && data != null) {
             pickerListener.setResultIntent(data);
             pickerListener.finishPicker();
+        }
+    }
+
+    /** Asks before adding a contact to the group call; shown the first few times only. */
+    public static class InviteToGroupCallConfirmationFragment extends BaseFragment {
+
+        public AppPreferences preferences;
+        public BaseFragment targetFragment;
+
+        public static InviteToGroupCallConfirmationFragment newInstance(ContactPickerFragment picker, UserJid jid) {
+            InviteToGroupCallConfirmationFragment fragment = new InviteToGroupCallConfirmationFragment();
+            Bundle args = new Bundle();
+            args.putString("jid", jid.getRawString());
+            fragment.setArguments(args);
+            fragment.setTargetFragment(picker, 0);
+            return fragment;
+        }
+
+        @Override
+        public void onAttach(Context context) {
+            super.onAttach(context);
+            preferences = new AppPreferences(context);
+            targetFragment = (BaseFragment) getTargetFragment();
+        }
+
+        @Override
+        public Dialog onCreateDialog(Bundle savedInstanceState) {
+            UserJid jid = UserJid.get(requireArguments().getString("jid"));
+            return new AlertDialog.Builder(requireContext())
+                    .setMessage(R.string.contact_picker_add_to_call)
+                    .setPositiveButton(android.R.string.ok, new GroupCallInviteConfirmListener(this, jid))
+                    .setNegativeButton(android.R.string.cancel, null)
+                    .create();
         }
     }
 }
