@@ -70,7 +70,7 @@ public class MyStatusesAdapter extends BaseAdapter {
             if (text != null && text.length() > 700) {
                 text = text.substring(0, 700);
             }
-            Drawable statusTextDrawable = new Drawable(holder.activity, holder.activity.resources, holder.activity.statusTextHelper, holder.activity.avatarConfig, text, ((TextStatusProtocol) protocol).backgroundColor);
+            Drawable statusTextDrawable = new Drawable(holder.activity, holder.activity.textStyleHolder, holder.activity.colorHolder, holder.activity.fontHolder, text, ((TextStatusProtocol) protocol).backgroundColor);
             ContactStatusThumbnail thumbnail = holder.thumbnail;
             // A radius of half the thumbnail size makes the drawable a full circle.
             statusTextDrawable.radius = ((float) ((ThumbnailButton) thumbnail).size) / 2.0f;

@@ -20,7 +20,7 @@ public final class SharedTextLinkPreviewTask implements Runnable {
     public final void run() {
         SharedTextPreviewDialogFragment fragment = this.fragment;
         DialogUtils.show(((BaseSharedPreviewDialogFragment) fragment).toaster,
-                fragment.allowedJids,
+                fragment.previewFetcher,
                 this.text,
                 new SharedTextPreviewCallback(fragment));
     }

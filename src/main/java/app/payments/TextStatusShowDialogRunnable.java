@@ -17,6 +17,6 @@ public final class TextStatusShowDialogRunnable implements Runnable {
         String str = this.text;
         TextStatusComposerActivity textStatusComposerActivity = watcher.activity;
         // Shows the text in a dialog with the activity's title; the callback holds the watcher.
-        DialogUtils.show(((DialogToastActivity) textStatusComposerActivity).context, textStatusComposerActivity.dialogTitle, str, new TextStatusDialogCallback(watcher));
+        DialogUtils.show(((DialogToastActivity) textStatusComposerActivity).context, textStatusComposerActivity.previewFetcher, str, new TextStatusDialogCallback(watcher));
     }
 }

@@ -25,7 +25,7 @@ public class SharedTextPreviewDialogFragment extends BaseSharedPreviewDialogFrag
     public final TextStyleHolder textStyleHolder = new TextStyleHolder();
     public final ViewFontHolder fontHolder = new ViewFontHolder();
     public MentionableEntry textEntry;
-    public final LinkPreviewFetcher allowedJids = new LinkPreviewFetcher();
+    public final LinkPreviewFetcher previewFetcher = new LinkPreviewFetcher();
     public boolean hasTextFromUrl;
     public Dialog dialog;
     private final Handler handler = new Handler(Looper.getMainLooper());

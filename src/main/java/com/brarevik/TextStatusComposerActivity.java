@@ -22,7 +22,6 @@ public class TextStatusComposerActivity extends DialogToastActivity {
     public Runnable pendingPreviewFetch;
     public final Handler handler = new Handler(Looper.getMainLooper());
     public final LinkPreviewFetcher previewFetcher = new LinkPreviewFetcher();
-    public final LinkPreviewFetcher dialogTitle = previewFetcher;
     public int savedInputType;
 
     @Override
