@@ -48,13 +48,13 @@ public class ChangeEphemeralSettingActivity extends HostActivity {
             notice.timestamp = ack;
             notice.senderJid = MeManager.getInstance().meJid;
             ChatStore.getInstance().storeMessage(chatJid, notice);
-            getSharedPreferences("ephemeral_settings", 0).edit().putInt(chatJid, selectedDuration).apply();
+            getSharedPreferences("ephemeral_settings", MODE_PRIVATE).edit().putInt(chatJid, selectedDuration).apply();
             setResult(RESULT_OK, getIntent().putExtra("current_setting", selectedDuration.intValue()));
         }
         finish();
     }
 
     public static int getSetting(Context context, String chatJid) {
-        return context.getSharedPreferences("ephemeral_settings", 0).getInt(chatJid, 0);
+        return context.getSharedPreferences("ephemeral_settings", Context.MODE_PRIVATE).getInt(chatJid, 0);
     }
 }

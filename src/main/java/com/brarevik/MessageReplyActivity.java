@@ -43,7 +43,7 @@ public class MessageReplyActivity extends DialogToastActivity {
     }
 
     public void sendReply() {
-        ChatMessage message = new ChatMessage(new MessageKey((JabberId) contact.jid, true,
+        ChatMessage message = new ChatMessage(new MessageKey(contact.jid, true,
                 Long.toString(System.currentTimeMillis())), 0);
         message.text = entry.getText().toString().trim();
         new ProtocolSendRunnable(new PostContext((JabberId) contact.jid), message).run();

@@ -33,11 +33,11 @@ public class SmsDefaultAppWarning extends DialogToastActivity {
     }
 
     public void persistChoiceSwitch() {
-        getSharedPreferences("sms_default", 0).edit().putString("choice", "switch").apply();
+        getSharedPreferences("sms_default", MODE_PRIVATE).edit().putString("choice", "switch").apply();
     }
 
     public void persistChoiceKeep() {
-        getSharedPreferences("sms_default", 0).edit().putString("choice", "keep").apply();
+        getSharedPreferences("sms_default", MODE_PRIVATE).edit().putString("choice", "keep").apply();
     }
 
     @Override

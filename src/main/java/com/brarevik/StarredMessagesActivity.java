@@ -54,12 +54,12 @@ public class StarredMessagesActivity extends HostActivity implements ListHost {
         clearButton.setVisibility(View.INVISIBLE);
         clearButton.setOnClickListener(v -> searchEntry.setText(""));
         LinearLayout searchBar = new LinearLayout(this);
-        searchBar.addView(searchEntry, new LinearLayout.LayoutParams(0, -2, 1f));
+        searchBar.addView(searchEntry, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
         searchBar.addView(clearButton);
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
         root.addView(searchBar);
-        root.addView(listView, new LinearLayout.LayoutParams(-1, 0, 1f));
+        root.addView(listView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
         setContentView(root);
         searchEntry.addTextChangedListener(new DebouncedLookupWatcher(new SearchController(query -> {
             searchQuery = query.trim().toLowerCase();

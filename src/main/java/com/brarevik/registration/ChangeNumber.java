@@ -46,7 +46,7 @@ public class ChangeNumber extends RegistrationBase {
             String reply = client.changeNumber(meManager.me.cc, meManager.me.number, cc, number);
             globalUi.handler.post(() -> {
                 if (RegistrationServer.OK.equals(reply)) {
-                    for (String contact : getSharedPreferences("change_number", 0).getStringSet("notify_contacts", new HashSet<>())) {
+                    for (String contact : getSharedPreferences("change_number", MODE_PRIVATE).getStringSet("notify_contacts", new HashSet<>())) {
                         NumberChangeMessage notice = new NumberChangeMessage(new MessageKey(UserJid.fromNumber(contact), true, "cn" + System.nanoTime()), 28);
                         notice.userJid = meManager.meJid;
                         notice.newJid = UserJid.fromNumber(phone);

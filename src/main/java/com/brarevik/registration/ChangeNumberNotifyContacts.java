@@ -61,7 +61,7 @@ public class ChangeNumberNotifyContacts extends DialogToastActivity {
     }
 
     public void updateNotifyState() {
-        getSharedPreferences("change_number", 0).edit().putInt("notify_mode", notifyMode)
+        getSharedPreferences("change_number", MODE_PRIVATE).edit().putInt("notify_mode", notifyMode)
                 .putStringSet("notify_contacts", new HashSet<>(selectedContacts)).apply();
     }
 

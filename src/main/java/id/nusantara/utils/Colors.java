@@ -1,5 +1,7 @@
 package id.nusantara.utils;
 
+import android.graphics.Color;
+
 import com.brarevik.R;
 import com.brarevik.yo.yo;
 
@@ -18,7 +20,7 @@ public class Colors {
     }
 
     public static int getTitleColor(int background) {
-        return android.graphics.Color.luminance(background) > 0.5f ? 0xFF000000 : 0xFFFFFFFF;
+        return Color.luminance(background) > 0.5f ? Color.BLACK : Color.WHITE;
     }
 
     public static int setWarnaAksen() {

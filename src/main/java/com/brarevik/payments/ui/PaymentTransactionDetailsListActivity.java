@@ -3,6 +3,7 @@ package com.brarevik.payments.ui;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
+import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 import app.payments.ButtonRowHolder;
 import app.payments.ListHostView;
@@ -92,13 +93,13 @@ public class PaymentTransactionDetailsListActivity extends PaymentAccountStore {
                         .setPositiveButton(android.R.string.ok, null).show();
                 break;
             case 6:
-                toastHandler.showToast(stringResolver.getString(R.string.payment_details_error), 0);
+                toastHandler.showToast(stringResolver.getString(R.string.payment_details_error), Toast.LENGTH_SHORT);
                 break;
             case 101:
                 presenter.refreshView();
                 break;
             case 300:
-                toastHandler.showToast(((TransactionViewModel) ((List) presenter.rows.getValue()).get(0)).statusDescription.toString(), 1);
+                toastHandler.showToast(((TransactionViewModel) ((List) presenter.rows.getValue()).get(0)).statusDescription.toString(), Toast.LENGTH_LONG);
                 break;
             default:
                 break;

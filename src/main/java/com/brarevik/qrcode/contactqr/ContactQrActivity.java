@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -134,7 +135,7 @@ public class ContactQrActivity extends HostActivity implements ErrorDialogListen
             Log.w("contactqr/gallery no code", e);
         }
         if (!handleScannedCode(code, false, 1)) {
-            globalUi.showToast(R.string.contact_qr_scan_gallery_no_code, 1);
+            globalUi.showToast(R.string.contact_qr_scan_gallery_no_code, Toast.LENGTH_LONG);
         }
     }
 

@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import app.payments.BaseFragment;
 import app.payments.CallChecker;
@@ -87,7 +88,7 @@ public class ContactQrScanCodeFragment extends BaseFragment {
 
     public void handleScanTimeout() {
         if (!resultHandled) {
-            globalUi.showToast(R.string.contact_qr_scan_hint, 1);
+            globalUi.showToast(R.string.contact_qr_scan_hint, Toast.LENGTH_LONG);
         }
     }
 

@@ -1,6 +1,7 @@
 package com.brarevik.status.playback.fragment;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -121,7 +122,7 @@ public class StatusPlaybackFragment extends Fragment {
         }
         Protocol p = statuses.get(index);
         textView.setText(p.getText());
-        textView.setBackgroundColor(p instanceof TextStatusProtocol ? ((TextStatusProtocol) p).backgroundColor : 0xFF000000);
+        textView.setBackgroundColor(p instanceof TextStatusProtocol ? ((TextStatusProtocol) p).backgroundColor : Color.BLACK);
         progress.setMax(statuses.size());
         progress.setProgress(index + 1);
         shownFor = 0;
