@@ -12,8 +12,6 @@ import android.widget.ListView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
-import app.payments.DebouncedLookupWatcher;
-import app.payments.SearchController;
 
 import androidx.fragment.app.DialogFragment;
 
@@ -21,11 +19,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.payments.ChatMessage;
+import app.payments.DebouncedLookupWatcher;
 import app.payments.DismissDialogClickListener;
 import app.payments.HostActivity;
 import app.payments.ListHost;
-import app.payments.Protocol;
 import app.payments.ProtocolRowView;
+import app.payments.SearchController;
 import app.payments.StarredManager;
 import app.payments.StarredMessageRefresher;
 import app.payments.UnstarAllConfirmListener;

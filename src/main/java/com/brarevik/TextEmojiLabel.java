@@ -1,20 +1,16 @@
 package com.brarevik;
 
-import java.util.Locale;
-
-import java.util.List;
-
-import app.payments.AccessibilityHelper;
-
-import android.text.style.BackgroundColorSpan;
-
-import android.text.SpannableString;
-
-import android.graphics.Color;
-
 import android.content.Context;
+import android.graphics.Color;
+import android.text.SpannableString;
+import android.text.style.BackgroundColorSpan;
 import android.util.AttributeSet;
 import android.widget.TextView;
+
+import java.util.List;
+import java.util.Locale;
+
+import app.payments.AccessibilityHelper;
 
 public class TextEmojiLabel extends TextView {
     public TextEmojiLabel(Context context, AttributeSet attrs) {
@@ -32,10 +28,10 @@ public class TextEmojiLabel extends TextView {
         String lower = marked.toString().toLowerCase(Locale.ROOT);
         if (terms != null) {
             for (Object term : terms) {
-                String t = (String) term;
-                for (int i = lower.indexOf(t); t.length() > 0 && i >= 0; i = lower.indexOf(t, i + t.length())) {
+                String word = (String) term;
+                for (int i = lower.indexOf(word); word.length() > 0 && i >= 0; i = lower.indexOf(word, i + word.length())) {
                     if (!wholeWords || i == 0 || !Character.isLetterOrDigit(lower.charAt(i - 1))) {
-                        marked.setSpan(new BackgroundColorSpan(highlightColor != 0 ? highlightColor : Color.YELLOW), i, i + t.length(), 0);
+                        marked.setSpan(new BackgroundColorSpan(highlightColor != 0 ? highlightColor : Color.YELLOW), i, i + word.length(), 0);
                     }
                 }
             }
