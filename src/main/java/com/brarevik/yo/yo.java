@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.AlertDialog;
 import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -39,6 +40,7 @@ import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
 import android.util.Log;
 import android.util.Pair;
+import android.util.TypedValue;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -220,35 +222,35 @@ public class yo extends dep {
                 bubbleStyle = "classic";
             }
             // init bubbles
-            int balloon_out_normal = def;
-            int balloon_out_normal_ext = def;
             int balloon_in_normal = def;
             int balloon_in_normal_ext = def;
+            int balloon_out_normal = def;
+            int balloon_out_normal_ext = def;
 
             if (!bubbleStyle.equals("classic")) {
-                balloon_out_normal = ids.getId(bubbleStyle + "_balloon_incoming_normal");
-                balloon_in_normal = ids.getId(bubbleStyle + "_balloon_outgoing_normal");
-                balloon_in_normal_ext = ids.getId(bubbleStyle + "_balloon_outgoing_normal_ext");
-                balloon_out_normal_ext = ids.getId(bubbleStyle + "_balloon_incoming_normal_ext");
+                balloon_in_normal = ids.getId(bubbleStyle + "_balloon_incoming_normal");
+                balloon_out_normal = ids.getId(bubbleStyle + "_balloon_outgoing_normal");
+                balloon_out_normal_ext = ids.getId(bubbleStyle + "_balloon_outgoing_normal_ext");
+                balloon_in_normal_ext = ids.getId(bubbleStyle + "_balloon_incoming_normal_ext");
             }
             int actual_type = 0;
             int bubble = def;
 
             switch (bubble_type) {
                 case 0:
-                    bubble = balloon_out_normal;
+                    bubble = balloon_in_normal;
                     actual_type = 1;
                     break;
                 case 1:
-                    bubble = balloon_in_normal;
+                    bubble = balloon_out_normal;
                     actual_type = 3;
                     break;
                 case 2:
-                    bubble = balloon_in_normal_ext;
+                    bubble = balloon_out_normal_ext;
                     actual_type = 4;
                     break;
                 case 3:
-                    bubble = balloon_out_normal_ext;
+                    bubble = balloon_in_normal_ext;
                     actual_type = 2;
                     break;
             }
@@ -276,14 +278,14 @@ public class yo extends dep {
             cachedTextSize = shp.getPrefInt("main_text", 17);
             darkTextFlag = yo.start_bl() && mainTextColor() == Color.parseColor("#303031");
         }
-        dname.setTextSize(2, cachedTextSize - he);
-        dname.setTextColor(darkTextFlag ? -1 : mainTextColor());
+        dname.setTextSize(TypedValue.COMPLEX_UNIT_SP, cachedTextSize - he);
+        dname.setTextColor(darkTextFlag ? Color.WHITE : mainTextColor());
 
     }
 
     public static void Conv_call_btn(MenuItem item) {
         if (shp.getBoolean("Conv_call_btn")) {
-            item.setShowAsAction(0);
+            item.setShowAsAction(MenuItem.SHOW_AS_ACTION_NEVER);
         }
     }
 
@@ -317,14 +319,14 @@ public class yo extends dep {
         return shp.getBooleanPriv(hideRead);
     }
 
-    public static boolean yoHideStatusView(Object GID) {
-        if (GID != null) {
-            SS.process((Protocol) GID);
+    public static boolean yoHideStatusView(Object status) {
+        if (status != null) {
+            SS.process((Protocol) status);
         }
         if (wantsSpecific()) {
-            return shp.getBooleanPriv("yoHideViewStatus_" + getCurr_sJid()) ? false : true;
+            return !shp.getBooleanPriv("yoHideViewStatus_" + getCurr_sJid());
         } else {
-            return shp.getBooleanPriv("yoHideStatViewV2") ? false : true;
+            return !shp.getBooleanPriv("yoHideStatViewV2");
         }
     }
 
@@ -337,7 +339,7 @@ public class yo extends dep {
     }
 
     public static void SetMsgs(String who, GroupChatInfo groupChatInfo, View view) {
-        TextView counter = (TextView) view.findViewById(getID("counter", "id"));
+        TextView counter = view.findViewById(getID("counter", "id"));
         if (groupChatInfo.Counter != null) {
             counter.setVisibility(View.VISIBLE);
             if (who.equals("me")) {
@@ -353,7 +355,7 @@ public class yo extends dep {
     }
 
     public static void MyStatusesActivity_onActivityResult(int req, int res, Intent data, Activity ac) {
-        if (res == -1 && req == 1285 && data != null) {
+        if (res == Activity.RESULT_OK && req == 1285 && data != null) {
             openVideoFile(data.getData(), ac);
         }
     }
@@ -429,9 +431,9 @@ public class yo extends dep {
         }
     }
 
-    public static void hHideOpt(boolean t) {
+    public static void hHideOpt(boolean visible) {
         if (hideMenuItem != null) {
-            hideMenuItem.setVisible(t);
+            hideMenuItem.setVisible(visible);
         }
     }
 
@@ -500,8 +502,8 @@ public class yo extends dep {
         }
     }
 
-    public static boolean H3T(JabberId obj) {
-        return H3T(getJID_t((obj)));
+    public static boolean H3T(JabberId jid) {
+        return H3T(getJID_t(jid));
     }
 
     public static boolean H3T(JabberId jid, Context context) {
@@ -525,12 +527,12 @@ public class yo extends dep {
         return H3T(getJID_t(jid));
     }
 
-    public static boolean H3T(String obj) {
-        if (obj == null) {
+    public static boolean H3T(String jid) {
+        if (jid == null) {
             return false;
         }
 
-        return lockedJids.contains(obj);
+        return lockedJids.contains(jid);
     }
 
     public static ArrayList H4N() {
@@ -636,9 +638,9 @@ public class yo extends dep {
         shp.removePrivKey(hideJidCode + "_notifC");
     }
 
-    public static boolean HNoNotif(ContactInfo rawJabId) {
+    public static boolean HNoNotif(ContactInfo contact) {
         try {
-            String jid = getJID_data(rawJabId);
+            String jid = getJID_data(contact);
             final boolean aLock = H3T(jid);
             if (aLock) {
                 shp.setBooleanPriv(hideJidCode + "_notifC", true);
@@ -668,19 +670,19 @@ public class yo extends dep {
         unreadGroupCount = 0;
     }
 
-    public static void setTabUnreadCount(int i, int s) {
+    public static void setTabUnreadCount(int tab, int count) {
         boolean isRtL = utils.isRTL();
         int callsId = isRtL ? 1 : 3;
 
-        if (i == 2) {
-            unreadStatusCount = s;
-        } else if (i == callsId) {
-            unreadCallCount = s;
+        if (tab == 2) {
+            unreadStatusCount = count;
+        } else if (tab == callsId) {
+            unreadCallCount = count;
         }
     }
 
-    public static void unreadCh(JabberId rawJid, int s) {
-        if (s != 0) {
+    public static void unreadCh(JabberId rawJid, int unread) {
+        if (unread != 0) {
             String jid = getJID_t(rawJid);
             boolean isGroup = isGroupJid(jid);
 
@@ -816,18 +818,18 @@ public class yo extends dep {
 
         boolean enabled = shp.getBooleanPriv("Pop_Heds");
         if (enabled) {
-            builder.setPriority(-1);
+            builder.setPriority(Notification.PRIORITY_LOW);
         }
     }
 
-    public static int Pop_Heds_O(int origink) {
+    public static int Pop_Heds_O(int importance) {
 
         boolean enabled = shp.getBooleanPriv("Pop_Heds");
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && enabled) {
-            return 3;
+            return NotificationManager.IMPORTANCE_DEFAULT;
         }
 
-        return origink;
+        return importance;
     }
 
     public static boolean HideRStatus() {
@@ -897,7 +899,7 @@ public class yo extends dep {
             String name = data.getStringExtra("contact");
             onContactPicked(name);
         }
-        if (resultCode == -1 && requestCode == 1285) {
+        if (resultCode == Activity.RESULT_OK && requestCode == 1285) {
             if (data != null) {
                 Uri uri = data.getData();
                 openVideoFile(uri, yo.Homeac);
@@ -1173,8 +1175,8 @@ public class yo extends dep {
         }
     }
 
-    public static boolean yoHideReceipt(Object GIDI) {
-        Protocol m = (Protocol) GIDI;
+    public static boolean yoHideReceipt(Object message) {
+        Protocol m = (Protocol) message;
 
         Schedule.getMessage(m);
 
@@ -1183,14 +1185,14 @@ public class yo extends dep {
             Auto.reply(m);
         }
 
-        String t = getJID_msg(m);
-        t = stripJID(t);
+        String jid = getJID_msg(m);
+        jid = stripJID(jid);
 
         String hideRead;
-        if (wantsSpecific(t)) {
-            hideRead = "yoHideReceipt_" + t;
+        if (wantsSpecific(jid)) {
+            hideRead = "yoHideReceipt_" + jid;
         } else {
-            hideRead = "yoHideReceipt" + getContactTypeCode(GIDI);
+            hideRead = "yoHideReceipt" + getContactTypeCode(message);
         }
 
         return shp.getBooleanPriv(hideRead);
@@ -1503,9 +1505,9 @@ public class yo extends dep {
         if (yo.isAppLocked()) {
             Class<?> home = yo.getHomeClass();
 
-            String c = intent.getComponent().getShortClassName();
-            String o = c.substring(c.lastIndexOf("."), c.length()).replace(".", "");
-            if (o != null && o.equals(home.getSimpleName())) {
+            String className = intent.getComponent().getShortClassName();
+            String simpleName = className.substring(className.lastIndexOf("."), className.length()).replace(".", "");
+            if (simpleName != null && simpleName.equals(home.getSimpleName())) {
                 return intent;
             } else {
                 LockOptions lockOptions = new LockOptions();
@@ -1566,7 +1568,7 @@ public class yo extends dep {
         return "com.brarevik." + cusBadgeId;
     }
 
-    public static int getNIcon(int N) {
+    public static int getNIcon(int defaultIcon) {
         try {
             int st = getID("yo_notifybar_"
                     + shp.getStringPriv("yo_nicons",
@@ -1581,11 +1583,11 @@ public class yo extends dep {
         } catch (Exception u) {
 
         }
-        return N;
+        return defaultIcon;
     }
 
-    public static void setConversationsFragment(ConversationsFragment v) {
-        yo.conversationsFragment = v;
+    public static void setConversationsFragment(ConversationsFragment fragment) {
+        yo.conversationsFragment = fragment;
     }
 
     private static void closeDialog(DialogInterface dialog, int whichButton) {
@@ -1609,11 +1611,11 @@ public class yo extends dep {
             return;
         }
 
-        ImageView fab = (ImageView) Homeac.findViewById(getID("fab", "id"));
+        ImageView fab = Homeac.findViewById(getID("fab", "id"));
         fab.setVisibility(View.INVISIBLE);
 
         if (isPrivateChatTab) {
-            ImageView aux = (ImageView) Homeac.findViewById(getID("fab_aux", "id"));
+            ImageView aux = Homeac.findViewById(getID("fab_aux", "id"));
             aux.setVisibility(View.INVISIBLE);
         }
     }
@@ -1623,14 +1625,14 @@ public class yo extends dep {
 
         try {
             int customColor = others.getColor("ModFabNormalColor", ColorStore.getFabColorNormal());
-            ImageView fab = (ImageView) ac.findViewById(getID("fab", "id"));
+            ImageView fab = ac.findViewById(getID("fab", "id"));
             Drawable drawable = fab.getBackground();
 
             drawable.setColorFilter(customColor, PorterDuff.Mode.SRC_ATOP);
             if (!hideFab) fab.setBackground(drawable);
             fab.setColorFilter(FloatingActionButton.getFABIconsColor(), PorterDuff.Mode.SRC_IN);
 
-            ImageView fab2 = (ImageView) ac.findViewById(getID("fab_aux", "id"));
+            ImageView fab2 = ac.findViewById(getID("fab_aux", "id"));
             if (fab2 != null) {
                 Drawable aux = fab2.getBackground();
                 aux.setColorFilter(customColor, PorterDuff.Mode.SRC_ATOP);
@@ -1730,11 +1732,11 @@ public class yo extends dep {
         shp.setBooleanPriv("is_group_chat", isGroup);
     }
 
-    public static void setGID(GroupChatInfo groupJid, Object jid2) {
-        String jid = getJID_t((JabberId) jid2);
+    public static void setGID(GroupChatInfo groupChatInfo, Object groupJid) {
+        String jid = getJID_t((JabberId) groupJid);
 
         setCurr_sJid(jid);
-        groupJid.Counter = queryMessageCounts(jid);
+        groupChatInfo.Counter = queryMessageCounts(jid);
     }
 
     // Message count per group participant
@@ -1889,7 +1891,7 @@ public class yo extends dep {
         paintHomeFAB(Homeac);
 
         if (isBottomBarEnabled()) {
-            ViewStub stub = (ViewStub) Homeac.findViewById(getID("navigation_holder", "id"));
+            ViewStub stub = Homeac.findViewById(getID("navigation_holder", "id"));
             stub.setLayoutResource(getUIBottomStyleID());
             Homeac.yoBottomBarView = stub.inflate();
         }
@@ -1925,7 +1927,7 @@ public class yo extends dep {
                        ".jpg");
         Intent intent = new Intent(ac, WebImagePicker.class);
         intent.putExtra("output", Uri.parse("file://" + outputPhoto.getAbsolutePath()));
-        EditText editText = (EditText) ac.findViewById(getID("entry", "id"));
+        EditText editText = ac.findViewById(getID("entry", "id"));
         if (editText != null) {
             String query = editText.getText().toString();
             intent.putExtra("query", query);
