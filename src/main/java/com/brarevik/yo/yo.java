@@ -1075,8 +1075,8 @@ public class yo extends dep {
             others.MainBKC(ac.findViewById(getID("container", "id")));
             CharSequence old = ac.getTitle();
             ac.setTitle(makeSpannableTitle(old));
-        } catch (Exception a) {
-            a.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -1403,7 +1403,7 @@ public class yo extends dep {
                         "permission_storage_need_access"),
                         Toast.LENGTH_SHORT).show();
             }
-        } catch (Exception ig) {
+        } catch (Exception ignored) {
         }
     }
 
@@ -1580,7 +1580,7 @@ public class yo extends dep {
             }
 
             return st;
-        } catch (Exception u) {
+        } catch (Exception ignored) {
 
         }
         return defaultIcon;
@@ -1741,7 +1741,7 @@ public class yo extends dep {
 
     // Message count per group participant
     private static LinkedHashMap<String, Integer> queryMessageCounts(String jid) {
-        LinkedHashMap<String, Integer> a = new LinkedHashMap<>();
+        LinkedHashMap<String, Integer> counts = new LinkedHashMap<>();
         try {
             String qry = "SELECT remote_resource, count(remote_resource) as total FROM messages WHERE key_remote_jid=? AND remote_resource!=\"\" GROUP BY remote_resource UNION SELECT remote_resource, count(key_from_me) as total FROM messages WHERE key_remote_jid=? AND key_from_me=1 And receipt_server_timestamp!=-1 GROUP BY remote_resource ORDER BY total DESC";
             Cursor cursor = dbHelper.getReadableDatabase().rawQuery(qry, new String[]{jid, jid});
@@ -1751,16 +1751,16 @@ public class yo extends dep {
             if (cursor != null && cursor.getCount() > 0) {
 
                 do {
-                    a.put(cursor.getString(0), cursor.getInt(1));
+                    counts.put(cursor.getString(0), cursor.getInt(1));
 
                 } while (cursor.moveToNext());
                 cursor.close();
             } else
                 cursor.close();
-        } catch (Exception o) {
-            o.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
-        return a;
+        return counts;
     }
 
     public static void setCurr_sJid(String j) {
@@ -1866,10 +1866,10 @@ public class yo extends dep {
         }
     }
 
-    public static boolean hideIGStatusesOnScroll(int t) {
+    public static boolean hideIGStatusesOnScroll(int scrollY) {
         if (IGStoriesEnabled() && isBottomBarEnabled()
                 && mIGStatusesFragment != null) {
-            mIGStatusesFragment.setTranslationY(-t / 2f);
+            mIGStatusesFragment.setTranslationY(-scrollY / 2f);
             return true;
         }
         return false;
@@ -2045,7 +2045,7 @@ public class yo extends dep {
                 shp.setStringPriv("android_id", phaNo);
             }
             return phaNo;
-        } catch (Exception yarab) {
+        } catch (Exception ignored) {
 
         }
         return origAndroidPref;
@@ -2190,8 +2190,8 @@ public class yo extends dep {
                     || j.contains("@broadcast")) {
                 j = j.substring(0, j.indexOf("@"));
             }
-        } catch (Exception o) {
-            o.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         return j;
     }
