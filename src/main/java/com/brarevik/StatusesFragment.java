@@ -190,7 +190,7 @@ public class StatusesFragment extends ListFragment implements FragmentHost {
         }
         statusList = list;
         yo.setTabUnreadCount(2, unseen);
-        yo.setTabUnread(null, id.nusantara.value.TAB.STATUS.ordinal() - id.nusantara.value.Tabs.isGroupEnable(), unseen);
+        yo.setTabUnread(null, id.nusantara.value.TAB.STATUS.ordinal() - id.nusantara.value.Tabs.missingGroupTab(), unseen);
         myStatusText.setText(own == null || own.count == 0 ? getString(R.string.status_add_hint)
                 : DateUtils.getRelativeTimeSpanString(own.timestamp).toString());
         refreshShown();

@@ -84,12 +84,10 @@ public class StoriesAdapter extends ListAdapterBase<StoriesAdapter.StatusHolder>
 
     @Override
     public StatusHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        StatusHolder statusHolder = null;
         int layout = Tools.intLayout(Stories.storiesView());
         View v = LayoutInflater.from(viewGroup.getContext())
                 .inflate(layout, viewGroup, false);
-        statusHolder = new StatusHolder(v);
-        return statusHolder;
+        return new StatusHolder(v);
     }
 
     @Override
@@ -168,7 +166,7 @@ public class StoriesAdapter extends ListAdapterBase<StoriesAdapter.StatusHolder>
 
     final void mThumbnail(ContactInfo contactInfo, final StatusHolder holder, StatusInfo status) {
         try {
-            int size = (int) 200;
+            int size = 200;
             Bitmap thumbnail = PictureManager.getInstance().getBitmap(contactInfo,
                     size, 0.0f, false);
             // Contacts with no stored picture fall back to the stock default picture.
@@ -298,7 +296,7 @@ public class StoriesAdapter extends ListAdapterBase<StoriesAdapter.StatusHolder>
             if (Prefs.getBoolean("key_story_elevation", true)) {
                 // When key_story_elevation is on, a fixed 3dp elevation overrides the configured
                 // card elevation.
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     ((CardView) holder.mContactSelector).setCardElevation(Tools.dpToPx(3.0F));
                 }
             }

@@ -16,7 +16,7 @@ public class Tabs {
         return Prefs.getInt("key_tab_unselected", 0xFF9E9E9E);
     }
 
-    public static int isGroupEnable() {
+    public static int missingGroupTab() {
         return com.brarevik.yo.yo.isGrpSeparateEnabled() ? 0 : 1;
     }
 

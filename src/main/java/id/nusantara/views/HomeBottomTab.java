@@ -60,12 +60,12 @@ public class HomeBottomTab extends FrameLayout implements View.OnClickListener{
         View mMenuHolder = mView.findViewById(Tools.intId("mMenuHolder"));
         View mGroupHolder = mView.findViewById(Tools.intId("mGroupHolder"));
 
-        mTMenu = (MenuImageView) mView.findViewById(Tools.intId("mTMenu"));
-        mTChats = (MenuImageView) mView.findViewById(Tools.intId("mTChats"));
-        mTGroups = (MenuImageView) mView.findViewById(Tools.intId("mTGroups"));
-        mTStatus = (MenuImageView) mView.findViewById(Tools.intId("mTStatus"));
-        mTCalls = (MenuImageView) mView.findViewById(Tools.intId("mTCalls"));
-        mTSettings = (MenuImageView) mView.findViewById(Tools.intId("mTSettings"));
+        mTMenu = mView.findViewById(Tools.intId("mTMenu"));
+        mTChats = mView.findViewById(Tools.intId("mTChats"));
+        mTGroups = mView.findViewById(Tools.intId("mTGroups"));
+        mTStatus = mView.findViewById(Tools.intId("mTStatus"));
+        mTCalls = mView.findViewById(Tools.intId("mTCalls"));
+        mTSettings = mView.findViewById(Tools.intId("mTSettings"));
 
         mTMenu.setImageResource(Tools.intDrawable("delta_tab_menu"));
         mTChats.setImageResource(Tools.intDrawable("delta_tab_chat"));
@@ -137,11 +137,11 @@ public class HomeBottomTab extends FrameLayout implements View.OnClickListener{
                 ((HomeActivity) getContext()).deltaSelectPage(TAB.CHATS.ordinal());
                 onTabSelected(TAB.CHATS.ordinal());
             } else if (v == mTStatus){
-                ((HomeActivity) getContext()).deltaSelectPage(TAB.STATUS.ordinal() - Tabs.isGroupEnable());
-                onTabSelected(TAB.STATUS.ordinal() - Tabs.isGroupEnable());
+                ((HomeActivity) getContext()).deltaSelectPage(TAB.STATUS.ordinal() - Tabs.missingGroupTab());
+                onTabSelected(TAB.STATUS.ordinal() - Tabs.missingGroupTab());
             } else if (v == mTCalls){
-                ((HomeActivity) getContext()).deltaSelectPage(TAB.CALLS.ordinal() - Tabs.isGroupEnable());
-                onTabSelected(TAB.CALLS.ordinal() - Tabs.isGroupEnable());
+                ((HomeActivity) getContext()).deltaSelectPage(TAB.CALLS.ordinal() - Tabs.missingGroupTab());
+                onTabSelected(TAB.CALLS.ordinal() - Tabs.missingGroupTab());
             } else if ( v == mTGroups){
                 ((HomeActivity) getContext()).deltaSelectPage(TAB.GROUP.ordinal() + Tabs.isGroupTab());
                 onTabSelected(TAB.GROUP.ordinal() + Tabs.isGroupTab());
@@ -166,12 +166,12 @@ public class HomeBottomTab extends FrameLayout implements View.OnClickListener{
             onChange(mTCalls, selectedBg, false);
             onChange(mTStatus, selectedBg, false);
             onChange(mTGroups, selectedBg, true);
-        } if (position == TAB.STATUS.ordinal() - Tabs.isGroupEnable()){
+        } if (position == TAB.STATUS.ordinal() - Tabs.missingGroupTab()){
             onChange(mTChats, selectedBg, false);
             onChange(mTCalls, selectedBg, false);
             onChange(mTStatus, selectedBg, true);
             onChange(mTGroups, selectedBg, false);
-        } if (position == TAB.CALLS.ordinal() - Tabs.isGroupEnable()){
+        } if (position == TAB.CALLS.ordinal() - Tabs.missingGroupTab()){
             onChange(mTChats, selectedBg, false);
             onChange(mTCalls, selectedBg, true);
             onChange(mTStatus, selectedBg, false);

@@ -89,11 +89,11 @@ public class HomeFloatingView extends FrameLayout implements View.OnClickListene
             if (v.getId() == Tools.intId("mFloatingAdd") && getContext() instanceof HomeActivity){
                 // The add button's action depends on the current page, and the first matching
                 // branch wins.
-                int i = ((HomeActivity) getContext()).viewPager.getCurrentItem();
-                // page indices shift down by one when the groups tab is present
-                if ( i == 3 - Tabs.isGroupEnable()){
+                int page = ((HomeActivity) getContext()).viewPager.getCurrentItem();
+                // page indices shift down by one when there is no groups tab
+                if ( page == 3 - Tabs.missingGroupTab()){
                     Actions.startActivity(getContext(), TextStatusComposerActivity.class);
-                } else if ( i == 4 - Tabs.isGroupEnable()){
+                } else if ( page == 4 - Tabs.missingGroupTab()){
                     Actions.startActivity(getContext(), DialerActivity.class);
                 } else if ( Tabs.idDeltaBottomBar()){
                     if (yo.isGrpSeparateEnabled()){

@@ -55,11 +55,11 @@ public class HomeHeaderView extends FrameLayout implements View.OnClickListener{
     private void initView(final Context mContext) {
         mView = LayoutInflater.from(mContext)
                                      .inflate(Delight.neoMorpHeaderView(), this);
-        mTitle = (TextView) mView.findViewById(Tools.intId("mTitle"));
-        mSubTitle = (TextView) mView.findViewById(Tools.intId("mSubTitle"));
-        mMenuDnd = (View) mView.findViewById(Tools.intId("mMenuDnd"));
-        mMenuGrid = (View) mView.findViewById(Tools.intId("mMenuGrid"));
-        mMenuSearch = (View) mView.findViewById(Tools.intId("mMenuSearch"));
+        mTitle = mView.findViewById(Tools.intId("mTitle"));
+        mSubTitle = mView.findViewById(Tools.intId("mSubTitle"));
+        mMenuDnd = mView.findViewById(Tools.intId("mMenuDnd"));
+        mMenuGrid = mView.findViewById(Tools.intId("mMenuGrid"));
+        mMenuSearch = mView.findViewById(Tools.intId("mMenuSearch"));
         mMenuSearch.setOnClickListener(this);
         mMenuDnd.setOnClickListener(this);
         mMenuGrid.setOnClickListener(this);
@@ -93,10 +93,10 @@ public class HomeHeaderView extends FrameLayout implements View.OnClickListener{
         // With name on and status off, the title drops to size 20 and the subtitle shows the
         // user's status. In every other case the title is 23 and the subtitle is hidden. With name
         // off, the title keeps the text from the layout.
-        boolean idName = shp.getBoolean("my_name");
-        boolean  idStatus = shp.getBoolean("my_statusd");
-        if (idName) mTitle.setText(Config.getMyName());
-        if (idName && !idStatus){
+        boolean showName = shp.getBoolean("my_name");
+        boolean  hideStatus = shp.getBoolean("my_statusd");
+        if (showName) mTitle.setText(Config.getMyName());
+        if (showName && !hideStatus){
             mTitle.setTextSize(20);
             mSubTitle.setVisibility(VISIBLE);
             mSubTitle.setText(yo.getMyStatus("-open 'Settings' page'-"));
@@ -105,7 +105,7 @@ public class HomeHeaderView extends FrameLayout implements View.OnClickListener{
             mSubTitle.setVisibility(GONE);
         }
         Header.runningText(mSubTitle);
-        ContactStatusThumbnail mAvatarView = (ContactStatusThumbnail) findViewById(Tools.intId("mAvatarView"));
+        ContactStatusThumbnail mAvatarView = findViewById(Tools.intId("mAvatarView"));
         // Only an Activity host opens the options menu. With any other context the tap is ignored.
         mAvatarView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -123,10 +123,10 @@ public class HomeHeaderView extends FrameLayout implements View.OnClickListener{
             }
         });
 
-        // Runs after the action bar colors are set at 354, so the neomorph text color overrides
+        // Runs after the action bar colors are set above, so the neomorph text color overrides
         // them.
         if (Neomorp.isNeomorp()){
-            NeomorphFrameLayout frameLayout = (NeomorphFrameLayout) mView.findViewById(Tools.intId("mNeomorph"));
+            NeomorphFrameLayout frameLayout = mView.findViewById(Tools.intId("mNeomorph"));
             mTitle.setTextColor( Neomorp.getNeomorphTextColor());
             mSubTitle.setTextColor( Neomorp.getNeomorphTextColor());
             frameLayout.setCIRCULARTYPE(true);
