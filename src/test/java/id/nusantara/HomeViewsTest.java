@@ -99,7 +99,7 @@ public class HomeViewsTest {
         status.performClick();
         assertEquals(2, home.viewPager.getCurrentItem());
         assertEquals(((GradientDrawable) status.getBackground()).getColor().getDefaultColor(),
-                id.nusantara.value.Tabs.setTabSelected() & 0xFFFFFF | 0x40000000);
+                id.nusantara.value.Tabs.selectedTabColor() & 0xFFFFFF | 0x40000000);
         home.findViewById(Tools.intId("mTCalls")).performClick();
         assertEquals(3, home.viewPager.getCurrentItem());
         home.findViewById(Tools.intId("mTChats")).performClick();

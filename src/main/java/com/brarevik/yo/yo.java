@@ -1941,9 +1941,9 @@ public class yo extends dep {
 
     public static int mainpagercolor() {
         if (Prefs.getBoolean(Tools.CHECK("key_toolbar_picker"), false)) {
-            return Prefs.getInt("key_toolbar_picker", Colors.setTitleColor());
+            return Prefs.getInt("key_toolbar_picker", Colors.defaultTitleColor());
         }
-        return Colors.setTitleColor();
+        return Colors.defaultTitleColor();
     }
 
     public static int mainTextColor() {

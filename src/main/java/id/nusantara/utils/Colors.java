@@ -7,23 +7,23 @@ import com.brarevik.yo.yo;
 
 public class Colors {
 
-    public static int setTitleColor() {
+    public static int defaultTitleColor() {
         return yo.getCtx().getColor(R.color.title_default);
     }
 
     public static int warnaFab() {
-        return Prefs.getInt("key_fab_color", setWarnaAksen());
+        return Prefs.getInt("key_fab_color", warnaAksen());
     }
 
     public static int getActionBarTitleColor() {
-        return Prefs.getInt("key_actionbar_title", setTitleColor());
+        return Prefs.getInt("key_actionbar_title", defaultTitleColor());
     }
 
     public static int getTitleColor(int background) {
         return Color.luminance(background) > 0.5f ? Color.BLACK : Color.WHITE;
     }
 
-    public static int setWarnaAksen() {
+    public static int warnaAksen() {
         return Prefs.getInt("key_accent_color", yo.getCtx().getColor(R.color.primary));
     }
 }

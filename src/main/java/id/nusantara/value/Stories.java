@@ -38,7 +38,7 @@ public class Stories {
     }
 
     public static int unseenColor() {
-        return Prefs.getInt("key_story_unseen", Colors.setWarnaAksen());
+        return Prefs.getInt("key_story_unseen", Colors.warnaAksen());
     }
 
     public static int nameColor() {
@@ -46,6 +46,6 @@ public class Stories {
     }
 
     public static int counterColor() {
-        return Prefs.getInt("key_story_counter", Colors.setWarnaAksen());
+        return Prefs.getInt("key_story_counter", Colors.warnaAksen());
     }
 }

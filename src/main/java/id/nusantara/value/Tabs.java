@@ -8,11 +8,11 @@ public class Tabs {
         return Prefs.getBoolean("key_yo_bottombar", true);
     }
 
-    public static int setTabSelected() {
-        return Prefs.getInt("key_tab_selected", id.nusantara.utils.Colors.setWarnaAksen());
+    public static int selectedTabColor() {
+        return Prefs.getInt("key_tab_selected", id.nusantara.utils.Colors.warnaAksen());
     }
 
-    public static int setUnselectsColor() {
+    public static int unselectedTabColor() {
         return Prefs.getInt("key_tab_unselected", 0xFF9E9E9E);
     }
 
@@ -24,7 +24,7 @@ public class Tabs {
         return 0;
     }
 
-    public static boolean idDeltaBottomBar() {
+    public static boolean isDeltaBottomBar() {
         return Prefs.getBoolean("key_delta_bottombar", true);
     }
 }

@@ -35,22 +35,22 @@ public class HomeBottomTab extends FrameLayout implements View.OnClickListener{
         super(context);
         // Keeps the RGB of the selected color and forces alpha to 0x40, about 25% opacity. & binds
         // before |, so 0xFF2196F3 becomes 0x402196F3.
-        selectedBg = Tabs.setTabSelected() & 0xFFFFFF | 0x40000000;
-        unselected = Tabs.setUnselectsColor();
+        selectedBg = Tabs.selectedTabColor() & 0xFFFFFF | 0x40000000;
+        unselected = Tabs.unselectedTabColor();
         init();
     }
 
     public HomeBottomTab(Context context, AttributeSet attrs) {
         super(context, attrs);
-        selectedBg = Tabs.setTabSelected() & 0xFFFFFF | 0x40000000;
-        unselected = Tabs.setUnselectsColor();
+        selectedBg = Tabs.selectedTabColor() & 0xFFFFFF | 0x40000000;
+        unselected = Tabs.unselectedTabColor();
         init();
     }
 
     public HomeBottomTab(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        selectedBg = Tabs.setTabSelected() & 0xFFFFFF | 0x40000000;
-        unselected = Tabs.setUnselectsColor();
+        selectedBg = Tabs.selectedTabColor() & 0xFFFFFF | 0x40000000;
+        unselected = Tabs.unselectedTabColor();
         init();
     }
 

@@ -95,7 +95,7 @@ public class HomeFloatingView extends FrameLayout implements View.OnClickListene
                     Actions.startActivity(getContext(), TextStatusComposerActivity.class);
                 } else if ( page == 4 - Tabs.missingGroupTab()){
                     Actions.startActivity(getContext(), DialerActivity.class);
-                } else if ( Tabs.idDeltaBottomBar()){
+                } else if ( Tabs.isDeltaBottomBar()){
                     if (yo.isGrpSeparateEnabled()){
                         new DialogStories(getContext())
                                 .show();

@@ -35,7 +35,7 @@ public class IndicatorView extends WaImageView{
         GradientDrawable gd = new GradientDrawable ();
         // A 100dp radius fully rounds the ends of any view up to 200dp tall.
         gd.setCornerRadius( Tools.dpToPx( 100f));
-        gd.setStroke( Tools.dpToPx( 1f), Colors.setWarnaAksen());
+        gd.setStroke( Tools.dpToPx( 1f), Colors.warnaAksen());
         gd.setColor( Prefs.getInt("HomeCounterBK", Themes.dialogBackground()));
         setBackground( gd);
         // setElevation exists only from API 21.
