@@ -28,7 +28,7 @@ public final class TextStatusFontLongClickListener implements View.OnLongClickLi
         // The new font is stored on the activity within this call so the label lookup below sees
         // it.
         Typeface typeface = StatusStyleUtils.getTypeface(textStatusComposerActivity, textStatusComposerActivity.fontIndex = fonts[index]);
-        TextView textView = textStatusComposerActivity.textView;
+        TextView textView = textStatusComposerActivity.fontButton;
         textStatusComposerActivity.entry.setTypeface(typeface);
         // The label index is looked up from FONTS again, so FONT_LABEL_IDS must follow the same
         // order.

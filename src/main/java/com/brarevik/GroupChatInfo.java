@@ -19,7 +19,7 @@ import app.payments.JabberId;
 
 public class GroupChatInfo extends DialogToastActivity {
 
-    public Map<String, Integer> Counter;
+    public Map<String, Integer> messageCounts;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -30,7 +30,7 @@ public class GroupChatInfo extends DialogToastActivity {
         setTitle(group.isNameUnknown() ? group.number : group.displayName);
         ArrayList<String> participants = new ArrayList<>();
         participants.add("me");
-        for (String who : Counter.keySet()) {
+        for (String who : messageCounts.keySet()) {
             if (who != null) {
                 participants.add(who);
             }

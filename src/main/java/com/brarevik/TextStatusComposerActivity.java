@@ -51,14 +51,14 @@ public class TextStatusComposerActivity extends DialogToastActivity {
             R.string.status_font_mono, R.string.status_font_bold, R.string.status_font_italic};
     public int backgroundColor = app.payments.StatusStyleUtils.COLORS[0];
     public int fontIndex = app.payments.StatusStyleUtils.FONTS[0];
-    public TextView textView;
+    public TextView fontButton;
     public View anchorView;
     public android.widget.ImageView emojiButton;
     public android.widget.PopupWindow emojiPopup;
 
     private void setupStatusControls() {
         anchorView = findViewById(R.id.composer_controls);
-        textView = findViewById(R.id.font_button);
+        fontButton = findViewById(R.id.font_button);
         emojiButton = findViewById(R.id.emoji_button);
         getWindow().setBackgroundDrawable(new android.graphics.drawable.ColorDrawable(backgroundColor));
         View colorButton = findViewById(R.id.color_button);
@@ -68,12 +68,12 @@ public class TextStatusComposerActivity extends DialogToastActivity {
             getWindow().setBackgroundDrawable(new android.graphics.drawable.ColorDrawable(backgroundColor));
         });
         colorButton.setOnLongClickListener(new app.payments.TextStatusColorLongClickListener(this));
-        textView.setOnClickListener(v -> {
+        fontButton.setOnClickListener(v -> {
             int[] fonts = app.payments.StatusStyleUtils.FONTS;
             fontIndex = fonts[(app.payments.StatusStyleUtils.indexOf(fonts, fontIndex) + 1) % fonts.length];
             entry.setTypeface(app.payments.StatusStyleUtils.getTypeface(this, fontIndex));
         });
-        textView.setOnLongClickListener(new app.payments.TextStatusFontLongClickListener(this));
+        fontButton.setOnLongClickListener(new app.payments.TextStatusFontLongClickListener(this));
         sendButton.setOnClickListener(new app.payments.TextStatusSubmitClickListener(this));
         entry.setOnEditorActionListener(new app.payments.TextStatusEditorActionListener(this));
         emojiButton.setOnClickListener(v -> {

@@ -340,16 +340,16 @@ public class yo extends dep {
 
     public static void SetMsgs(String who, GroupChatInfo groupChatInfo, View view) {
         TextView counter = view.findViewById(getID("counter", "id"));
-        if (groupChatInfo.Counter != null) {
+        if (groupChatInfo.messageCounts != null) {
             counter.setVisibility(View.VISIBLE);
             if (who.equals("me")) {
                 who = null;
             }
 
-            if (groupChatInfo.Counter.get(who) == null) {
+            if (groupChatInfo.messageCounts.get(who) == null) {
                 counter.setText("0");
             } else {
-                counter.setText(String.valueOf(groupChatInfo.Counter.get(who)));
+                counter.setText(String.valueOf(groupChatInfo.messageCounts.get(who)));
             }
         }
     }
@@ -1736,7 +1736,7 @@ public class yo extends dep {
         String jid = getJID_t((JabberId) groupJid);
 
         setCurr_sJid(jid);
-        groupChatInfo.Counter = queryMessageCounts(jid);
+        groupChatInfo.messageCounts = queryMessageCounts(jid);
     }
 
     // Message count per group participant

@@ -301,7 +301,7 @@ public class HomeMenuTest {
         com.brarevik.Conversation chat = Robolectric.buildActivity(com.brarevik.Conversation.class, new Intent().putExtra("jid", g)).setup().get();
         chat.findViewById(androidx.appcompat.R.id.action_bar).performClick();
         GroupChatInfo info = Robolectric.buildActivity(GroupChatInfo.class, shadowOf(chat).getNextStartedActivity()).setup().get();
-        assertEquals(Integer.valueOf(2), info.Counter.get("a@s.brarevik.net"));
+        assertEquals(Integer.valueOf(2), info.messageCounts.get("a@s.brarevik.net"));
         ListView list = (ListView) ((android.view.ViewGroup) info.findViewById(android.R.id.content)).getChildAt(0);
         View me = list.getAdapter().getView(0, null, list);
         assertEquals("1", ((TextView) me.findViewById(R.id.counter)).getText().toString());

@@ -205,7 +205,7 @@ public class ModCoreTest {
         messages.getOnItemLongClickListener().onItemLongClick(messages, null, 0, 0);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         assertEquals(1, Robolectric.buildActivity(StarredMessagesActivity.class).setup().get().listView.getCount());
-        assertEquals("[1, 1]", Robolectric.buildActivity(GroupChatInfo.class, new Intent().putExtra("gid", g)).setup().get().Counter.values().toString());
+        assertEquals("[1, 1]", Robolectric.buildActivity(GroupChatInfo.class, new Intent().putExtra("gid", g)).setup().get().messageCounts.values().toString());
         app.payments.AsyncTaskRunner.executor.submit(() -> { }).get();
         assertEquals(2, home.getSharedPreferences("message_counts", 0).getAll().size());
 
