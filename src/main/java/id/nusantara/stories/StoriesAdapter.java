@@ -94,15 +94,15 @@ public class StoriesAdapter extends ListAdapterBase<StoriesAdapter.StatusHolder>
     public void onBindViewHolder(StatusHolder holder, int position) {
         // This field is overwritten on every bind. It holds only the row currently being bound.
         object = mFragmentStories.getDataStatus().get(position);
-        if ((object instanceof StatusesRow)) {
+        if (object instanceof StatusesRow) {
             holder.mContactBg.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             final StatusInfo status = ((StatusesRow) object).statusInfo;
-            String jid = (ContactHelper.getJID(status.jid));
-            boolean mMeStatus = jid.contentEquals("status_me");
+            String jid = ContactHelper.getJID(status.jid);
+            boolean isMyStatus = jid.contentEquals("status_me");
             ContactInfo contactInfo = null;
-            MeManager mMeManager = MeManager.getInstance();
-            if (mMeStatus) {
-                contactInfo = mMeManager.contactInfo;
+            MeManager meManager = MeManager.getInstance();
+            if (isMyStatus) {
+                contactInfo = meManager.contactInfo;
                 // The own status always draws a full ring, one segment of one.
                 holder.mContactPhoto.setStoryProgress(1, 1);
                 holder.mContactPhoto.setUnseenRingColor(Colors.warnaFab());
@@ -114,15 +114,15 @@ public class StoriesAdapter extends ListAdapterBase<StoriesAdapter.StatusHolder>
                     holder.mContactName.setText("You");
                 }
             } else {
-                ContactsManager mContactManager = ContactsManager.getInstance();
-                contactInfo = mContactManager.getContact(status.jid);
+                ContactsManager contactsManager = ContactsManager.getInstance();
+                contactInfo = contactsManager.getContact(status.jid);
                 holder.mContactName.setText(contactInfo.displayName);
                 holder.mContactPhoto.setStoryProgress(status.count, status.index);
             }
 
             // && binds tighter than ||, so this reads (test mode and first position) or own
             // status. The own status always gets the start spacer.
-            marginView(holder, position, Tools.ISTESTMODE() && (position == 0) || mMeStatus);
+            marginView(holder, position, Tools.ISTESTMODE() && (position == 0) || isMyStatus);
 
             final ContactInfo finalContactInfo = contactInfo;
             Runnable thumbnailRunnable = new Runnable() {
@@ -146,14 +146,14 @@ public class StoriesAdapter extends ListAdapterBase<StoriesAdapter.StatusHolder>
                 @Override
                 public void onClick(View view) {
                     if (!finalJid.equals("status_me")) {
-                        Intent intent = (new Intent(mHomeActivity, StatusPlaybackActivity.class));
+                        Intent intent = new Intent(mHomeActivity, StatusPlaybackActivity.class);
                         intent.putExtra("jid", finalJid);
                         mHomeActivity.startActivity(intent);
                     } else {
                         if (status.index == 0) {
                             new DialogStories(mHomeActivity).show();
                         } else {
-                            mHomeActivity.startActivity((new Intent(mHomeActivity, MyStatusesActivity.class)));
+                            mHomeActivity.startActivity(new Intent(mHomeActivity, MyStatusesActivity.class));
                         }
                     }
                 }
