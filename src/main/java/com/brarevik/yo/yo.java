@@ -270,16 +270,16 @@ public class yo extends dep {
         return ColorResolver.getDrawable(getCtx(), def);
     }
 
-    public static void ChangeSize(TextView dname, int he) {
-        if (dname == null) {
+    public static void ChangeSize(TextView view, int smallerBy) {
+        if (view == null) {
             return;
         }
         if (cachedTextSize == -1) {
             cachedTextSize = shp.getPrefInt("main_text", 17);
             darkTextFlag = yo.start_bl() && mainTextColor() == Color.parseColor("#303031");
         }
-        dname.setTextSize(TypedValue.COMPLEX_UNIT_SP, cachedTextSize - he);
-        dname.setTextColor(darkTextFlag ? Color.WHITE : mainTextColor());
+        view.setTextSize(TypedValue.COMPLEX_UNIT_SP, cachedTextSize - smallerBy);
+        view.setTextColor(darkTextFlag ? Color.WHITE : mainTextColor());
 
     }
 
