@@ -19,7 +19,7 @@ public final class SharedTextLinkPreviewTask implements Runnable {
     public final void run() {
         SharedTextPreviewDialogFragment fragment = this.fragment;
         DialogUtils.show(fragment.toaster,
-                fragment.allowedJids,
+                fragment.previewFetcher,
                 this.text,
                 new SharedTextPreviewCallback(fragment));
     }

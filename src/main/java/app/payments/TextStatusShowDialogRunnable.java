@@ -17,6 +17,6 @@ public final class TextStatusShowDialogRunnable implements Runnable {
         String text = this.text;
         TextStatusComposerActivity textStatusComposerActivity = watcher.activity;
         // Shows the text in a dialog with the activity's title; the callback holds the watcher.
-        DialogUtils.show(textStatusComposerActivity.context, textStatusComposerActivity.dialogTitle, text, new TextStatusDialogCallback(watcher));
+        DialogUtils.show(textStatusComposerActivity.context, textStatusComposerActivity.previewFetcher, text, new TextStatusDialogCallback(watcher));
     }
 }

@@ -12,8 +12,6 @@ import android.widget.ListView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
-import app.payments.DebouncedLookupWatcher;
-import app.payments.SearchController;
 
 import androidx.fragment.app.DialogFragment;
 
@@ -21,11 +19,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.payments.ChatMessage;
+import app.payments.DebouncedLookupWatcher;
 import app.payments.DismissDialogClickListener;
 import app.payments.HostActivity;
 import app.payments.ListHost;
-import app.payments.Protocol;
 import app.payments.ProtocolRowView;
+import app.payments.SearchController;
 import app.payments.StarredManager;
 import app.payments.StarredMessageRefresher;
 import app.payments.UnstarAllConfirmListener;
@@ -54,12 +53,12 @@ public class StarredMessagesActivity extends HostActivity implements ListHost {
         clearButton.setVisibility(View.INVISIBLE);
         clearButton.setOnClickListener(v -> searchEntry.setText(""));
         LinearLayout searchBar = new LinearLayout(this);
-        searchBar.addView(searchEntry, new LinearLayout.LayoutParams(0, -2, 1f));
+        searchBar.addView(searchEntry, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
         searchBar.addView(clearButton);
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
         root.addView(searchBar);
-        root.addView(listView, new LinearLayout.LayoutParams(-1, 0, 1f));
+        root.addView(listView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
         setContentView(root);
         searchEntry.addTextChangedListener(new DebouncedLookupWatcher(new SearchController(query -> {
             searchQuery = query.trim().toLowerCase();
