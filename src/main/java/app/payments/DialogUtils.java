@@ -27,7 +27,7 @@ public final class DialogUtils {
         });
     }
 
-    public static void show(Context context, LinkPreviewFetcher fetcher, String url,
+    public static void fetchPreview(Context context, LinkPreviewFetcher fetcher, String url,
             LinkPreviewCallback callback) {
         Executor executor = context instanceof DialogToastActivity
                 ? ((DialogToastActivity) context).backgroundExecutor : AsyncTask.THREAD_POOL_EXECUTOR;

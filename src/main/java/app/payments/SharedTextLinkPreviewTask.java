@@ -3,8 +3,8 @@ package app.payments;
 import com.brarevik.SharedTextPreviewDialogFragment;
 
 /**
- * Shows the dialog for the given text with the fragment's allowed jids, and reports back through a
- * callback bound to this fragment.
+ * Fetches the link preview for the given text with the fragment's preview fetcher, and reports back
+ * through a callback bound to this fragment.
  */
 public final class SharedTextLinkPreviewTask implements Runnable {
     private final SharedTextPreviewDialogFragment fragment;
@@ -18,7 +18,7 @@ public final class SharedTextLinkPreviewTask implements Runnable {
     @Override
     public final void run() {
         SharedTextPreviewDialogFragment fragment = this.fragment;
-        DialogUtils.show(fragment.toaster,
+        DialogUtils.fetchPreview(fragment.toaster,
                 fragment.previewFetcher,
                 this.text,
                 new SharedTextPreviewCallback(fragment));

@@ -16,7 +16,7 @@ public final class TextStatusShowDialogRunnable implements Runnable {
         StatusComposerWatcher watcher = this.owner;
         String text = this.text;
         TextStatusComposerActivity textStatusComposerActivity = watcher.activity;
-        // Shows the text in a dialog with the activity's title; the callback holds the watcher.
-        DialogUtils.show(textStatusComposerActivity.context, textStatusComposerActivity.previewFetcher, text, new TextStatusDialogCallback(watcher));
+        // Fetches the text's link preview with the activity's fetcher; the callback holds the watcher.
+        DialogUtils.fetchPreview(textStatusComposerActivity.context, textStatusComposerActivity.previewFetcher, text, new TextStatusDialogCallback(watcher));
     }
 }
