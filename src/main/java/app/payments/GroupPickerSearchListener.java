@@ -9,12 +9,12 @@ public class GroupPickerSearchListener implements SearchListener {
         this.activity = paymentGroupParticipantPickerActivity;
     }
 
-    @Override // X.SearchListener
+    @Override
     public boolean onQueryTextChange(String str) {
         return false;
     }
 
-    @Override // X.SearchListener
+    @Override
     public boolean onQueryTextSubmit(String str) {
         PaymentGroupParticipantPickerActivity paymentGroupParticipantPickerActivity = this.activity;
         paymentGroupParticipantPickerActivity.filteredContacts = AudioFilter.filter(str, paymentGroupParticipantPickerActivity.stringResolver);

@@ -7,19 +7,19 @@ public class NoOpPaymentFlowListener implements PaymentFlowListener {
     /**
      * Every callback is empty, so attaching this listener leaves the UI unchanged.
      */
-    @Override // X.PaymentFlowListener
+    @Override
     public void onAddFingerprintClicked() {
     }
 
-    @Override // X.PaymentFlowListener
+    @Override
     public void onAttach(PaymentAccountStore paymentAccountStore) {
     }
 
-    @Override // X.PaymentFlowListener
+    @Override
     public void onPause() {
     }
 
-    @Override // X.PaymentFlowListener
+    @Override
     public void onResume() {
     }
 }

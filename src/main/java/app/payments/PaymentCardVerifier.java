@@ -19,7 +19,7 @@ public class PaymentCardVerifier implements PaymentMethodLookupCallback {
         this.credentialId = credentialId;
     }
 
-    @Override // X.PaymentMethodLookupCallback
+    @Override
     public void onRequestError(PaymentNetworkError paymentNetworkError) {
         this.activity.dismissProgress();
         // A null dialog means the error code has no mapped dialog. Only then is the error logged
@@ -37,7 +37,7 @@ public class PaymentCardVerifier implements PaymentMethodLookupCallback {
         this.activity.showMessage(R.string.payment_verify_card_error);
     }
 
-    @Override // X.PaymentMethodLookupCallback
+    @Override
     public void onGetMethod(PaymentContact paymentContact) {
         this.activity.dismissProgress();
         if (paymentContact == null) {

@@ -16,7 +16,7 @@ public class PaymentMethodsAdapter extends PaymentMethodsBaseAdapter {
         this.binder = paymentMethodRowBinder;
     }
 
-    @Override // android.widget.Adapter
+    @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
         PaymentMethodRow paymentMethodRow;
         // Recycled views are reused and cast, so every view this adapter hands out must be a

@@ -51,7 +51,7 @@ public abstract class PinFlow implements PaymentFlowListener {
         return paymentDialogBuilder.createGenericDialog(pinFlow.host, stringResolver.getString(R.string.payments_generic_error), pinFragmentNegativeListener);
     }
 
-    @Override // X.PaymentFlowListener
+    @Override
     public void onAddFingerprintClicked() {
         // Clicks are ignored until onResume or onPause has set the pending check.
         if (!this.hasPendingCheck) {
@@ -68,7 +68,7 @@ public abstract class PinFlow implements PaymentFlowListener {
         this.host.showMessage(R.string.payment_add_fingerprint_title, R.string.payment_add_fingerprint_desc);
     }
 
-    @Override // X.PaymentFlowListener
+    @Override
     public void onPause() {
         // The fingerprint control is enabled only when biometrics are available.
         if (this.biometricsManager.isAvailable()) {
@@ -85,7 +85,7 @@ public abstract class PinFlow implements PaymentFlowListener {
         this.uiHost.setFingerprintEnabled(false);
     }
 
-    @Override // X.PaymentFlowListener
+    @Override
     public void onResume() {
         if (this.pinStore.fingerprintStore.isFingerprintEnabled()) {
             this.uiHost.setFingerprintVisible(true);

@@ -15,7 +15,7 @@ public final class PinFlowChangeCallback implements PinResultCallback {
         this.fragment = pinBottomSheetDialogFragment;
     }
 
-    @Override // X.PinResultCallback
+    @Override
     public final void onPinResult(PaymentNetworkError paymentNetworkError) {
         PinFlowListener pinFlowListener = this.listener;
         PinBottomSheetDialogFragment pinBottomSheetDialogFragment = this.fragment;

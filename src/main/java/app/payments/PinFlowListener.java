@@ -22,7 +22,7 @@ public class PinFlowListener implements PinEntryListener {
      * Loading is shown first, and the callback hides it. PIN mode 1 sends a change request and
      * unchecks fingerprint on success. Any other mode sends a create request and checks it.
      */
-    @Override // X.PinEntryListener
+    @Override
     public void onPinEntered(String str) {
         this.fragment.showLoading();
         if (this.pinFlow.pinStore.getPinMode() == 1) {
@@ -41,7 +41,7 @@ public class PinFlowListener implements PinEntryListener {
     /**
      * Assumes the flow is a MexicoPinFlow; any other PinFlow fails the cast.
      */
-    @Override // X.PinEntryListener
+    @Override
     public void onResetPinClicked(View view) {
         PinFlow flow = this.pinFlow;
         DialogToastActivity activity = flow.host;

@@ -11,7 +11,7 @@ public final class PinFlowSuccessCallback implements PinResultCallback {
         this.fragment = pinBottomSheetDialogFragment;
     }
 
-    @Override // X.PinResultCallback
+    @Override
     public final void onPinResult(PaymentNetworkError paymentNetworkError) {
         PinFlowListener pinFlowListener = this.listener;
         PinBottomSheetDialogFragment pinBottomSheetDialogFragment = this.fragment;
