@@ -5,32 +5,30 @@ import com.brarevik.payments.ui.PaymentGroupParticipantPickerActivity;
 public class GroupPickerSearchListener implements SearchListener {
     public final PaymentGroupParticipantPickerActivity activity;
 
-    public GroupPickerSearchListener(PaymentGroupParticipantPickerActivity paymentGroupParticipantPickerActivity) {
-        this.activity = paymentGroupParticipantPickerActivity;
+    public GroupPickerSearchListener(PaymentGroupParticipantPickerActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public boolean onQueryTextChange(String str) {
+    public boolean onQueryTextChange(String query) {
         return false;
     }
 
     @Override
-    public boolean onQueryTextSubmit(String str) {
-        PaymentGroupParticipantPickerActivity paymentGroupParticipantPickerActivity = this.activity;
-        paymentGroupParticipantPickerActivity.filteredContacts = AudioFilter.filter(str, paymentGroupParticipantPickerActivity.stringResolver);
+    public boolean onQueryTextSubmit(String query) {
+        activity.filteredContacts = AudioFilter.filter(query, activity.stringResolver);
         // An empty filter result is stored as null, and the filter task receives that value.
         if (this.activity.filteredContacts.isEmpty()) {
             this.activity.filteredContacts = null;
         }
-        PaymentGroupParticipantPickerActivity paymentGroupParticipantPickerActivity2 = this.activity;
         // A running search is cancelled first, so only the newest search task keeps running.
-        BackgroundTask backgroundTask = paymentGroupParticipantPickerActivity2.searchTask;
+        BackgroundTask backgroundTask = activity.searchTask;
         if (backgroundTask != null) {
             backgroundTask.future.cancel(true);
-            paymentGroupParticipantPickerActivity2.searchTask = null;
+            activity.searchTask = null;
         }
-        ParticipantFilterTask participantFilterTask = new ParticipantFilterTask(paymentGroupParticipantPickerActivity2, paymentGroupParticipantPickerActivity2.filteredContacts);
-        paymentGroupParticipantPickerActivity2.searchTask = participantFilterTask;
+        ParticipantFilterTask participantFilterTask = new ParticipantFilterTask(activity, activity.filteredContacts);
+        activity.searchTask = participantFilterTask;
         AsyncTaskRunner.execute(participantFilterTask, new Void[0]);
         return false;
     }

@@ -24,9 +24,9 @@ public class PaymentCardVerifier implements PaymentMethodLookupCallback {
         this.activity.dismissProgress();
         // A null dialog means the error code has no mapped dialog. Only then is the error logged
         // and the generic verify error shown.
-        AlertDialog createErrorDialog = new PaymentDialogBuilder(this.activity.stringResolver).createErrorDialog(this.activity, paymentNetworkError.code, null, null);
-        if (createErrorDialog != null) {
-            createErrorDialog.show();
+        AlertDialog errorDialog = new PaymentDialogBuilder(this.activity.stringResolver).createErrorDialog(this.activity, paymentNetworkError.code, null, null);
+        if (errorDialog != null) {
+            errorDialog.show();
             return;
         }
         StringBuilder message = Logger.newBuilder("PAY: PaymentCardDetailsActivity/verifyPaymentMethodButtonOnClickListener/get-method/credential-id=");

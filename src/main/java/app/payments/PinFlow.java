@@ -34,19 +34,19 @@ public abstract class PinFlow implements PaymentFlowListener {
     /**
      * Builds the dialog shown when a PIN request fails with the given error code.
      */
-    public static AlertDialog createErrorDialog(PinFlow pinFlow, PinBottomSheetDialogFragment pinBottomSheetDialogFragment, int i) {
+    public static AlertDialog createErrorDialog(PinFlow pinFlow, PinBottomSheetDialogFragment pinBottomSheetDialogFragment, int code) {
         // Tries a code dialog, then an error dialog, then a generic error dialog that has only the
         // negative listener.
         StringResolver stringResolver = pinFlow.resources;
         PaymentDialogBuilder paymentDialogBuilder = new PaymentDialogBuilder(stringResolver);
         PinFragmentPositiveListener pinFragmentPositiveListener = new PinFragmentPositiveListener(pinBottomSheetDialogFragment);
         PinFragmentNegativeListener pinFragmentNegativeListener = new PinFragmentNegativeListener(pinBottomSheetDialogFragment);
-        AlertDialog createCodeDialog = paymentDialogBuilder.createCodeDialog(pinFlow.host, i, pinFragmentPositiveListener, pinFragmentNegativeListener);
-        if (createCodeDialog == null) {
-            createCodeDialog = paymentDialogBuilder.createErrorDialog(pinFlow.host, i, pinFragmentPositiveListener, pinFragmentNegativeListener);
+        AlertDialog dialog = paymentDialogBuilder.createCodeDialog(pinFlow.host, code, pinFragmentPositiveListener, pinFragmentNegativeListener);
+        if (dialog == null) {
+            dialog = paymentDialogBuilder.createErrorDialog(pinFlow.host, code, pinFragmentPositiveListener, pinFragmentNegativeListener);
         }
-        if (createCodeDialog != null) {
-            return createCodeDialog;
+        if (dialog != null) {
+            return dialog;
         }
         return paymentDialogBuilder.createGenericDialog(pinFlow.host, stringResolver.getString(R.string.payments_generic_error), pinFragmentNegativeListener);
     }

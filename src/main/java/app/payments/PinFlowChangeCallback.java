@@ -25,14 +25,14 @@ public final class PinFlowChangeCallback implements PinResultCallback {
             pinBottomSheetDialogFragment.resetState(false, false);
             return;
         }
-        int i = paymentNetworkError.code;
-        if (i == 1440) {
+        int code = paymentNetworkError.code;
+        if (code == 1440) {
             pinBottomSheetDialogFragment.showRemainingRetries(paymentNetworkError.remainingRetries);
-        } else if (i == 1441) {
+        } else if (code == 1441) {
             // Scaled by 1000 in long arithmetic; 3,000,000 times 1000 would overflow an int.
             pinBottomSheetDialogFragment.showLockedUntil(paymentNetworkError.nextAttemptTs * 1000L, true);
         } else {
-            PinFlow.createErrorDialog(pinFlowListener.pinFlow, pinBottomSheetDialogFragment, i).show();
+            PinFlow.createErrorDialog(pinFlowListener.pinFlow, pinBottomSheetDialogFragment, code).show();
         }
     }
 }

@@ -23,19 +23,19 @@ public class PinFlowListener implements PinEntryListener {
      * unchecks fingerprint on success. Any other mode sends a create request and checks it.
      */
     @Override
-    public void onPinEntered(String str) {
+    public void onPinEntered(String pin) {
         this.fragment.showLoading();
         if (this.pinFlow.pinStore.getPinMode() == 1) {
             PinRequester pinRequester = this.pinFlow.pinRequester;
             PinBottomSheetDialogFragment pinBottomSheetDialogFragment = this.fragment;
             PinFlowChangeCallback pinFlowChangeCallback = new PinFlowChangeCallback(this, pinBottomSheetDialogFragment);
-            pinRequester.requestPin("FB", new PinChangeRequest(pinRequester, str, pinFlowChangeCallback), pinFlowChangeCallback);
+            pinRequester.requestPin("FB", new PinChangeRequest(pinRequester, pin, pinFlowChangeCallback), pinFlowChangeCallback);
             return;
         }
         PinRequester pinRequester = this.pinFlow.pinRequester;
         PinBottomSheetDialogFragment pinBottomSheetDialogFragment = this.fragment;
         PinFlowSuccessCallback pinFlowSuccessCallback = new PinFlowSuccessCallback(this, pinBottomSheetDialogFragment);
-        pinRequester.requestPin("FB", new PinCreateRequest(pinRequester, str, pinFlowSuccessCallback), pinFlowSuccessCallback);
+        pinRequester.requestPin("FB", new PinCreateRequest(pinRequester, pin, pinFlowSuccessCallback), pinFlowSuccessCallback);
     }
 
     /**

@@ -23,15 +23,15 @@ public final class PinFlowSuccessCallback implements PinResultCallback {
             pinBottomSheetDialogFragment.resetState(false, false);
             return;
         }
-        int i = paymentNetworkError.code;
+        int code = paymentNetworkError.code;
         // 1440 shows the retries left and 1441 the lock time; other codes open an error dialog.
-        if (i == 1440) {
+        if (code == 1440) {
             pinBottomSheetDialogFragment.showRemainingRetries(paymentNetworkError.remainingRetries);
-        } else if (i == 1441) {
+        } else if (code == 1441) {
             // Scaled by 1000 in long arithmetic; 3,000,000 times 1000 would overflow an int.
             pinBottomSheetDialogFragment.showLockedUntil(paymentNetworkError.nextAttemptTs * 1000L, true);
         } else {
-            PinFlow.createErrorDialog(pinFlowListener.pinFlow, pinBottomSheetDialogFragment, i).show();
+            PinFlow.createErrorDialog(pinFlowListener.pinFlow, pinBottomSheetDialogFragment, code).show();
         }
     }
 }
