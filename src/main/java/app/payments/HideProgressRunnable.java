@@ -1,5 +1,7 @@
 package app.payments;
 
+import android.view.View;
+
 public final class HideProgressRunnable implements Runnable {
     private final StorageUsagePresenter owner;
 
@@ -9,7 +11,6 @@ public final class HideProgressRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Hides the view through the adapter; 8 is View.GONE.
-        this.owner.activity.adapter.setViewVisibility(8);
+        this.owner.activity.adapter.setViewVisibility(View.GONE);
     }
 }

@@ -1,6 +1,7 @@
 package app.payments;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import com.brarevik.R;
 import com.brarevik.payments.ui.support.IndonesiaPartnerSupportActivity;
@@ -22,6 +23,6 @@ public final class PartnerSupportContactObserver implements ValueObserver {
         IndonesiaPartnerSupportActivity activity = factory.activity;
         activity.contactFormRow.setText(activity.locale.getString(R.string.partner_support_contact_form_title, contact.first));
         factory.activity.contactFormRow.setSubText(contact.second);
-        factory.activity.contactFormRow.setVisibility(TextUtils.isEmpty(contact.second) ? 8 : 0);
+        factory.activity.contactFormRow.setVisibility(TextUtils.isEmpty(contact.second) ? View.GONE : View.VISIBLE);
     }
 }

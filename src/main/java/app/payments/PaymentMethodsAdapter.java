@@ -17,7 +17,7 @@ public class PaymentMethodsAdapter extends PaymentMethodsBaseAdapter {
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup parent) {
         PaymentMethodRow paymentMethodRow;
         // Recycled views are reused and cast, so every view this adapter hands out must be a
         // PaymentMethodRow.
@@ -26,7 +26,7 @@ public class PaymentMethodsAdapter extends PaymentMethodsBaseAdapter {
         } else {
             paymentMethodRow = (PaymentMethodRow) view;
         }
-        PaymentContact paymentContact = (PaymentContact) super.items.get(i);
+        PaymentContact paymentContact = (PaymentContact) items.get(position);
         // A null item returns the row without rebinding its contents.
         if (paymentContact != null) {
             PaymentMethodRowBinder paymentMethodRowBinder = this.binder;
@@ -40,13 +40,12 @@ public class PaymentMethodsAdapter extends PaymentMethodsBaseAdapter {
             paymentMethodRow.title.setText(!TextUtils.isEmpty(rowTitle) ? rowTitle : IntentUtils.resolveTitle(this.resolver, this.backend, paymentContact));
             paymentMethodRow.setBadge(this.binder.getRowBadge(paymentContact));
             String rowSubtitle = this.binder.getRowSubtitle(paymentContact);
-            // Visibility 8 is GONE, so an empty subtitle takes no space. Visibility 0 makes it
-            // VISIBLE again for recycled rows.
+            // An empty subtitle takes no space; recycled rows make it visible again.
             if (TextUtils.isEmpty(rowSubtitle)) {
-                paymentMethodRow.subtitle.setVisibility(8);
+                paymentMethodRow.subtitle.setVisibility(View.GONE);
             } else {
                 paymentMethodRow.subtitle.setText(rowSubtitle);
-                paymentMethodRow.subtitle.setVisibility(0);
+                paymentMethodRow.subtitle.setVisibility(View.VISIBLE);
             }
         }
         return paymentMethodRow;

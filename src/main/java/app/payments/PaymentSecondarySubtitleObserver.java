@@ -1,6 +1,7 @@
 package app.payments;
 
 import android.text.TextUtils;
+import android.view.View;
 
 public final class PaymentSecondarySubtitleObserver implements ValueObserver {
     private final PartnerSupportViewModelFactory factory;
@@ -16,6 +17,6 @@ public final class PaymentSecondarySubtitleObserver implements ValueObserver {
     public final void onChanged(Object object) {
         String subText = (String) object;
         factory.activity.phoneRow.setSubText(subText);
-        factory.activity.phoneRow.setVisibility(!TextUtils.isEmpty(subText) ? 0 : 8);
+        factory.activity.phoneRow.setVisibility(!TextUtils.isEmpty(subText) ? View.VISIBLE : View.GONE);
     }
 }

@@ -1,6 +1,7 @@
 package app.payments;
 
 import android.text.TextUtils;
+import android.view.View;
 
 public final class PaymentSubtitleObserver implements ValueObserver {
     private final PartnerSupportViewModelFactory factory;
@@ -16,6 +17,6 @@ public final class PaymentSubtitleObserver implements ValueObserver {
     public final void onChanged(Object object) {
         String subText = (String) object;
         factory.activity.emailRow.setSubText(subText);
-        factory.activity.emailRow.setVisibility(!TextUtils.isEmpty(subText) ? 0 : 8);
+        factory.activity.emailRow.setVisibility(!TextUtils.isEmpty(subText) ? View.VISIBLE : View.GONE);
     }
 }

@@ -79,7 +79,7 @@ public class PaymentSyncController implements PaymentNetworkCallback, PaymentReq
      * The listener is registered before the feature gate check, so it is added even when the gate
      * is off.
      */
-    public void refresh(boolean shouldFetchMethods, boolean forceFetch) {
+    public void refresh(boolean shouldFetchTransactions, boolean forceFetch) {
         if (fetchTransactions) {
             statusListener = new TransactionSearchAdapterListener(this);
             listenerRegistry.add(statusListener);
@@ -91,17 +91,17 @@ public class PaymentSyncController implements PaymentNetworkCallback, PaymentReq
             // forceFetch skips the hourly limit. Without it, a stored time 30 minutes old blocks
             // the dispatch. A missing time reads as 0L, so the first sync always passes.
             if (forceFetch) {
-                dispatcher.dispatch(2, this);
+                dispatcher.dispatch(PaymentRequestDispatcher.GET_METHODS, this);
             } else if (preferences.clock.currentTimeMillis()
                     - preferences.getSharedPreferences().getLong("payments_methods_last_sync_time", 0L)
                     > TimeUnit.HOURS.toMillis(1L)) {
                 // Without forcing, payment methods are synced at most once an hour
-                dispatcher.dispatch(2, this);
+                dispatcher.dispatch(PaymentRequestDispatcher.GET_METHODS, this);
             }
         }
         // Transactions are fetched only when both the instance flag and the caller's argument
         // allow it.
-        if (fetchTransactions && shouldFetchMethods) {
+        if (fetchTransactions && shouldFetchTransactions) {
             new PaymentMethodsFetcher().fetch(null, this);
         }
     }
@@ -129,7 +129,7 @@ public class PaymentSyncController implements PaymentNetworkCallback, PaymentReq
                 // Only a non-final transaction with an id gets a targeted fetch. A null info is
                 // logged, but the general fetch still runs.
                 if (!info.isFinal && !TextUtils.isEmpty(info.transactionId)) {
-                    new PaymentMethodsFetcher().fetch(((PaymentTransactionResult) result).info.transactionId, this);
+                    new PaymentMethodsFetcher().fetch(info.transactionId, this);
                 }
             } else {
                 Log.w("PAY: unexpected payment transaction result type.");

@@ -20,7 +20,7 @@ public class PaymentViewController implements PaymentInputController {
     public void onDelete() {
         EditText inputField = paymentView.input;
         NullChecks.requireNotNull(inputField);
-        inputField.dispatchKeyEvent(new KeyEvent(0, 67));
+        inputField.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
     }
 
     @Override

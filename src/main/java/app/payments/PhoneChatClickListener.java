@@ -20,7 +20,6 @@ public final class PhoneChatClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-      // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP
-      contactInfo.startActivity((new Intent(contactInfo.getApplicationContext(), Conversation.class)).putExtra("jid", JidUtils.toRawString(phone.chatJid)).addFlags(335544320));
+      contactInfo.startActivity(new Intent(contactInfo.getApplicationContext(), Conversation.class).putExtra("jid", JidUtils.toRawString(phone.chatJid)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP));
   }
 }
