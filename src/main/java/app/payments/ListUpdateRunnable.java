@@ -11,15 +11,15 @@ public final class ListUpdateRunnable implements Runnable {
   private final List items;
   private final ContactInfoLoadTask task;
 
-  public ListUpdateRunnable(ContactInfoLoadTask task, List list) {
+  public ListUpdateRunnable(ContactInfoLoadTask task, List items) {
     this.task = task;
-    this.items = list;
+    this.items = items;
   }
 
   @Override
   public final void run() {
     ContactInfo info = (ContactInfo) task.activityRef.get();
-    if (info != null && !((BackgroundTask) task).future.isCancelled()) {
+    if (info != null && !task.future.isCancelled()) {
       info.applyLoadedItems(items);
     }
   }

@@ -6,17 +6,15 @@ public final class MediaCardListRunnable implements Runnable {
     private final MediaCardPresenter presenter;
     private final ArrayList items;
 
-    public MediaCardListRunnable(MediaCardPresenter mediaCardPresenter, ArrayList arrayList) {
+    public MediaCardListRunnable(MediaCardPresenter mediaCardPresenter, ArrayList items) {
         this.presenter = mediaCardPresenter;
-        this.items = arrayList;
+        this.items = items;
     }
 
     public final void run() {
-        MediaCardPresenter mediaCardPresenter = this.presenter;
-        ArrayList arrayList = this.items;
-        BaseActivity mediaCardHost = (BaseActivity) mediaCardPresenter.hostRef.get();
-        if (mediaCardHost != null && !((AsyncTask2) mediaCardPresenter).future.isCancelled()) {
-            mediaCardHost.updateMediaCardItems(arrayList);
+        BaseActivity mediaCardHost = (BaseActivity) presenter.hostRef.get();
+        if (mediaCardHost != null && !presenter.future.isCancelled()) {
+            mediaCardHost.updateMediaCardItems(items);
         }
     }
 }

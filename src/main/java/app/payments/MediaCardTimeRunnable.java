@@ -4,17 +4,15 @@ public final class MediaCardTimeRunnable implements Runnable {
     private final MediaCardPresenter presenter;
     private final long value;
 
-    public MediaCardTimeRunnable(MediaCardPresenter mediaCardPresenter, long j) {
+    public MediaCardTimeRunnable(MediaCardPresenter mediaCardPresenter, long value) {
         this.presenter = mediaCardPresenter;
-        this.value = j;
+        this.value = value;
     }
 
     public final void run() {
-        MediaCardPresenter mediaCardPresenter = this.presenter;
-        long j = this.value;
-        BaseActivity mediaCardHost = (BaseActivity) mediaCardPresenter.hostRef.get();
-        if (mediaCardHost != null && !((AsyncTask2) mediaCardPresenter).future.isCancelled()) {
-            mediaCardHost.updateMediaCardTime(j);
+        BaseActivity mediaCardHost = (BaseActivity) presenter.hostRef.get();
+        if (mediaCardHost != null && !presenter.future.isCancelled()) {
+            mediaCardHost.updateMediaCardTime(value);
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.payments;
 
+import android.view.View;
+
 import com.brarevik.MediaCard;
 import com.brarevik.R;
 
@@ -7,21 +9,19 @@ public final class MediaCardVisibilityRunnable implements Runnable {
     private final MediaCardPresenter presenter;
     private final boolean visible;
 
-    public MediaCardVisibilityRunnable(MediaCardPresenter mediaCardPresenter, boolean z) {
+    public MediaCardVisibilityRunnable(MediaCardPresenter mediaCardPresenter, boolean visible) {
         this.presenter = mediaCardPresenter;
-        this.visible = z;
+        this.visible = visible;
     }
 
     public final void run() {
-        MediaCardPresenter mediaCardPresenter = this.presenter;
-        boolean z = this.visible;
-        MediaCardHost mediaCardHost = (BaseActivity) mediaCardPresenter.hostRef.get();
-        if (mediaCardHost != null && !((AsyncTask2) mediaCardPresenter).future.isCancelled()) {
-            MediaCard mediaCard = (MediaCard) mediaCardHost.findViewById(R.id.media_card_view);
-            if (!z) {
-                mediaCard.setVisibility(8);
+        MediaCardHost mediaCardHost = (BaseActivity) presenter.hostRef.get();
+        if (mediaCardHost != null && !presenter.future.isCancelled()) {
+            MediaCard mediaCard = mediaCardHost.findViewById(R.id.media_card_view);
+            if (!visible) {
+                mediaCard.setVisibility(View.GONE);
             } else {
-                mediaCard.setVisibility(0);
+                mediaCard.setVisibility(View.VISIBLE);
             }
         }
     }

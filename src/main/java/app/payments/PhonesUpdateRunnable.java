@@ -20,18 +20,18 @@ public final class PhonesUpdateRunnable implements Runnable {
   private final ArrayList phones;
   private final ContactInfoLoadTask task;
 
-  public PhonesUpdateRunnable(ContactInfoLoadTask task, ArrayList arrayList) {
+  public PhonesUpdateRunnable(ContactInfoLoadTask task, ArrayList phones) {
     this.task = task;
-    this.phones = arrayList;
+    this.phones = phones;
   }
 
   @Override
   public final void run() {
     ContactInfo info = (ContactInfo) task.activityRef.get();
     // Does nothing once the activity is collected or the task cancelled.
-    if (info != null && !((BackgroundTask) task).future.isCancelled()) {
+    if (info != null && !task.future.isCancelled()) {
       View otherPhonesView = info.contentView.findViewById(R.id.other_phones_view);
-      ViewGroup container = (ViewGroup) info.contentView.findViewById(R.id.other_phones_container);
+      ViewGroup container = info.contentView.findViewById(R.id.other_phones_container);
       // Cleared first so that repeated runs do not stack duplicate rows.
       container.removeAllViews();
       // An empty list hides the whole section.
@@ -58,10 +58,10 @@ public final class PhonesUpdateRunnable implements Runnable {
             primaryButton.setOnClickListener(new PhoneChatClickListener(info, phone));
             primaryButton.setOnLongClickListener(new PhoneLongClickCopyListener(info, phone));
           }
-          TextView title = (TextView) row.findViewById(R.id.title_tv);
+          TextView title = row.findViewById(R.id.title_tv);
           TextViewUtils.prepareTextView(title);
           title.setText(phone.number);
-          TextView subtitle = (TextView) row.findViewById(R.id.subtitle_tv);
+          TextView subtitle = row.findViewById(R.id.subtitle_tv);
           subtitle.setText(phone.label);
           // A null or empty label hides the subtitle line.
           boolean empty = TextUtils.isEmpty(phone.label);

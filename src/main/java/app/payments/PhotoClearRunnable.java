@@ -15,7 +15,7 @@ public final class PhotoClearRunnable implements Runnable {
   @Override
   public final void run() {
     ContactInfo info = (ContactInfo) task.activityRef.get();
-    if (info != null && !((BackgroundTask) task).future.isCancelled()) {
+    if (info != null && !task.future.isCancelled()) {
       ContactInfo.updatePhoto(info, null);
     }
   }

@@ -19,7 +19,7 @@ public final class PhotoLoadedRunnable implements Runnable {
   @Override
   public final void run() {
     ContactInfo info = (ContactInfo) task.activityRef.get();
-    if (info != null && !((BackgroundTask) task).future.isCancelled()) {
+    if (info != null && !task.future.isCancelled()) {
       ContactInfo.updatePhoto(info, bitmap);
     }
   }
