@@ -9,7 +9,7 @@ public class IconRowHolder extends PaymentDetailsViewHolder {
 
     public IconRowHolder(View view) {
         super(view);
-        iconView = view;
-        rowView = view.findViewById(R.id.help_icon);
+        rowView = view;
+        iconView = view.findViewById(R.id.help_icon);
     }
 }

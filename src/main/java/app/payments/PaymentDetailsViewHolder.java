@@ -1,6 +1,5 @@
 package app.payments;
 
-import android.content.res.Resources;
 import android.graphics.PorterDuff;
 import android.graphics.Typeface;
 import android.text.SpannableStringBuilder;
@@ -8,7 +7,6 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.brarevik.R;
@@ -27,24 +25,22 @@ public abstract class PaymentDetailsViewHolder extends RowViewHolder {
     }
 
     public void bind(PositionHolder rowModel, int position) {
-        if (!(PaymentDetailsViewHolder.this instanceof ContactTransactionHolder)) {
-            if (PaymentDetailsViewHolder.this instanceof TransactionDetailsHolder) {
-                TransactionDetailsHolder detailsHolder = (TransactionDetailsHolder) PaymentDetailsViewHolder.this;
-                PositionHolder model = rowModel;
+        if (!(this instanceof ContactTransactionHolder)) {
+            if (this instanceof TransactionDetailsHolder) {
+                TransactionDetailsHolder detailsHolder = (TransactionDetailsHolder) this;
                 // Old rows are cleared first because the same holder may be bound again. Otherwise
                 // each bind would append to the previous rows.
                 detailsHolder.detailsLayout.removeAllViews();
-                Iterator it = ((PaymentDetailsListRow) model).items.iterator();
+                Iterator it = ((PaymentDetailsListRow) rowModel).items.iterator();
                 while (it.hasNext()) {
                     PositionHolder item = (PositionHolder) it.next();
                     // Item types: 10 is a PaymentNoteRow and 11 a PaymentDetailRow. Any other type
                     // is skipped without a view.
                     int type = item.position;
                     if (type == 10) {
-                        LinearLayout linearLayout = detailsHolder.detailsLayout;
                         PaymentNoteRow paymentNoteRow = (PaymentNoteRow) item;
-                        View inflate = LayoutInflater.from(detailsHolder.context).inflate(R.layout.payment_transaction_details_note_row, null);
-                        ReadMoreTextView readMoreTextView = (ReadMoreTextView) inflate.findViewById(R.id.payment_note_text);
+                        View noteView = LayoutInflater.from(detailsHolder.context).inflate(R.layout.payment_transaction_details_note_row, null);
+                        ReadMoreTextView readMoreTextView = noteView.findViewById(R.id.payment_note_text);
                         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(paymentNoteRow.protocol.getText());
                         // Formatting runs before the text is applied and before links are added,
                         // so links land on the formatted spannable.
@@ -55,40 +51,36 @@ public abstract class PaymentDetailsViewHolder extends RowViewHolder {
                         // Once the links are in, the listener re-applies the spannable to the same
                         // text view with false.
                         spannableHelper.apply(spannableStringBuilder, readMoreTextView, protocol.links, new ReadMoreSpannableListener(detailsHolder, readMoreTextView));
-                        linearLayout.addView(inflate);
+                        detailsHolder.detailsLayout.addView(noteView);
                     } else if (type == 11) {
                         PaymentDetailRow paymentDetailRow = (PaymentDetailRow) item;
-                        LinearLayout linearLayout3 = detailsHolder.detailsLayout;
-                        String str = paymentDetailRow.title;
-                        String str2 = paymentDetailRow.description;
                         View.OnClickListener onClickListener = paymentDetailRow.clickListener;
                         View.OnLongClickListener onLongClickListener = paymentDetailRow.longClickListener;
-                        View inflate2 = LayoutInflater.from(detailsHolder.context).inflate(R.layout.payment_transaction_details_row, null);
-                        ((TextView) inflate2.findViewById(R.id.title)).setText(str);
-                        ((TextView) inflate2.findViewById(R.id.description)).setText(str2);
+                        View detailView = LayoutInflater.from(detailsHolder.context).inflate(R.layout.payment_transaction_details_row, null);
+                        ((TextView) detailView.findViewById(R.id.title)).setText(paymentDetailRow.title);
+                        ((TextView) detailView.findViewById(R.id.description)).setText(paymentDetailRow.description);
                         // Listeners are set only when present. A null one leaves the inflated row
                         // without that click handling.
                         if (onClickListener != null) {
-                            inflate2.setOnClickListener(onClickListener);
+                            detailView.setOnClickListener(onClickListener);
                         }
                         if (onLongClickListener != null) {
-                            inflate2.setOnLongClickListener(onLongClickListener);
+                            detailView.setOnLongClickListener(onLongClickListener);
                         }
-                        linearLayout3.addView(inflate2);
+                        detailsHolder.detailsLayout.addView(detailView);
                     }
                 }
-                LinearLayout linearLayout4 = detailsHolder.detailsLayout;
                 // The container is GONE when no item produced a row, for example with an empty
                 // list or only unknown types.
-                linearLayout4.setVisibility(linearLayout4.getChildCount() > 0 ? 0 : 8);
-            } else if (PaymentDetailsViewHolder.this instanceof IconRowHolder) {
-                IconRowHolder paymentDetailsViewHolder = (IconRowHolder) PaymentDetailsViewHolder.this;
+                detailsHolder.detailsLayout.setVisibility(detailsHolder.detailsLayout.getChildCount() > 0 ? View.VISIBLE : View.GONE);
+            } else if (this instanceof IconRowHolder) {
+                IconRowHolder iconHolder = (IconRowHolder) this;
                 // The icon row takes its click listener straight from the model and is tinted with
                 // settings_icon.
-                paymentDetailsViewHolder.iconView.setOnClickListener(((PaymentIconRow) rowModel).clickListener);
-                ActivityHelper.tint(paymentDetailsViewHolder.rowView, ColorResolver.resolve(paymentDetailsViewHolder.rowView.getContext(), R.color.settings_icon));
-            } else if (PaymentDetailsViewHolder.this instanceof TransactionRowHolder) {
-                TransactionRowHolder transactionRowHolder = (TransactionRowHolder) PaymentDetailsViewHolder.this;
+                iconHolder.rowView.setOnClickListener(((PaymentIconRow) rowModel).clickListener);
+                ActivityHelper.tint(iconHolder.iconView, ColorResolver.resolve(iconHolder.iconView.getContext(), R.color.settings_icon));
+            } else if (this instanceof TransactionRowHolder) {
+                TransactionRowHolder transactionRowHolder = (TransactionRowHolder) this;
                 TransactionViewModel rowModel2 = (TransactionViewModel) rowModel;
                 transactionRowHolder.titleView.setText(rowModel2.title);
                 transactionRowHolder.subtitleView.setText(rowModel2.subtitle);
@@ -102,7 +94,7 @@ public abstract class PaymentDetailsViewHolder extends RowViewHolder {
                         transactionRowHolder.secondaryView.setText(rowModel2.secondaryText);
                     }
                 } else {
-                    transactionRowHolder.rowContainer.setVisibility(8);
+                    transactionRowHolder.rowContainer.setVisibility(View.GONE);
                 }
                 // A null photo shows the avatar_contact placeholder instead of loading from a URL.
                 if (rowModel2.photo != null) {
@@ -122,18 +114,14 @@ public abstract class PaymentDetailsViewHolder extends RowViewHolder {
                 if (!TextUtils.isEmpty(rowModel2.detailText)) {
                     transactionRowHolder.detailView.setTypeface(ThemeUtils.getTypeface(transactionRowHolder.context));
                     transactionRowHolder.detailView.setText(rowModel2.detailText);
-                    TextView textView = transactionRowHolder.detailView;
-                    Resources resources = transactionRowHolder.context.getResources();
-                    int i = rowModel2.colorRes;
-                    textView.setTextColor(resources.getColor(i));
+                    transactionRowHolder.detailView.setTextColor(transactionRowHolder.context.getResources().getColor(rowModel2.colorRes));
                     if (!TextUtils.isEmpty(rowModel2.detailSubtext)) {
                         transactionRowHolder.detailSubView.setText(rowModel2.detailSubtext);
                     }
                 } else {
-                    transactionRowHolder.detailView.setTypeface(Typeface.create(Typeface.SANS_SERIF, 0));
+                    transactionRowHolder.detailView.setTypeface(Typeface.create(Typeface.SANS_SERIF, Typeface.NORMAL));
                     transactionRowHolder.detailView.setText(rowModel2.detailTextFallback);
-                    TextView textView2 = transactionRowHolder.detailView;
-                    textView2.setTextColor(ColorResolver.resolve(transactionRowHolder.context, R.color.settings_item_subtitle_text));
+                    transactionRowHolder.detailView.setTextColor(ColorResolver.resolve(transactionRowHolder.context, R.color.settings_item_subtitle_text));
                     // Only the fallback branch clears the sub-detail. The detail branch leaves it
                     // unchanged when detailSubtext is empty.
                     transactionRowHolder.detailSubView.setText("");
@@ -151,21 +139,21 @@ public abstract class PaymentDetailsViewHolder extends RowViewHolder {
                 // request_cancel_button.
                 TransactionEntry transactionEntry = rowModel2.entry;
                 if (transactionEntry != null) {
-                    Button button = (Button) transactionRowHolder.rowView.findViewById(R.id.request_cancel_button);
+                    Button button = transactionRowHolder.rowView.findViewById(R.id.request_cancel_button);
                     View rowView = transactionRowHolder.rowView;
                     PaymentTransaction transaction = transactionEntry.transaction;
                     Protocol protocol = transactionEntry.protocol;
-                    rowView.setVisibility(8);
+                    rowView.setVisibility(View.GONE);
                     if (!transaction.isRequest()) {
                         transactionRowHolder.buttonBinder.bind(rowView, rowModel2.request, transaction, protocol, true);
                         return;
                     }
                     transactionRowHolder.buttonBinder.bindWithCancelButton(rowView, rowModel2.request, transaction, protocol, true, button);
                 }
-            } else if (PaymentDetailsViewHolder.this instanceof EmptyRowHolder) {
+            } else if (this instanceof EmptyRowHolder) {
                 // Empty rows have nothing to bind
-            } else if (PaymentDetailsViewHolder.this instanceof ButtonRowHolder) {
-                ((ButtonRowHolder) PaymentDetailsViewHolder.this).buttonView.setOnClickListener(((PaymentButtonRow) rowModel).clickListener);
+            } else if (this instanceof ButtonRowHolder) {
+                ((ButtonRowHolder) this).buttonView.setOnClickListener(((PaymentButtonRow) rowModel).clickListener);
             }
         }
     }
