@@ -6,7 +6,6 @@ import android.widget.BaseAdapter;
 
 import com.brarevik.ContactStatusThumbnail;
 import com.brarevik.R;
-import com.brarevik.ThumbnailButton;
 import com.brarevik.status.playback.MyStatusesActivity;
 
 import java.io.File;
@@ -29,31 +28,30 @@ public class MyStatusesAdapter extends BaseAdapter {
     }
 
     public Object getItem(int position) {
-        return (Protocol) this.items.get(position);
+        return this.items.get(position);
     }
 
     /**
      * Ids are positions, so an item's id changes when the list shifts.
      */
     public long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     public View getView(int position, View view, ViewGroup parent) {
-        View inflate;
+        View row;
         StatusRowHolder holder;
-        MyStatusesAdapter adapter = this;
         // A recycled row already carries its holder. Only new rows inflate a layout and bind a
         // holder.
         if (view == null) {
-            inflate = adapter.activity.getLayoutInflater().inflate(R.layout.my_statuses_row, parent, false);
-            holder = new StatusRowHolder(adapter.activity, inflate);
-            inflate.setTag(holder);
+            row = activity.getLayoutInflater().inflate(R.layout.my_statuses_row, parent, false);
+            holder = new StatusRowHolder(activity, row);
+            row.setTag(holder);
         } else {
-            inflate = view;
+            row = view;
             holder = (StatusRowHolder) view.getTag();
         }
-        Protocol protocol = (Protocol) adapter.items.get(position);
+        Protocol protocol = (Protocol) items.get(position);
         if (protocol instanceof FileProtocol) {
             FileData fileData = ((FileProtocol) protocol).fileData;
             Preconditions.checkNotNull(fileData);
@@ -73,7 +71,7 @@ public class MyStatusesAdapter extends BaseAdapter {
             Drawable statusTextDrawable = new Drawable(holder.activity, holder.activity.resources, holder.activity.statusTextHelper, holder.activity.avatarConfig, text, ((TextStatusProtocol) protocol).backgroundColor);
             ContactStatusThumbnail thumbnail = holder.thumbnail;
             // A radius of half the thumbnail size makes the drawable a full circle.
-            statusTextDrawable.radius = ((float) ((ThumbnailButton) thumbnail).size) / 2.0f;
+            statusTextDrawable.radius = thumbnail.size / 2.0f;
             thumbnail.setImageDrawable(statusTextDrawable);
         } else {
             holder.thumbnail.setImageResource(StatusIconResolver.resolve(protocol));
@@ -81,71 +79,71 @@ public class MyStatusesAdapter extends BaseAdapter {
         // Codes at or above 4 show a time. The received time is used when positive, otherwise the
         // timestamp.
         if (StatusCodes.compare(protocol.statusCode, 4) >= 0) {
-            long j = protocol.receivedTime;
-            if (j <= 0) {
-                j = protocol.timestamp;
+            long time = protocol.receivedTime;
+            if (time <= 0) {
+                time = protocol.timestamp;
             }
-            holder.dateTimeText.setText(ActivityHelper.formatLabel(holder.activity.stringResolver, holder.activity.timeFormatter.format(j)));
+            holder.dateTimeText.setText(ActivityHelper.formatLabel(holder.activity.stringResolver, holder.activity.timeFormatter.format(time)));
         } else {
-            FileData fileData2 = protocol instanceof FileProtocol ? ((FileProtocol) protocol).fileData : null;
+            FileData fileData = protocol instanceof FileProtocol ? ((FileProtocol) protocol).fileData : null;
             // Below that code, rows with no file data, or sent or still sending, show progress.
             // Unsent rows that are idle show the failed label.
-            if (fileData2 == null || fileData2.sent || fileData2.inProgress) {
+            if (fileData == null || fileData.sent || fileData.inProgress) {
                 holder.dateTimeText.setText(holder.activity.stringResolver.getString(R.string.sending_status_progress));
             } else {
                 holder.dateTimeText.setText(holder.activity.stringResolver.getString(R.string.sending_status_failed));
             }
         }
-        boolean containsKey = holder.activity.selectedKeys.containsKey(protocol.messageKey);
-        holder.rowView.setBackgroundResource(containsKey ? R.color.home_row_selection : 0);
+        boolean selected = holder.activity.selectedKeys.containsKey(protocol.messageKey);
+        holder.rowView.setBackgroundResource(selected ? R.color.home_row_selection : 0);
         // Removing the key means the check animates only once. The pre-draw listener runs the
         // animation after layout.
         if (holder.activity.animateKeys.remove(protocol.messageKey)) {
-            holder.selectionCheck.getViewTreeObserver().addOnPreDrawListener(new SelectionPreDrawListener(holder, containsKey));
+            holder.selectionCheck.getViewTreeObserver().addOnPreDrawListener(new SelectionPreDrawListener(holder, selected));
         } else {
-            holder.selectionCheck.setChecked(containsKey, false);
+            holder.selectionCheck.setChecked(selected, false);
         }
-        FileData fileData3 = protocol instanceof FileProtocol ? ((FileProtocol) protocol).fileData : null;
+        FileData fileData = protocol instanceof FileProtocol ? ((FileProtocol) protocol).fileData : null;
         // Unsent file statuses hide overflow and the view count, except sendable replies. They
         // show a progress bar while sending, otherwise a retry button.
-        if (fileData3 != null && !fileData3.sent && (!(protocol instanceof ReplyProtocol) || !StatusTypes.isSendable((ReplyProtocol) protocol))) {
-            holder.overflowIcon.setVisibility(8);
-            holder.viewsCountText.setVisibility(8);
-            if (fileData3.inProgress) {
+        if (fileData != null && !fileData.sent && (!(protocol instanceof ReplyProtocol) || !StatusTypes.isSendable((ReplyProtocol) protocol))) {
+            holder.overflowIcon.setVisibility(View.GONE);
+            holder.viewsCountText.setVisibility(View.GONE);
+            if (fileData.inProgress) {
                 ColorResolver.resolveColor(holder.rowView.getContext(), R.color.list_item_sub_title);
-                holder.progressBar.setVisibility(0);
-                holder.retryButton.setVisibility(8);
+                holder.progressBar.setVisibility(View.VISIBLE);
+                holder.retryButton.setVisibility(View.GONE);
             } else {
                 ColorResolver.resolveColor(holder.rowView.getContext(), R.color.status_error);
-                holder.progressBar.setVisibility(8);
-                holder.retryButton.setVisibility(0);
+                holder.progressBar.setVisibility(View.GONE);
+                holder.retryButton.setVisibility(View.VISIBLE);
             }
         } else {
             // The overflow menu is hidden while any row is selected.
             if (holder.activity.selectedKeys.isEmpty()) {
-                holder.overflowIcon.setVisibility(0);
+                holder.overflowIcon.setVisibility(View.VISIBLE);
                 holder.overflowIcon.setContentDescription(holder.activity.stringResolver.getString(R.string.my_status_more_options_content_description));
             } else {
-                holder.overflowIcon.setVisibility(8);
+                holder.overflowIcon.setVisibility(View.GONE);
             }
-            Integer num = (Integer) holder.activity.viewCounts.get(protocol.messageKey);
+            Integer viewCount = (Integer) holder.activity.viewCounts.get(protocol.messageKey);
             // An unknown view count hides the count text and asks the activity to fetch the count.
-            if (num == null) {
-                holder.viewsCountText.setVisibility(8);
+            if (viewCount == null) {
+                holder.viewsCountText.setVisibility(View.GONE);
                 MyStatusesActivity.requestViewCount(holder.activity, protocol, false);
             } else {
-                holder.viewsCountText.setVisibility(0);
-                holder.viewsCountText.setContentDescription(holder.activity.stringResolver.getQuantityString(R.plurals.viewed_by, (long) num.intValue(), num));
-                holder.viewsCountText.setText(holder.activity.stringResolver.getQuantityString(R.plurals.number_of_views, (long) num.intValue(), num));
+                holder.viewsCountText.setVisibility(View.VISIBLE);
+                holder.viewsCountText.setContentDescription(holder.activity.stringResolver.getQuantityString(R.plurals.viewed_by, viewCount, viewCount));
+                holder.viewsCountText.setText(holder.activity.stringResolver.getQuantityString(R.plurals.number_of_views, viewCount, viewCount));
             }
             ColorResolver.resolveColor(holder.rowView.getContext(), R.color.list_item_sub_title);
-            holder.progressBar.setVisibility(8);
-            holder.retryButton.setVisibility(8);
+            holder.progressBar.setVisibility(View.GONE);
+            holder.retryButton.setVisibility(View.GONE);
         }
         // Tags let the shared click listeners find this row's protocol.
         holder.overflowIcon.setTag(protocol);
         holder.viewsCountText.setTag(protocol);
         holder.retryButton.setTag(protocol);
-        return inflate;
+        return row;
     }
 }
