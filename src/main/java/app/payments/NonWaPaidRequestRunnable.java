@@ -15,11 +15,11 @@ public final class NonWaPaidRequestRunnable implements Runnable {
     public final void run() {
         IndiaUpiPaymentActivity activity = this.activity;
         // Throws when no transaction id is set, before the store is written.
-        Preconditions.checkNotNull(((PaymentBaseActivity) activity).transactionId);
-        Logger.info(new StringBuilder("PAY: onPayRequestFromNonWa; request is paid; transaction id: "), ((PaymentBaseActivity) activity).transactionId);
+        Preconditions.checkNotNull(activity.transactionId);
+        Logger.info(new StringBuilder("PAY: onPayRequestFromNonWa; request is paid; transaction id: "), activity.transactionId);
         // clock.now() is read twice, so the two timestamps can differ slightly.
-        activity.transactionStore.updateTransaction(((PaymentBaseActivity) activity).transactionId, 1, ((PaymentBaseActivity) activity).clock.now(), ((PaymentBaseActivity) activity).clock.now(), 401);
-        PaymentTransaction transaction = activity.transactionStore.getTransaction(null, ((PaymentBaseActivity) activity).transactionId);
-        ((DialogToastActivity) activity).toastHandler.handler.post(new PaidTransactionRunnable(activity, transaction));
+        activity.transactionStore.updateTransaction(activity.transactionId, 1, activity.clock.now(), activity.clock.now(), 401);
+        PaymentTransaction transaction = activity.transactionStore.getTransaction(null, activity.transactionId);
+        activity.toastHandler.handler.post(new PaidTransactionRunnable(activity, transaction));
     }
 }

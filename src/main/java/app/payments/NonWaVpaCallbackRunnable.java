@@ -19,7 +19,7 @@ public final class NonWaVpaCallbackRunnable implements Runnable {
         PaymentTransaction transaction;
         IndiaUpiPaymentActivity activity = this.activity;
         boolean isSending = this.isSending;
-        ContactInfo contactInfo = ((BaseActivity) activity).contactHolder.contactInfo;
+        ContactInfo contactInfo = activity.contactHolder.contactInfo;
         // contactInfo must be set; its jid goes into the first or the second jid argument
         // depending on direction.
         Preconditions.checkNotNull(contactInfo);
@@ -28,25 +28,24 @@ public final class NonWaVpaCallbackRunnable implements Runnable {
         } else {
             transaction = PaymentTransaction.create(1, 401, (UserJid) contactInfo.jid, null, activity.paymentConfig.providerInfo.value, activity.paymentMethod, -1L, null, PaymentSettings.defaultSettings.localId, PaymentTransaction.computeHash(PaymentSettings.defaultSettings.localId));
         }
-        transaction.timestamp = ((PaymentBaseActivity) activity).clock.now();
+        transaction.timestamp = activity.clock.now();
         transaction.statusCode = "UNSET";
         transaction.transactionItem = activity.transactionItem;
         transaction.needsSync = true;
-        String str = ((PaymentVpaActivity) activity).vpa;
+        String vpa = activity.vpa;
         // The entered VPA fills the payer slot when sending and the payee slot otherwise.
         if (isSending) {
-            activity.transactionItem.setPayerVpa(str);
+            activity.transactionItem.setPayerVpa(vpa);
         } else {
-            activity.transactionItem.setPayeeVpa(str);
+            activity.transactionItem.setPayeeVpa(vpa);
         }
-        // str now holds the reference id, no longer the VPA.
-        str = activity.transactionItem.referenceId;
+        String referenceId = activity.transactionItem.referenceId;
         // Throws on a null or empty reference id before the store is touched.
-        Preconditions.checkNotEmpty(str);
-        PaymentTransaction transaction2 = activity.transactionStore.getTransaction(str, null);
+        Preconditions.checkNotEmpty(referenceId);
+        PaymentTransaction storedTransaction = activity.transactionStore.getTransaction(referenceId, null);
         // The new transaction replaces whatever was found under the same reference id.
-        activity.transactionStore.replaceTransaction(str, transaction, transaction2);
+        activity.transactionStore.replaceTransaction(referenceId, transaction, storedTransaction);
         Logger.info(new StringBuilder("PAY: getPayNonWaVpaCallback added new transaction with trans id: "), transaction.transactionId);
-        ((DialogToastActivity) activity).toastHandler.handler.post(new ShowTransactionRunnable(activity, transaction));
+        activity.toastHandler.handler.post(new ShowTransactionRunnable(activity, transaction));
     }
 }
