@@ -14,7 +14,7 @@ public final class FinishOnClickListener implements DialogInterface.OnClickListe
      * Records event 10, then clears payment state before finishing so the next payment starts
      * fresh.
      */
-    public final void onClick(DialogInterface dialog, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         IndiaUpiPaymentActivity activity = this.activity;
         ActivityHelper.recordEvent(activity, 10);
         activity.clearPaymentState();

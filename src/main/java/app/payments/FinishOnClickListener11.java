@@ -14,7 +14,7 @@ public final class FinishOnClickListener11 implements DialogInterface.OnClickLis
      * Records event 11, then clears payment state before finishing so the next payment starts
      * fresh.
      */
-    public final void onClick(DialogInterface dialog, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         IndiaUpiPaymentActivity activity = this.activity;
         ActivityHelper.recordEvent(activity, 11);
         activity.clearPaymentState();

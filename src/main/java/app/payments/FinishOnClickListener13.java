@@ -14,7 +14,7 @@ public final class FinishOnClickListener13 implements DialogInterface.OnClickLis
      * Records event 13, then clears payment state before finishing so the next payment starts
      * fresh.
      */
-    public final void onClick(DialogInterface dialog, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         BaseActivity activity = this.activity;
         ActivityHelper.recordEvent(activity, 13);
         activity.clearPaymentState();

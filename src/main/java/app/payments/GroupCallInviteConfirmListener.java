@@ -22,7 +22,7 @@ public final class GroupCallInviteConfirmListener implements DialogInterface.OnC
   }
 
   @Override
-  public final void onClick(DialogInterface dialogInterface, int i) {
+  public final void onClick(DialogInterface dialogInterface, int which) {
     ContactPickerFragment$InviteToGroupCallConfirmationFragment fragment = this.fragment;
     Jid jid = this.jid;
     AppPreferences preferences = fragment.preferences;

@@ -54,37 +54,37 @@ public class MediaRefStore {
                             count = cursor.getInt(0);
                         }
                     }
-                } catch (Throwable th2) {
+                } catch (Throwable cursorError) {
                     if (cursor != null) {
                         try {
                             cursor.close();
-                        } catch (Throwable th3) {
+                        } catch (Throwable closeError) {
                             // close failure is ignored; the original error is rethrown
                         }
                     }
-                    throw th2;
+                    throw cursorError;
                 }
 
                 if (cursor != null) {
                     cursor.close();
                 }
-            } catch (Throwable th4) {
+            } catch (Throwable sessionError) {
                 try {
                     session.close();
-                } catch (Throwable th5) {
+                } catch (Throwable closeError) {
                     // close failure is ignored; the original error is rethrown
                 }
-                throw th4;
+                throw sessionError;
             }
             // The catch above closes the session on failure, so it is closed exactly once on
             // either path.
             session.close();
             return count;
-        } catch (SQLiteDiskIOException e6) {
+        } catch (SQLiteDiskIOException e) {
             // Only disk I/O errors are counted, and they still reach the caller after being
             // recorded.
             this.failureCounter.record(1);
-            throw e6;
+            throw e;
         }
     }
 }

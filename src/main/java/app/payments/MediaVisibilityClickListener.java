@@ -11,10 +11,10 @@ public final class MediaVisibilityClickListener implements DialogInterface.OnCli
         this.dialog = chatMediaVisibilityDialog;
     }
 
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         ChatMediaVisibilityDialog chatMediaVisibilityDialog = this.dialog;
-        if (i != 1) {
-            if (i != 2) {
+        if (which != 1) {
+            if (which != 2) {
                 chatMediaVisibilityDialog.selectedSetting = 0;
                 return;
             }

@@ -13,7 +13,7 @@ public final class OpenPairedDevicesClickListener implements DialogInterface.OnC
         this.activity = activity;
     }
 
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         Activity activity = this.activity;
         activity.startActivity(new Intent(activity, PairedDevicesActivity.class));
     }

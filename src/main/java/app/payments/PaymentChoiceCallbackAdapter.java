@@ -16,9 +16,9 @@ public final class PaymentChoiceCallbackAdapter implements PaymentChoiceCallback
     @Override
     public final void onSelected(String value) {
         PaymentFlowController flowController = this.presenter;
-        ArrayList arrayList = new ArrayList();
-        arrayList.add(new PaymentButtonRow(401, new RetryClickListener(flowController)));
-        ((PaymentDetailsPresenter) flowController).rows.setValue(arrayList);
+        ArrayList rows = new ArrayList();
+        rows.add(new PaymentButtonRow(401, new RetryClickListener(flowController)));
+        ((PaymentDetailsPresenter) flowController).rows.setValue(rows);
         flowController.setLoading(false);
     }
 }
