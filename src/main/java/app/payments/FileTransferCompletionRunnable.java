@@ -1,14 +1,14 @@
 package app.payments;
 
 public final class FileTransferCompletionRunnable implements Runnable {
-    private final FileTransferManager store;
+    private final FileTransferManager manager;
     private final FileProtocol fileProtocol;
     private final int status;
     private final Protocol protocol;
     private final FileData fileData;
 
     public FileTransferCompletionRunnable(FileTransferManager manager, FileProtocol fileProtocol, int status, Protocol protocol, FileData fileData) {
-        this.store = manager;
+        this.manager = manager;
         this.fileProtocol = fileProtocol;
         this.status = status;
         this.protocol = protocol;
@@ -17,7 +17,7 @@ public final class FileTransferCompletionRunnable implements Runnable {
 
     @Override
     public final void run() {
-        FileTransferManager manager = this.store;
+        FileTransferManager manager = this.manager;
         FileProtocol fileProtocol = this.fileProtocol;
         int status = this.status;
         Protocol protocol = this.protocol;
@@ -28,7 +28,7 @@ public final class FileTransferCompletionRunnable implements Runnable {
         if (fileData != null) {
             fileData.inProgress = false;
         }
-        ((Protocol) fileProtocol).retryCount = 0;
+        fileProtocol.retryCount = 0;
         // Retryable transfers are queued again; others report failure with code -1.
         if (canRetry) {
             manager.transferQueue.enqueue(fileProtocol, false, false);

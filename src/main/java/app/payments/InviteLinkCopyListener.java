@@ -12,9 +12,9 @@ public final class InviteLinkCopyListener implements View.OnLongClickListener {
     private final InviteLinkPopup presenter;
     private final String link;
 
-    public InviteLinkCopyListener(InviteLinkPopup inviteLinkPopup, String str) {
+    public InviteLinkCopyListener(InviteLinkPopup inviteLinkPopup, String link) {
         this.presenter = inviteLinkPopup;
-        this.link = str;
+        this.link = link;
     }
 
     /**
@@ -22,7 +22,6 @@ public final class InviteLinkCopyListener implements View.OnLongClickListener {
      */
     public final boolean onLongClick(View view) {
         InviteLinkPresenter inviteLinkPresenter = this.presenter;
-        String str = this.link;
         ClipboardManager clipboardManager = inviteLinkPresenter.clipboard.getClipboardManager();
         // With no clipboard service, the user sees the unsupported message.
         if (clipboardManager == null) {
@@ -30,9 +29,9 @@ public final class InviteLinkCopyListener implements View.OnLongClickListener {
             return true;
         }
         // A null or empty link copies nothing and shows no message.
-        if (!TextUtils.isEmpty(str)) {
+        if (!TextUtils.isEmpty(link)) {
             try {
-                clipboardManager.setPrimaryClip(ClipData.newPlainText(str, str));
+                clipboardManager.setPrimaryClip(ClipData.newPlainText(link, link));
                 inviteLinkPresenter.toast.showToast(R.string.link_copied_confirmation, 0);
             } catch (NullPointerException e) {
                 Log.e("invitelink/copy/npe", e);

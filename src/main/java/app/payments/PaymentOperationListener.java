@@ -8,7 +8,7 @@ public class PaymentOperationListener implements PaymentOperationCallback {
     }
 
     @Override
-    public void onSuccess(app.payments.PaymentTransaction transaction) {
+    public void onSuccess(PaymentTransaction transaction) {
         presenter.refreshView();
     }
 
@@ -18,7 +18,7 @@ public class PaymentOperationListener implements PaymentOperationCallback {
      * result code.
      */
     @Override
-    public void onError(app.payments.PaymentTransaction transaction) {
+    public void onError(PaymentTransaction transaction) {
         if (!presenter.isActive || transaction == null || !transaction.isSupported()) {
             presenter.refreshView();
         } else {
@@ -26,9 +26,8 @@ public class PaymentOperationListener implements PaymentOperationCallback {
             paymentTransactionEvent.transactionId = transaction.transactionId;
             paymentTransactionEvent.jid = presenter.contactJid;
             paymentTransactionEvent.result = transaction.isSuccess() ? "SUCCESS" : "FAILURE";
-            String str = transaction.statusCode;
             // A status code that parses to anything but 0 sets U13. Otherwise the result is 00.
-            if (DiagnosticsUtils.parseInt(str, 0) != 0) {
+            if (DiagnosticsUtils.parseInt(transaction.statusCode, 0) != 0) {
                 paymentTransactionEvent.result = "U13";
             } else {
                 paymentTransactionEvent.result = "00";

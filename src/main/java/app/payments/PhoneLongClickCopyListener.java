@@ -23,12 +23,12 @@ public final class PhoneLongClickCopyListener implements View.OnLongClickListene
   @Override
   public final boolean onLongClick(View view) {
     ContactInfo info = this.contactInfo;
-    ClipboardManager manager = ((DialogToastActivity) info).systemServices.getClipboardManager();
+    ClipboardManager manager = info.systemServices.getClipboardManager();
     // Without a clipboard service nothing is copied and no toast shows.
     if (manager != null) {
       String number = this.phone.number;
       manager.setPrimaryClip(ClipData.newPlainText(number, number));
-      ((DialogToastActivity) info).globalUi.showToast(((LocalizedActivity) info).locale.getString(R.string.phone_copied), 0);
+      info.globalUi.showToast(info.locale.getString(R.string.phone_copied), 0);
     }
     // Consumed either way, so no click follows.
     return true;
