@@ -1,5 +1,7 @@
 package app.payments;
 
+import android.content.Context;
+
 public class FeatureFlags {
     public static double rankTypeOneWeight = 1.0d;
     public static double rankTypeThreeWeight = 0.5d;
@@ -19,14 +21,14 @@ public class FeatureFlags {
     }
 
     public static boolean isEphemeralEnabled() {
-        return com.brarevik.App.instance.getSharedPreferences("feature_flags", 0).getBoolean("ephemeral", true);
+        return com.brarevik.App.instance.getSharedPreferences("feature_flags", Context.MODE_PRIVATE).getBoolean("ephemeral", true);
     }
 
-    public static boolean getEnabled() {
-        return com.brarevik.App.instance.getSharedPreferences("feature_flags", 0).getBoolean("settings_sync", true);
+    public static boolean isSettingsSyncEnabled() {
+        return com.brarevik.App.instance.getSharedPreferences("feature_flags", Context.MODE_PRIVATE).getBoolean("settings_sync", true);
     }
 
     public static boolean isBlockSyncEnabled() {
-        return com.brarevik.App.instance.getSharedPreferences("feature_flags", 0).getBoolean("block_sync", true);
+        return com.brarevik.App.instance.getSharedPreferences("feature_flags", Context.MODE_PRIVATE).getBoolean("block_sync", true);
     }
 }

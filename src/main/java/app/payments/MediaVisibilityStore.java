@@ -1,5 +1,6 @@
 package app.payments;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.brarevik.App;
@@ -16,7 +17,7 @@ public class MediaVisibilityStore {
         if (instance == null) {
             synchronized (MediaVisibilityStore.class) {
                 if (instance == null) {
-                    instance = new MediaVisibilityStore(App.instance.getSharedPreferences("media_visibility", 0));
+                    instance = new MediaVisibilityStore(App.instance.getSharedPreferences("media_visibility", Context.MODE_PRIVATE));
                 }
             }
         }

@@ -1,6 +1,7 @@
 package app.payments;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
 import com.brarevik.ShareInviteLinkActivity;
@@ -11,7 +12,7 @@ public class PopupHost extends PopupHolder {
 
     public PopupHost(View content, ShareInviteLinkActivity dismissListener) {
         this.dismissListener = dismissListener;
-        controller = new PopupWindow(content, -2, -2, true);
+        controller = new PopupWindow(content, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         controller.setOnDismissListener(new PopupDismissListener(this));
     }
 }

@@ -26,7 +26,7 @@ public final class SecurityNotificationsListener implements CompoundButton.OnChe
         editor.apply();
         // The local preference is always saved; the background update runs only when the flag is
         // enabled.
-        if (FeatureFlags.getEnabled()) {
+        if (FeatureFlags.isSettingsSyncEnabled()) {
             SecurityPrefs prefs = settingsActivity.securityPrefs;
             AsyncTaskRunner.runInBackground(new SecurityNotificationUpdate(prefs, isChecked));
         }
