@@ -15,25 +15,25 @@ public class PartnerSupportViewModel extends BaseViewModel {
      */
     public void dispatchAction(int action) {
         if (action == 0) {
-            String str = (String) phoneNumber.getValue();
-            if (!TextUtils.isEmpty(str)) {
+            String number = (String) phoneNumber.getValue();
+            if (!TextUtils.isEmpty(number)) {
                 BundleHolder bundleHolder = new BundleHolder(100);
-                bundleHolder.extras.putString("extra_data", str);
+                bundleHolder.extras.putString("extra_data", number);
                 actions.setValue(bundleHolder);
             }
         } else if (action == 1) {
-            String str2 = (String) emailAddress.getValue();
-            if (!TextUtils.isEmpty(str2)) {
-                BundleHolder bundleHolder2 = new BundleHolder(101);
-                bundleHolder2.extras.putString("extra_data", str2);
-                actions.setValue(bundleHolder2);
+            String address = (String) emailAddress.getValue();
+            if (!TextUtils.isEmpty(address)) {
+                BundleHolder bundleHolder = new BundleHolder(101);
+                bundleHolder.extras.putString("extra_data", address);
+                actions.setValue(bundleHolder);
             }
         } else if (action == 2) {
             StringPair link = (StringPair) partnerSupport.getValue();
             if (link != null && !TextUtils.isEmpty(link.second)) {
-                BundleHolder bundleHolder3 = new BundleHolder(102);
-                bundleHolder3.extras.putString("extra_data", link.second);
-                actions.setValue(bundleHolder3);
+                BundleHolder bundleHolder = new BundleHolder(102);
+                bundleHolder.extras.putString("extra_data", link.second);
+                actions.setValue(bundleHolder);
             }
         }
     }

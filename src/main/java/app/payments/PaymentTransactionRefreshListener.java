@@ -3,10 +3,10 @@ package app.payments;
 import android.text.TextUtils;
 
 public class PaymentTransactionRefreshListener implements PaymentOperationCallback {
-    public final PaymentDetailsPresenter activity;
+    public final PaymentDetailsPresenter presenter;
 
     public PaymentTransactionRefreshListener(PaymentDetailsPresenter presenter) {
-        activity = presenter;
+        this.presenter = presenter;
     }
 
     /**
@@ -14,10 +14,9 @@ public class PaymentTransactionRefreshListener implements PaymentOperationCallba
      * transaction id. A request id match returns early, so the view never refreshes twice. Empty
      * ids never match.
      */
-    public final void refreshIfChanged(app.payments.PaymentTransaction transaction) {
+    public final void refreshIfChanged(PaymentTransaction transaction) {
         if (!TextUtils.isEmpty(transaction.requestId)) {
             String requestId = transaction.requestId;
-            PaymentDetailsPresenter presenter = activity;
             if (requestId.equals(presenter.requestId)) {
                 presenter.refreshView();
                 return;
@@ -25,7 +24,6 @@ public class PaymentTransactionRefreshListener implements PaymentOperationCallba
         }
         if (!TextUtils.isEmpty(transaction.transactionId)) {
             String transactionId = transaction.transactionId;
-            PaymentDetailsPresenter presenter = activity;
             if (transactionId.equals(presenter.transactionRef.transactionId)) {
                 presenter.refreshView();
             }
@@ -36,12 +34,12 @@ public class PaymentTransactionRefreshListener implements PaymentOperationCallba
      * Success and error refresh under the same matching rules.
      */
     @Override
-    public void onSuccess(app.payments.PaymentTransaction transaction) {
+    public void onSuccess(PaymentTransaction transaction) {
         refreshIfChanged(transaction);
     }
 
     @Override
-    public void onError(app.payments.PaymentTransaction transaction) {
+    public void onError(PaymentTransaction transaction) {
         refreshIfChanged(transaction);
     }
 }
