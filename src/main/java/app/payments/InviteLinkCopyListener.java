@@ -4,6 +4,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.Toast;
 
 import com.brarevik.R;
 import com.whatsapp.util.Log;
@@ -25,17 +26,17 @@ public final class InviteLinkCopyListener implements View.OnLongClickListener {
         ClipboardManager clipboardManager = inviteLinkPresenter.clipboard.getClipboardManager();
         // With no clipboard service, the user sees the unsupported message.
         if (clipboardManager == null) {
-            inviteLinkPresenter.toast.showToast(R.string.view_contact_unsupport, 0);
+            inviteLinkPresenter.toast.showToast(R.string.view_contact_unsupport, Toast.LENGTH_SHORT);
             return true;
         }
         // A null or empty link copies nothing and shows no message.
         if (!TextUtils.isEmpty(link)) {
             try {
                 clipboardManager.setPrimaryClip(ClipData.newPlainText(link, link));
-                inviteLinkPresenter.toast.showToast(R.string.link_copied_confirmation, 0);
+                inviteLinkPresenter.toast.showToast(R.string.link_copied_confirmation, Toast.LENGTH_SHORT);
             } catch (NullPointerException e) {
                 Log.e("invitelink/copy/npe", e);
-                inviteLinkPresenter.toast.showToast(R.string.view_contact_unsupport, 0);
+                inviteLinkPresenter.toast.showToast(R.string.view_contact_unsupport, Toast.LENGTH_SHORT);
             }
         }
         return true;

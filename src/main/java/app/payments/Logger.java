@@ -35,7 +35,7 @@ public class Logger {
         return text + value;
     }
 
-    public static void reset(TextView textView) {
+    public static void enableLinks(TextView textView) {
         textView.setMovementMethod(LinkMovementMethod.getInstance());
     }
 }

@@ -129,7 +129,7 @@ public abstract class PaymentDetailsViewHolder extends RowViewHolder {
                 // Link text is linkified with link_color. Without it, the plain text is shown
                 // instead.
                 if (!TextUtils.isEmpty(rowModel2.linkText)) {
-                    Logger.reset(transactionRowHolder.linkView);
+                    Logger.enableLinks(transactionRowHolder.linkView);
                     transactionRowHolder.linkView.setAccessibilityHelper(new AccessibilityHelper(transactionRowHolder.linkView));
                     transactionRowHolder.linkView.setText(TextLinkifier.linkify(rowModel2.linkText, rowModel2.linkUrls, transactionRowHolder.context.getResources().getColor(R.color.link_color), null));
                 } else {

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 import com.brarevik.R;
 import com.brarevik.server.PaymentsServer;
@@ -62,7 +63,7 @@ public abstract class PaymentSettingsActivity extends PaymentAccountStore implem
     }
 
     public void showMessage(int messageRes) {
-        toastHandler.showToast(stringResolver.getString(messageRes), 0);
+        toastHandler.showToast(stringResolver.getString(messageRes), Toast.LENGTH_SHORT);
     }
 
     @Override

@@ -3,6 +3,7 @@ package app.payments;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.view.View;
+import android.widget.Toast;
 
 import com.brarevik.ContactInfo;
 import com.brarevik.R;
@@ -28,7 +29,7 @@ public final class PhoneLongClickCopyListener implements View.OnLongClickListene
     if (manager != null) {
       String number = this.phone.number;
       manager.setPrimaryClip(ClipData.newPlainText(number, number));
-      info.globalUi.showToast(info.locale.getString(R.string.phone_copied), 0);
+      info.globalUi.showToast(info.locale.getString(R.string.phone_copied), Toast.LENGTH_SHORT);
     }
     // Consumed either way, so no click follows.
     return true;
