@@ -81,46 +81,46 @@ public abstract class PaymentDetailsViewHolder extends RowViewHolder {
                 ActivityHelper.tint(iconHolder.iconView, ColorResolver.resolve(iconHolder.iconView.getContext(), R.color.settings_icon));
             } else if (this instanceof TransactionRowHolder) {
                 TransactionRowHolder transactionRowHolder = (TransactionRowHolder) this;
-                TransactionViewModel rowModel2 = (TransactionViewModel) rowModel;
-                transactionRowHolder.titleView.setText(rowModel2.title);
-                transactionRowHolder.subtitleView.setText(rowModel2.subtitle);
-                transactionRowHolder.subtitleView.setVisibility(rowModel2.subtitleVisibility);
+                TransactionViewModel viewModel = (TransactionViewModel) rowModel;
+                transactionRowHolder.titleView.setText(viewModel.title);
+                transactionRowHolder.subtitleView.setText(viewModel.subtitle);
+                transactionRowHolder.subtitleView.setVisibility(viewModel.subtitleVisibility);
                 // With no primary text, the whole row container is hidden. Secondary text is set
                 // only when primary text exists.
-                if (!TextUtils.isEmpty(rowModel2.primaryText)) {
-                    transactionRowHolder.primaryView.setText(rowModel2.primaryText);
-                    transactionRowHolder.primaryDetailView.setText(rowModel2.primaryDetail);
-                    if (!TextUtils.isEmpty(rowModel2.secondaryText)) {
-                        transactionRowHolder.secondaryView.setText(rowModel2.secondaryText);
+                if (!TextUtils.isEmpty(viewModel.primaryText)) {
+                    transactionRowHolder.primaryView.setText(viewModel.primaryText);
+                    transactionRowHolder.primaryDetailView.setText(viewModel.primaryDetail);
+                    if (!TextUtils.isEmpty(viewModel.secondaryText)) {
+                        transactionRowHolder.secondaryView.setText(viewModel.secondaryText);
                     }
                 } else {
                     transactionRowHolder.rowContainer.setVisibility(View.GONE);
                 }
                 // A null photo shows the avatar_contact placeholder instead of loading from a URL.
-                if (rowModel2.photo != null) {
+                if (viewModel.photo != null) {
                     PinURLLoader pinURLLoader = transactionRowHolder.photoLoader;
-                    pinURLLoader.with(transactionRowHolder.context).load(rowModel2.photo, transactionRowHolder.avatarView);
+                    pinURLLoader.with(transactionRowHolder.context).load(viewModel.photo, transactionRowHolder.avatarView);
                 } else {
                     transactionRowHolder.defaultAvatarLoader.showPlaceholder(transactionRowHolder.avatarView, R.drawable.avatar_contact);
                 }
-                transactionRowHolder.rowContainer.setOnClickListener(rowModel2.clickListener);
-                transactionRowHolder.avatarView.setVisibility(rowModel2.avatarVisibility);
-                transactionRowHolder.badgeView.setVisibility(rowModel2.badgeVisibility);
+                transactionRowHolder.rowContainer.setOnClickListener(viewModel.clickListener);
+                transactionRowHolder.avatarView.setVisibility(viewModel.avatarVisibility);
+                transactionRowHolder.badgeView.setVisibility(viewModel.badgeVisibility);
                 // SRC_IN tints the label background with colorRes, keeping the drawable's shape
                 // but taking the colour.
-                transactionRowHolder.statusLabel.getBackground().setColorFilter(transactionRowHolder.context.getResources().getColor(rowModel2.colorRes), PorterDuff.Mode.SRC_IN);
-                transactionRowHolder.statusLabel.setText(rowModel2.statusText);
-                transactionRowHolder.statusLabel.setContentDescription(rowModel2.statusDescription);
-                if (!TextUtils.isEmpty(rowModel2.detailText)) {
+                transactionRowHolder.statusLabel.getBackground().setColorFilter(transactionRowHolder.context.getResources().getColor(viewModel.colorRes), PorterDuff.Mode.SRC_IN);
+                transactionRowHolder.statusLabel.setText(viewModel.statusText);
+                transactionRowHolder.statusLabel.setContentDescription(viewModel.statusDescription);
+                if (!TextUtils.isEmpty(viewModel.detailText)) {
                     transactionRowHolder.detailView.setTypeface(ThemeUtils.getTypeface(transactionRowHolder.context));
-                    transactionRowHolder.detailView.setText(rowModel2.detailText);
-                    transactionRowHolder.detailView.setTextColor(transactionRowHolder.context.getResources().getColor(rowModel2.colorRes));
-                    if (!TextUtils.isEmpty(rowModel2.detailSubtext)) {
-                        transactionRowHolder.detailSubView.setText(rowModel2.detailSubtext);
+                    transactionRowHolder.detailView.setText(viewModel.detailText);
+                    transactionRowHolder.detailView.setTextColor(transactionRowHolder.context.getResources().getColor(viewModel.colorRes));
+                    if (!TextUtils.isEmpty(viewModel.detailSubtext)) {
+                        transactionRowHolder.detailSubView.setText(viewModel.detailSubtext);
                     }
                 } else {
                     transactionRowHolder.detailView.setTypeface(Typeface.create(Typeface.SANS_SERIF, Typeface.NORMAL));
-                    transactionRowHolder.detailView.setText(rowModel2.detailTextFallback);
+                    transactionRowHolder.detailView.setText(viewModel.detailTextFallback);
                     transactionRowHolder.detailView.setTextColor(ColorResolver.resolve(transactionRowHolder.context, R.color.settings_item_subtitle_text));
                     // Only the fallback branch clears the sub-detail. The detail branch leaves it
                     // unchanged when detailSubtext is empty.
@@ -128,16 +128,16 @@ public abstract class PaymentDetailsViewHolder extends RowViewHolder {
                 }
                 // Link text is linkified with link_color. Without it, the plain text is shown
                 // instead.
-                if (!TextUtils.isEmpty(rowModel2.linkText)) {
+                if (!TextUtils.isEmpty(viewModel.linkText)) {
                     Logger.enableLinks(transactionRowHolder.linkView);
                     transactionRowHolder.linkView.setAccessibilityHelper(new AccessibilityHelper(transactionRowHolder.linkView));
-                    transactionRowHolder.linkView.setText(TextLinkifier.linkify(rowModel2.linkText, rowModel2.linkUrls, transactionRowHolder.context.getResources().getColor(R.color.link_color), null));
+                    transactionRowHolder.linkView.setText(TextLinkifier.linkify(viewModel.linkText, viewModel.linkUrls, transactionRowHolder.context.getResources().getColor(R.color.link_color), null));
                 } else {
-                    transactionRowHolder.linkView.setText(rowModel2.plainText);
+                    transactionRowHolder.linkView.setText(viewModel.plainText);
                 }
                 // Non-request transactions bind their buttons and return. Requests also get the
                 // request_cancel_button.
-                TransactionEntry transactionEntry = rowModel2.entry;
+                TransactionEntry transactionEntry = viewModel.entry;
                 if (transactionEntry != null) {
                     Button button = transactionRowHolder.rowView.findViewById(R.id.request_cancel_button);
                     View rowView = transactionRowHolder.rowView;
@@ -145,10 +145,10 @@ public abstract class PaymentDetailsViewHolder extends RowViewHolder {
                     Protocol protocol = transactionEntry.protocol;
                     rowView.setVisibility(View.GONE);
                     if (!transaction.isRequest()) {
-                        transactionRowHolder.buttonBinder.bind(rowView, rowModel2.request, transaction, protocol, true);
+                        transactionRowHolder.buttonBinder.bind(rowView, viewModel.request, transaction, protocol, true);
                         return;
                     }
-                    transactionRowHolder.buttonBinder.bindWithCancelButton(rowView, rowModel2.request, transaction, protocol, true, button);
+                    transactionRowHolder.buttonBinder.bindWithCancelButton(rowView, viewModel.request, transaction, protocol, true, button);
                 }
             } else if (this instanceof EmptyRowHolder) {
                 // Empty rows have nothing to bind
