@@ -4,6 +4,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.Toast;
 
 import com.brarevik.R;
 import com.whatsapp.util.Log;
@@ -12,9 +13,9 @@ public final class InviteLinkCopyListener implements View.OnLongClickListener {
     private final InviteLinkPopup presenter;
     private final String link;
 
-    public InviteLinkCopyListener(InviteLinkPopup inviteLinkPopup, String str) {
+    public InviteLinkCopyListener(InviteLinkPopup inviteLinkPopup, String link) {
         this.presenter = inviteLinkPopup;
-        this.link = str;
+        this.link = link;
     }
 
     /**
@@ -22,21 +23,20 @@ public final class InviteLinkCopyListener implements View.OnLongClickListener {
      */
     public final boolean onLongClick(View view) {
         InviteLinkPresenter inviteLinkPresenter = this.presenter;
-        String str = this.link;
         ClipboardManager clipboardManager = inviteLinkPresenter.clipboard.getClipboardManager();
         // With no clipboard service, the user sees the unsupported message.
         if (clipboardManager == null) {
-            inviteLinkPresenter.toast.showToast(R.string.view_contact_unsupport, 0);
+            inviteLinkPresenter.toast.showToast(R.string.view_contact_unsupport, Toast.LENGTH_SHORT);
             return true;
         }
         // A null or empty link copies nothing and shows no message.
-        if (!TextUtils.isEmpty(str)) {
+        if (!TextUtils.isEmpty(link)) {
             try {
-                clipboardManager.setPrimaryClip(ClipData.newPlainText(str, str));
-                inviteLinkPresenter.toast.showToast(R.string.link_copied_confirmation, 0);
+                clipboardManager.setPrimaryClip(ClipData.newPlainText(link, link));
+                inviteLinkPresenter.toast.showToast(R.string.link_copied_confirmation, Toast.LENGTH_SHORT);
             } catch (NullPointerException e) {
                 Log.e("invitelink/copy/npe", e);
-                inviteLinkPresenter.toast.showToast(R.string.view_contact_unsupport, 0);
+                inviteLinkPresenter.toast.showToast(R.string.view_contact_unsupport, Toast.LENGTH_SHORT);
             }
         }
         return true;

@@ -19,14 +19,14 @@ public class PaymentCardVerifier implements PaymentMethodLookupCallback {
         this.credentialId = credentialId;
     }
 
-    @Override // X.PaymentMethodLookupCallback
+    @Override
     public void onRequestError(PaymentNetworkError paymentNetworkError) {
         this.activity.dismissProgress();
         // A null dialog means the error code has no mapped dialog. Only then is the error logged
         // and the generic verify error shown.
-        AlertDialog createErrorDialog = new PaymentDialogBuilder(this.activity.stringResolver).createErrorDialog(this.activity, paymentNetworkError.code, null, null);
-        if (createErrorDialog != null) {
-            createErrorDialog.show();
+        AlertDialog errorDialog = new PaymentDialogBuilder(this.activity.stringResolver).createErrorDialog(this.activity, paymentNetworkError.code, null, null);
+        if (errorDialog != null) {
+            errorDialog.show();
             return;
         }
         StringBuilder message = Logger.newBuilder("PAY: PaymentCardDetailsActivity/verifyPaymentMethodButtonOnClickListener/get-method/credential-id=");
@@ -37,7 +37,7 @@ public class PaymentCardVerifier implements PaymentMethodLookupCallback {
         this.activity.showMessage(R.string.payment_verify_card_error);
     }
 
-    @Override // X.PaymentMethodLookupCallback
+    @Override
     public void onGetMethod(PaymentContact paymentContact) {
         this.activity.dismissProgress();
         if (paymentContact == null) {

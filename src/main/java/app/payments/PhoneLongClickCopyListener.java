@@ -3,6 +3,7 @@ package app.payments;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.view.View;
+import android.widget.Toast;
 
 import com.brarevik.ContactInfo;
 import com.brarevik.R;
@@ -23,12 +24,12 @@ public final class PhoneLongClickCopyListener implements View.OnLongClickListene
   @Override
   public final boolean onLongClick(View view) {
     ContactInfo info = this.contactInfo;
-    ClipboardManager manager = ((DialogToastActivity) info).systemServices.getClipboardManager();
+    ClipboardManager manager = info.systemServices.getClipboardManager();
     // Without a clipboard service nothing is copied and no toast shows.
     if (manager != null) {
       String number = this.phone.number;
       manager.setPrimaryClip(ClipData.newPlainText(number, number));
-      ((DialogToastActivity) info).globalUi.showToast(((LocalizedActivity) info).locale.getString(R.string.phone_copied), 0);
+      info.globalUi.showToast(info.locale.getString(R.string.phone_copied), Toast.LENGTH_SHORT);
     }
     // Consumed either way, so no click follows.
     return true;

@@ -22,26 +22,26 @@ public class PinFlowListener implements PinEntryListener {
      * Loading is shown first, and the callback hides it. PIN mode 1 sends a change request and
      * unchecks fingerprint on success. Any other mode sends a create request and checks it.
      */
-    @Override // X.PinEntryListener
-    public void onPinEntered(String str) {
+    @Override
+    public void onPinEntered(String pin) {
         this.fragment.showLoading();
         if (this.pinFlow.pinStore.getPinMode() == 1) {
             PinRequester pinRequester = this.pinFlow.pinRequester;
             PinBottomSheetDialogFragment pinBottomSheetDialogFragment = this.fragment;
             PinFlowChangeCallback pinFlowChangeCallback = new PinFlowChangeCallback(this, pinBottomSheetDialogFragment);
-            pinRequester.requestPin("FB", new PinChangeRequest(pinRequester, str, pinFlowChangeCallback), pinFlowChangeCallback);
+            pinRequester.requestPin("FB", new PinChangeRequest(pinRequester, pin, pinFlowChangeCallback), pinFlowChangeCallback);
             return;
         }
         PinRequester pinRequester = this.pinFlow.pinRequester;
         PinBottomSheetDialogFragment pinBottomSheetDialogFragment = this.fragment;
         PinFlowSuccessCallback pinFlowSuccessCallback = new PinFlowSuccessCallback(this, pinBottomSheetDialogFragment);
-        pinRequester.requestPin("FB", new PinCreateRequest(pinRequester, str, pinFlowSuccessCallback), pinFlowSuccessCallback);
+        pinRequester.requestPin("FB", new PinCreateRequest(pinRequester, pin, pinFlowSuccessCallback), pinFlowSuccessCallback);
     }
 
     /**
      * Assumes the flow is a MexicoPinFlow; any other PinFlow fails the cast.
      */
-    @Override // X.PinEntryListener
+    @Override
     public void onResetPinClicked(View view) {
         PinFlow flow = this.pinFlow;
         DialogToastActivity activity = flow.host;
