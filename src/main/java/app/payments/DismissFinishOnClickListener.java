@@ -11,7 +11,7 @@ public final class DismissFinishOnClickListener implements DialogInterface.OnCli
     }
 
     /**
-     * Dismisses the dialog, then clears payment state and closes the screen; no event is recorded.
+     * Dismisses the dialog, then clears payment state and closes the screen; no dialog is removed by id.
      */
     public final void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();

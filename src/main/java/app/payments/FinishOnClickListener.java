@@ -11,7 +11,7 @@ public final class FinishOnClickListener implements DialogInterface.OnClickListe
     }
 
     /**
-     * Records event 10, then clears payment state before finishing so the next payment starts
+     * Removes dialog 10, then clears payment state before finishing so the next payment starts
      * fresh.
      */
     public final void onClick(DialogInterface dialog, int which) {

@@ -11,7 +11,7 @@ public final class FinishOnClickListener11 implements DialogInterface.OnClickLis
     }
 
     /**
-     * Records event 11, then clears payment state before finishing so the next payment starts
+     * Removes dialog 11, then clears payment state before finishing so the next payment starts
      * fresh.
      */
     public final void onClick(DialogInterface dialog, int which) {

@@ -13,7 +13,7 @@ public final class ResetPinOnClickListener implements DialogInterface.OnClickLis
     }
 
     /**
-     * Records event 11, opens the reset-PIN screen for the chosen bank account, then clears state
+     * Removes dialog 11, opens the reset-PIN screen for the chosen bank account, then clears state
      * and closes this screen.
      */
     public final void onClick(DialogInterface dialog, int i) {

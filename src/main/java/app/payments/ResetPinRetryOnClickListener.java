@@ -13,7 +13,7 @@ public final class ResetPinRetryOnClickListener implements DialogInterface.OnCli
     }
 
     /**
-     * Same flow as ResetPinOnClickListener but records event 12 instead of 11; keep both in step.
+     * Same flow as ResetPinOnClickListener but removes dialog 12 instead of 11; keep both in step.
      */
     public final void onClick(DialogInterface dialog, int i) {
         IndiaUpiPaymentActivity activity = this.activity;

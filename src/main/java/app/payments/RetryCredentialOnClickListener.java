@@ -11,7 +11,7 @@ public final class RetryCredentialOnClickListener implements DialogInterface.OnC
     }
 
     /**
-     * Records event 13 and retries through the helper; the activity stays open and its state is
+     * Removes dialog 13 and retries through the helper; the activity stays open and its state is
      * kept.
      */
     public final void onClick(DialogInterface dialog, int i) {

@@ -18,7 +18,7 @@ public final class RunOnClickListener implements DialogInterface.OnClickListener
         Activity activity = this.activity;
         int code = this.code;
         Runnable runnable = this.runnable;
-        // The event is recorded even when runnable is null.
+        // The dialog is removed even when runnable is null.
         ActivityHelper.removeDialog(activity, code);
         if (runnable != null) {
             // Posted to the main looper, so the runnable runs after onClick returns, not inside

@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 import com.brarevik.SmsDefaultAppWarning;
 
 /**
- * Records answer 1, saves the switch choice and closes. This matches the decline listener except
- * for the recorded answer.
+ * Removes dialog 1, saves the switch choice and closes. This matches the decline listener except
+ * for the dialog it removes.
  */
 public final class SmsWarningAcceptListener implements DialogInterface.OnClickListener {
     private final SmsDefaultAppWarning warning;

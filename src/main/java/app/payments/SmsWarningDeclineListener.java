@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 import com.brarevik.SmsDefaultAppWarning;
 
 /**
- * Records answer 0, saves the switch choice and closes. This matches the accept listener except
- * for the recorded answer.
+ * Removes dialog 0, saves the switch choice and closes. This matches the accept listener except
+ * for the dialog it removes.
  */
 public final class SmsWarningDeclineListener implements DialogInterface.OnClickListener {
     private final SmsDefaultAppWarning warning;

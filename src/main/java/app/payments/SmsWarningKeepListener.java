@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 import com.brarevik.SmsDefaultAppWarning;
 
 /**
- * Records answer 1, keeps the current choice and closes. This matches the "later" listener except
- * for the recorded answer.
+ * Removes dialog 1, keeps the current choice and closes. This matches the "later" listener except
+ * for the dialog it removes.
  */
 public final class SmsWarningKeepListener implements DialogInterface.OnClickListener {
     private final SmsDefaultAppWarning warning;

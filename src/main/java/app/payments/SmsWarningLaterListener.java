@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 import com.brarevik.SmsDefaultAppWarning;
 
 /**
- * Records answer 0, keeps the current choice and closes. This matches the keep listener except for
- * the recorded answer.
+ * Removes dialog 0, keeps the current choice and closes. This matches the keep listener except for
+ * the dialog it removes.
  */
 public final class SmsWarningLaterListener implements DialogInterface.OnClickListener {
     private final SmsDefaultAppWarning warning;

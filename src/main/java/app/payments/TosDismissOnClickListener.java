@@ -12,7 +12,7 @@ public final class TosDismissOnClickListener implements DialogInterface.OnClickL
     }
 
     /**
-     * Dismisses the dialog and closes the ToS screen, recording no event.
+     * Dismisses the dialog and closes the ToS screen, removing no dialog by id.
      */
     public final void onClick(DialogInterface dialog, int i) {
         Activity activity = this.activity;

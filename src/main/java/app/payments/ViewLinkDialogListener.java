@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 
 /**
- * Records answer 115, then opens the holder's URI with any app that handles ACTION_VIEW.
+ * Removes dialog 115, then opens the holder's URI with any app that handles ACTION_VIEW.
  */
 public final class ViewLinkDialogListener implements DialogInterface.OnClickListener {
     private final Activity activity;
