@@ -360,10 +360,10 @@ public class SystemMessageFormatter {
                 }
                 return this.resources.getString(R.string.chat_encryption_state_change);
             case 20:
-                List<Jid> list2 = ((ParticipantListMessage) message).participants;
+                List<Jid> linkJoiners = ((ParticipantListMessage) message).participants;
                 // As with admin changes, only me as the sole joiner gets the "you" text.
-                if (list2.size() != 1 || !this.meManager.isMe(list2.get(0))) {
-                    return this.resources.getFormattedString(R.string.group_participant_joined_by_link_names, this.resources.formatArgument(this.contactNameFormatter.getNames(list2)));
+                if (linkJoiners.size() != 1 || !this.meManager.isMe(linkJoiners.get(0))) {
+                    return this.resources.getFormattedString(R.string.group_participant_joined_by_link_names, this.resources.formatArgument(this.contactNameFormatter.getNames(linkJoiners)));
                 }
                 return this.resources.getString(R.string.group_participant_joined_by_link_you);
             case 21:
@@ -483,20 +483,20 @@ public class SystemMessageFormatter {
                 }
                 return transactionText;
             case 39:
-                PaymentMessageFormatter paymentMessageFormatter2 = this.paymentFormatter;
+                PaymentMessageFormatter pendingFormatter = this.paymentFormatter;
                 PaymentPendingMessage paymentPendingMessage = (PaymentPendingMessage) message;
                 // A missing or unparsable count is treated as 1, which picks the singular plural
                 // form.
                 int count = paymentPendingMessage.countText == null ? 1 : LongParser.parseInt(paymentPendingMessage.countText, 1);
-                String amountText = TextUtils.isEmpty(((PaymentBaseMessage) paymentPendingMessage).paymentAmount) ? paymentMessageFormatter2.resources.getString(R.string.unknown_amount_payment) : ((PaymentBaseMessage) paymentPendingMessage).paymentAmount;
-                String formattedMsg = paymentMessageFormatter2.resources.getQuantityString(R.plurals.payments_transaction_message_to_me, (long) count, paymentPendingMessage.amount, amountText, "");
-                Pair<Integer, String> pendingSetupInfo = paymentMessageFormatter2.stringFormatter.getPendingSetupInfo(paymentPendingMessage.pendingId);
+                String amountText = TextUtils.isEmpty(((PaymentBaseMessage) paymentPendingMessage).paymentAmount) ? pendingFormatter.resources.getString(R.string.unknown_amount_payment) : ((PaymentBaseMessage) paymentPendingMessage).paymentAmount;
+                String formattedMsg = pendingFormatter.resources.getQuantityString(R.plurals.payments_transaction_message_to_me, (long) count, paymentPendingMessage.amount, amountText, "");
+                Pair<Integer, String> pendingSetupInfo = pendingFormatter.stringFormatter.getPendingSetupInfo(paymentPendingMessage.pendingId);
                 // When pending-setup info exists, it wins over the pending-setup text. Its own
                 // quantity and argument are appended after a single space.
                 if (pendingSetupInfo != null) {
-                    return TextBuilderUtils.joinStrings(formattedMsg, " ", paymentMessageFormatter2.resources.getQuantityString(R.plurals.payments_transaction_message_to_me_needs_accept, ((Integer) pendingSetupInfo.first).intValue(), pendingSetupInfo.second));
+                    return TextBuilderUtils.joinStrings(formattedMsg, " ", pendingFormatter.resources.getQuantityString(R.plurals.payments_transaction_message_to_me_needs_accept, ((Integer) pendingSetupInfo.first).intValue(), pendingSetupInfo.second));
                 }
-                return paymentMessageFormatter2.resources.getQuantityString(R.plurals.payments_transaction_system_message_to_me_pending_setup, (long) count, paymentPendingMessage.amount, amountText, "");
+                return pendingFormatter.resources.getQuantityString(R.plurals.payments_transaction_system_message_to_me_pending_setup, (long) count, paymentPendingMessage.amount, amountText, "");
             case 40:
                 // The reminder shows only the sender's first name.
                 return this.resources.getFormattedString(R.string.payments_setup_account_reminder_msg_text, this.resources.formatArgument(this.contactNameFormatter.getFirstName(this.contactsManager.findContactInfo(senderJid))));
@@ -509,21 +509,21 @@ public class SystemMessageFormatter {
                 inviteArgs[0] = this.contactNameFormatter.getFullName(this.contactsManager.getContactInfo(inviterJid));
                 return this.resources.getFormattedString(R.string.payments_invite_system_message, inviteArgs);
             case 44:
-                PaymentMessageFormatter paymentMessageFormatter3 = this.paymentFormatter;
+                PaymentMessageFormatter requestFormatter = this.paymentFormatter;
                 PaymentBaseMessage paymentBaseMessage = (PaymentBaseMessage) message;
-                UserJid userJid = paymentBaseMessage.sender;
-                UserJid userJid2 = paymentBaseMessage.receiver;
+                UserJid requestSender = paymentBaseMessage.sender;
+                UserJid requestReceiver = paymentBaseMessage.receiver;
                 // A payment request needs both parties to name anyone, so a missing jid gives
                 // empty text after logging.
-                if (userJid == null || userJid2 == null) {
+                if (requestSender == null || requestReceiver == null) {
                     Log.e("PAY: failed to retrieve request sender jid or receiver jid");
                     return "";
                 }
-                String formattedMsg2 = TextUtils.isEmpty(paymentBaseMessage.requestAmount) ? paymentMessageFormatter3.resources.getString(R.string.unknown_amount_payment) : paymentBaseMessage.requestAmount;
-                if (paymentMessageFormatter3.meManager.isMe(userJid)) {
-                    return paymentMessageFormatter3.resources.getFormattedString(R.string.payments_request_system_message_from_me_expired, paymentMessageFormatter3.contactNameFormatter.getFullName(paymentMessageFormatter3.contactsManager.getContactInfo(userJid2)), formattedMsg2);
+                String requestAmountText = TextUtils.isEmpty(paymentBaseMessage.requestAmount) ? requestFormatter.resources.getString(R.string.unknown_amount_payment) : paymentBaseMessage.requestAmount;
+                if (requestFormatter.meManager.isMe(requestSender)) {
+                    return requestFormatter.resources.getFormattedString(R.string.payments_request_system_message_from_me_expired, requestFormatter.contactNameFormatter.getFullName(requestFormatter.contactsManager.getContactInfo(requestReceiver)), requestAmountText);
                 }
-                return paymentMessageFormatter3.resources.getFormattedString(R.string.payments_request_system_message_to_me_expired, paymentMessageFormatter3.contactNameFormatter.getFullName(paymentMessageFormatter3.contactsManager.getContactInfo(userJid)), formattedMsg2);
+                return requestFormatter.resources.getFormattedString(R.string.payments_request_system_message_to_me_expired, requestFormatter.contactNameFormatter.getFullName(requestFormatter.contactsManager.getContactInfo(requestSender)), requestAmountText);
             case 46:
                 return this.resources.getString(R.string.vlevel_transition_none_to_low_and_unknown_v2);
             case 47:
@@ -535,22 +535,22 @@ public class SystemMessageFormatter {
             case 50:
                 return this.resources.getString(R.string.vlevel_transition_any_to_none_v2);
             case 51:
-                List<Jid> list3 = ((ParticipantListMessage) message).participants;
+                List<Jid> invitees = ((ParticipantListMessage) message).participants;
                 // Only my own invites get text; any other sender falls through to the empty
                 // result.
                 if (this.meManager.isMe(message.getSenderJid())) {
-                    return String.format(this.resources.getLocale(), this.resources.getPluralString(R.plurals.group_participants_you_invited_names, (long) list3.size()), this.resources.formatArgument(this.contactNameFormatter.getNames(list3)));
+                    return String.format(this.resources.getLocale(), this.resources.getPluralString(R.plurals.group_participants_you_invited_names, (long) invitees.size()), this.resources.formatArgument(this.contactNameFormatter.getNames(invitees)));
                 }
                 break;
             case 52:
-                List<Jid> list4 = ((ParticipantListMessage) message).participants;
-                int size = list4.size();
+                List<Jid> inviteUsers = ((ParticipantListMessage) message).participants;
+                int size = inviteUsers.size();
                 // The sender is converted to a UserJid before the self check.
                 UserJid senderUserJid = UserJid.of(message.getSenderJid());
                 if (this.meManager.isMe(senderUserJid)) {
-                    return this.resources.getQuantityString(R.plurals.your_invite_used_by_user_plural, size, this.resources.formatArgument(this.contactNameFormatter.getNames(list4)));
-                } else if (size != 1 || !this.meManager.isMe(list4.get(0))) {
-                    return this.resources.getQuantityString(R.plurals.invite_used_from_admin_user_plural, size, this.resources.formatArgument(this.contactNameFormatter.getNames(list4)), contactName);
+                    return this.resources.getQuantityString(R.plurals.your_invite_used_by_user_plural, size, this.resources.formatArgument(this.contactNameFormatter.getNames(inviteUsers)));
+                } else if (size != 1 || !this.meManager.isMe(inviteUsers.get(0))) {
+                    return this.resources.getQuantityString(R.plurals.invite_used_from_admin_user_plural, size, this.resources.formatArgument(this.contactNameFormatter.getNames(inviteUsers)), contactName);
                 } else {
                     return this.resources.getFormattedString(R.string.invite_used_from_admin_you, contactName);
                 }
