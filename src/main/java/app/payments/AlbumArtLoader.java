@@ -42,14 +42,14 @@ public class AlbumArtLoader implements ArtLoader {
                                 MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
                                 this.audioId));
                 embeddedPicture = retriever.getEmbeddedPicture();
-            } catch (Throwable th) {
+            } catch (Throwable error) {
                 if (retriever != null) {
                     try {
                         retriever.close();
-                    } catch (Throwable th2) {
+                    } catch (Throwable ignored) {
                     }
                 }
-                throw th;
+                throw error;
             }
             // If close fails here, embeddedPicture is already set, so the picture is still
             // decoded.

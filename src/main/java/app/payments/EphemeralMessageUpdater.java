@@ -106,13 +106,13 @@ public class EphemeralMessageUpdater {
                     }
                 }
             }
-        } catch (Throwable e1) {
+        } catch (Throwable error) {
             try {
                 session.close();
-            } catch (Throwable e2) {
+            } catch (Throwable ignored) {
                 // close failure is ignored; the original error is rethrown
             }
-            throw e1;
+            throw error;
         }
         session.close();
         return maxOldTimestamp;
@@ -181,26 +181,26 @@ public class EphemeralMessageUpdater {
                         messageRowIds.add(Long.valueOf(cursor.getLong(0)));
                     }
                 }
-            } catch (Throwable e22) {
+            } catch (Throwable error) {
                 if (cursor != null) {
                     try {
                         cursor.close();
-                    } catch (Throwable e3) {
+                    } catch (Throwable ignored) {
                         // close failure is ignored; the original error is rethrown
                     }
                 }
-                throw e22;
+                throw error;
             }
             if (cursor != null) {
                 cursor.close();
             }
-        } catch (Throwable e222) {
+        } catch (Throwable error) {
             try {
                 readSession.close();
-            } catch (Throwable e3) {
+            } catch (Throwable ignored) {
                 // close failure is ignored; the original error is rethrown
             }
-            throw e222;
+            throw error;
         }
         readSession.close();
         // Sets each start to timestamp and each expiry to the smaller of timestamp plus duration
