@@ -127,10 +127,10 @@ public class TransactionHistoryAdapter extends ListAdapterBase implements Sectio
 
     @Override
     public ListViewHolder onCreateSectionHeader(ViewGroup viewGroup) {
-        View inflate = this.activity.getLayoutInflater().inflate(R.layout.transaction_history_section_row, viewGroup, false);
+        View header = this.activity.getLayoutInflater().inflate(R.layout.transaction_history_section_row, viewGroup, false);
         // Headers are not clickable and get the primary surface background.
-        inflate.setClickable(false);
-        inflate.setBackgroundColor(ColorResolver.getColor(this.context, R.color.primary_surface));
-        return new TransactionSectionViewHolder(inflate);
+        header.setClickable(false);
+        header.setBackgroundColor(ColorResolver.getColor(this.context, R.color.primary_surface));
+        return new TransactionSectionViewHolder(header);
     }
 }
